@@ -1,0 +1,5 @@
+package com.evnedor.linxia;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,152 @@
+package com.evnedor.linxia.db.news;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * Stores channels as text fields; ChannelName is the only column declared non-null, so inserting a
+ * row without it fails in the database.
+ */
+@DatabaseTable(tableName = "MoreChannelModel")
+public class MoreChannelModel implements Serializable {
+
+    @DatabaseField(id = true)
+    private String ID;
+    @DatabaseField(canBeNull = false)
+    private String ChannelName;
+    @DatabaseField
+    private String ImageUrl;
+    @DatabaseField
+    private String IsAd;
+    @DatabaseField
+    private String IsShowHome;
+    @DatabaseField
+    private String IsTopic;
+    @DatabaseField
+    private String ChannelUrl;
+    @DatabaseField
+    private String IsHtml;
+    @DatabaseField
+    private String IsDel;
+    @DatabaseField
+    private String ShowOrder;
+    @DatabaseField
+    private String EnChName;
+
+
+    public String getEnChName() {
+        return EnChName;
+    }
+
+    public void setEnChName(String enChName) {
+        this.EnChName = enChName;
+    }
+
+    public String getIsHtml() {
+        return IsHtml;
+    }
+
+    public void setIsHtml(String isHtml) {
+        this.IsHtml = isHtml;
+    }
+
+    public String getChannelUrl() {
+        return ChannelUrl;
+    }
+
+    public void setChannelUrl(String channelUrl) {
+        this.ChannelUrl = channelUrl;
+    }
+
+
+    public String getIsDel() {
+        return IsDel;
+    }
+
+    public void setIsDel(String isDel) {
+        this.IsDel = isDel;
+    }
+
+
+    public String getIsShowHome() {
+        return IsShowHome;
+    }
+
+    public void setIsShowHome(String isShowHome) {
+        this.IsShowHome = isShowHome;
+    }
+
+    public String getIsTopic() {
+        return IsTopic;
+    }
+
+    public void setIsTopic(String isTopic) {
+        this.IsTopic = isTopic;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String iD) {
+        this.ID = iD;
+    }
+
+    public String getChannelName() {
+        return ChannelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.ChannelName = channelName;
+    }
+
+    public String getImageUrl() {
+        return ImageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.ImageUrl = imageUrl;
+    }
+
+    public String getIsAd() {
+        return IsAd;
+    }
+
+    public void setIsAd(String isAd) {
+        this.IsAd = isAd;
+    }
+
+    public String getShowOrder() {
+        return ShowOrder;
+    }
+
+    public void setShowOrder(String showOrder) {
+        this.ShowOrder = showOrder;
+    }
+
+    public MoreChannelModel() {
+
+    }
+
+    /**
+     * Overridden with an empty body, so nothing is run when the object is reclaimed.
+     */
+    @Override
+    public void finalize() throws Throwable {
+
+    }
+
+    /**
+     * Equality compares only ID, ChannelName, IsAd, ImageUrl and ShowOrder. It throws
+     * ClassCastException for a non-MoreChannelModel argument and NullPointerException if this
+     * object's compared fields are null. hashCode is not overridden, so hash-based collections
+     * will not treat equal objects as one.
+     */
+    @Override
+    public boolean equals(Object o) {
+        MoreChannelModel n = (MoreChannelModel) o;
+        return this.ID.equals(n.ID) && this.ChannelName.equals(n.ChannelName) && this.IsAd.equals(n.IsAd) && this.ImageUrl.equals(n.ImageUrl) && this.ShowOrder.equals(n.ShowOrder);
+    }
+}

@@ -1,0 +1,143 @@
+package com.evnedor.linxia.db.video;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * 视频频道
+ * 
+ * 
+ */
+@DatabaseTable(tableName = "CZVideoMoreChannelModel")
+public class CZVideoMoreChannelModel implements Serializable {
+
+	public String getEnChName() {
+		return EnChName;
+	}
+	public void setEnChName(String enChName) {
+		EnChName = enChName;
+	}
+	public String getIsHtml() {
+		return IsHtml;
+	}
+	public void setIsHtml(String isHtml) {
+		IsHtml = isHtml;
+	}
+	public String getChannelUrl() {
+		return ChannelUrl;
+	}
+	public void setChannelUrl(String channelUrl) {
+		ChannelUrl = channelUrl;
+	}
+	public String getIsDel() {
+		return IsDel;
+	}
+	public void setIsDel(String isDel) {
+		IsDel = isDel;
+	}
+	public String getIsShowHome() {
+		return IsShowHome;
+	}
+	public void setIsShowHome(String isShowHome) {
+		IsShowHome = isShowHome;
+	}
+	public String getIsTopic() {
+		return IsTopic;
+	}
+	public void setIsTopic(String isTopic) {
+		IsTopic = isTopic;
+	}
+	public String getID() {
+		return ID;
+	}
+	public void setID(String iD) {
+		ID = iD;
+	}
+	public String getChannelName() {
+		return ChannelName;
+	}
+	public void setChannelName(String channelName) {
+		ChannelName = channelName;
+	}
+	@DatabaseField
+	private String EnChName;             //频道英文简称
+	@DatabaseField
+	private String IsHtml;        //是否生成静态页面
+
+	@DatabaseField
+	private String ChannelUrl;
+	@DatabaseField
+	private String IsDel;
+	@DatabaseField
+	private String IsShowHome;
+	@DatabaseField
+	private String IsTopic; // 是否专题
+	/**
+	 * ID is the ORMLite primary key, so a save with an existing ID targets that row.
+	 */
+	@DatabaseField(id=true)
+	private String ID;
+	/**
+	 * canBeNull = false makes the database reject a row whose ChannelName is null, which also
+	 * keeps ChannelName non-null for rows loaded from the table.
+	 */
+	@DatabaseField(canBeNull = false)
+	private String ChannelName;
+	@DatabaseField
+	private String ImageUrl;
+	@DatabaseField
+	private String IsAd;
+	@DatabaseField
+	private String ShowOrder;
+
+	public String getImageUrl() {
+		return ImageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		ImageUrl = imageUrl;
+	}
+
+	
+
+	public String getIsAd() {
+		return IsAd;
+	}
+	public void setIsAd(String isAd) {
+		IsAd = isAd;
+	}
+
+
+	public String getShowOrder() {
+		return ShowOrder;
+	}
+
+	public void setShowOrder(String showOrder) {
+		ShowOrder = showOrder;
+	}
+
+	/**
+	 * The finalize override has an empty body and adds no cleanup.
+	 */
+	@Override
+	public void finalize() throws Throwable {
+	};
+	
+	
+	/**
+	 * equals casts without a type or null check, so null or another type throws. A null ID, IsAd,
+	 * ImageUrl or ShowOrder on this object throws NullPointerException, since only ChannelName is
+	 * guarded by the column constraint. Fields outside those five are not compared, and there is
+	 * no matching hashCode.
+	 */
+	@Override
+	public boolean equals(Object o) {
+
+		CZVideoMoreChannelModel n = (CZVideoMoreChannelModel) o;
+
+		return ID.equals(n.ID) && ChannelName.equals(n.ChannelName) && IsAd.equals(n.IsAd) && ImageUrl.equals(n.ImageUrl) && ShowOrder.equals(n.ShowOrder);
+	}
+
+}

@@ -1,0 +1,139 @@
+package com.evnedor.linxia.db.video;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * 我的视频频道
+ * 
+ * 
+ */
+@DatabaseTable(tableName = "CZVideoUserChannelModel")
+public class CZVideoUserChannelModel implements Serializable {
+	public String getEnChName() {
+		return EnChName;
+	}
+	public void setEnChName(String enChName) {
+		EnChName = enChName;
+	}
+	public String getIsHtml() {
+		return IsHtml;
+	}
+	public void setIsHtml(String isHtml) {
+		IsHtml = isHtml;
+	}
+	public String getChannelUrl() {
+		return ChannelUrl;
+	}
+	public void setChannelUrl(String channelUrl) {
+		ChannelUrl = channelUrl;
+	}
+	public String getIsDel() {
+		return IsDel;
+	}
+	public void setIsDel(String isDel) {
+		IsDel = isDel;
+	}
+	public String getIsShowHome() {
+		return IsShowHome;
+	}
+	public void setIsShowHome(String isShowHome) {
+		IsShowHome = isShowHome;
+	}
+	public String getIsTopic() {
+		return IsTopic;
+	}
+	public void setIsTopic(String isTopic) {
+		IsTopic = isTopic;
+	}
+	public String getID() {
+		return ID;
+	}
+	public void setID(String iD) {
+		ID = iD;
+	}
+	public String getChannelName() {
+		return ChannelName;
+	}
+	public void setChannelName(String channelName) {
+		ChannelName = channelName;
+	}
+	@DatabaseField
+	private String EnChName;             //频道英文简称
+	@DatabaseField
+	private String IsHtml;        //是否生成静态页面
+
+	@DatabaseField
+	private String ChannelUrl;
+	@DatabaseField
+	private String IsDel;
+	@DatabaseField
+	private String IsShowHome;
+	@DatabaseField
+	private String IsTopic; // 是否专题
+	/**
+	 * ID is the ORMLite primary key, so saving a record with an existing ID targets that row.
+	 */
+	@DatabaseField(id=true)
+	private String ID;
+	/**
+	 * canBeNull = false makes the database reject a null ChannelName for the user's own channel
+	 * rows.
+	 */
+	@DatabaseField(canBeNull = false)
+	private String ChannelName;
+	@DatabaseField
+	private String ImageUrl;
+	@DatabaseField
+	private String IsAd;
+	@DatabaseField
+	private String ShowOrder;
+
+
+	public String getImageUrl() {
+		return ImageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		ImageUrl = imageUrl;
+	}
+
+	public String getIsAd() {
+		return IsAd;
+	}
+	public void setIsAd(String isAd) {
+		IsAd = isAd;
+	}
+
+	public String getShowOrder() {
+		return ShowOrder;
+	}
+
+	public void setShowOrder(String showOrder) {
+		ShowOrder = showOrder;
+	}
+
+	/**
+	 * The finalize override has an empty body and adds no cleanup.
+	 */
+	@Override
+	public void finalize() throws Throwable {
+	};
+	
+	
+	/**
+	 * equals casts without a type or null check, so null or another type throws. Null ID, IsAd,
+	 * ImageUrl or ShowOrder on this object throws NullPointerException. Only these five fields
+	 * take part, and hashCode is not overridden to match.
+	 */
+	@Override
+	public boolean equals(Object o) {
+
+		CZVideoUserChannelModel n = (CZVideoUserChannelModel) o;
+
+		return ID.equals(n.ID) && ChannelName.equals(n.ChannelName) && IsAd.equals(n.IsAd) && ImageUrl.equals(n.ImageUrl) && ShowOrder.equals(n.ShowOrder);
+	}
+
+}

@@ -1,0 +1,91 @@
+package com.evnedor.linxia.db.video;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * 视频频道
+ * 
+ * 
+ */
+@DatabaseTable(tableName = "VideoChannelModel")
+public class VideoChannelModel implements Serializable {
+	public String getID() {
+		return ID;
+	}
+
+	public void setID(String iD) {
+		ID = iD;
+	}
+
+	public String getChannelName() {
+		return ChannelName;
+	}
+
+	public void setChannelName(String channelName) {
+		ChannelName = channelName;
+	}
+
+	public String getImageUrl() {
+		return ImageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		ImageUrl = imageUrl;
+	}
+
+	public String getIsAd() {
+		return IsAd;
+	}
+
+	public void setIsAd(String isAd) {
+		IsAd = isAd;
+	}
+
+
+	public String getShowOrder() {
+		return ShowOrder;
+	}
+
+	public void setShowOrder(String showOrder) {
+		ShowOrder = showOrder;
+	}
+
+	/**
+	 * ID is the primary key, so a save with an existing ID targets that row.
+	 */
+	@DatabaseField(id=true)
+	private String ID;
+	/**
+	 * canBeNull = false makes the database reject rows with a null channel name.
+	 */
+	@DatabaseField(canBeNull = false)
+	private String ChannelName;
+	@DatabaseField
+	private String ImageUrl;
+	@DatabaseField
+	private String IsAd;
+	@DatabaseField
+	private String ShowOrder;
+
+
+	@Override
+	public void finalize() throws Throwable {
+	};
+	
+	
+	/**
+	 * equals casts blindly and dereferences all five fields of this object, so null input, another
+	 * type, or a null IsAd, ImageUrl, ShowOrder or ID throws. hashCode is not overridden to match.
+	 */
+	@Override
+	public boolean equals(Object o) {
+
+		VideoChannelModel n = (VideoChannelModel) o;
+
+		return ID.equals(n.ID) && ChannelName.equals(n.ChannelName) && IsAd.equals(n.IsAd) && ImageUrl.equals(n.ImageUrl) && ShowOrder.equals(n.ShowOrder);
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.evnedor.linxia.util;
+
+public class ConfigHelper {
+
+	@Override
+	public void finalize() throws Throwable {
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.evnedor.linxia.util;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class DTImageLoader extends ImageLoader {
+	DeviceCommonInfoByActivity deviceCommonInfoByActivity = new DeviceCommonInfoByActivity();
+
+	public InputStream getStream(String imageUri, Object extra)
+			throws IOException {
+		if (!deviceCommonInfoByActivity.getNetType().equals("1"))
+			return null;
+		return getStream(imageUri, extra);
+	}
+
+}
