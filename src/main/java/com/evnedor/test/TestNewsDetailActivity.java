@@ -47,8 +47,8 @@ import cn.sharesdk.framework.Platform;
 
 import com.evnedor.config.ShareConfig;
 import com.evnedor.linxia.R;
-import com.evnedor.linxia.activity.news.NewsDetailWebView;
 import com.evnedor.linxia.activity.news.NewsPinglunActivity;
+import com.evnedor.linxia.activity.news.NewsWebView;
 import com.evnedor.linxia.activity.news.TuJiActivity;
 import com.evnedor.linxia.activity.userscore.ShowJiFen;
 import com.evnedor.linxia.activity.userscore.UserScoreConstant;
@@ -73,6 +73,7 @@ import com.evnedor.linxia.util.VideoUtils;
 import com.evnedor.linxia.view.MyGridView;
 import com.evnedor.linxia.view.MyListView;
 import com.evnedor.linxia.view.tuji.ImageDetailActivity;
+import com.evnedor.linxia.view.tuji.MyPopPlViewHolder;
 import com.evnedor.share.BaseShare;
 import com.evnedor.widget.BaseTextView;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -631,14 +632,6 @@ public class TestNewsDetailActivity extends BaseActivity implements
 	private void openpwpl(View parent) {
 		pwpl.showAtLocation(findViewById(R.id.detailofnews),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-	}
-
-	// 自定义评论pop对象
-	static class MyPopPlViewHolder {
-		public Button plpop_btn_cancel, plpop_btn_submit;// 取消、提交评论按钮
-		public EditText plpop_edit_content;// 评论内容
-		public TextView ews_luntan_pinglun_shenfen;
-		public LinearLayout huifu_ll;
 	}
 
 	WebView wvNewsDetail;
@@ -1622,7 +1615,7 @@ public class TestNewsDetailActivity extends BaseActivity implements
 
 			else { // 其他链接用网页打开
 				Intent intent = new Intent(TestNewsDetailActivity.this,
-						NewsDetailWebView.class);
+						NewsWebView.class);
 				intent.putExtra("PageUrl", url);
 				intent.putExtra("Title", "网页链接");
 				intent.putExtra("LogoUrl", "");

@@ -259,8 +259,9 @@ public interface API {
 
 	/**
 	 * Uploads use this host and port directly instead of COMMON_URL, so moving the web server does
-	 * not move uploads.
+	 * not move uploads. The settings linxia.upload.host and linxia.upload.port point them elsewhere
+	 * (tests and the start: at the backend replacement on this machine).
 	 */
-	public static final String UPLOAD_FILE_IP_ADDRESS = "203.0.113.20";
-	public static final int UPLOAD_FILE_PORT = 8888;
+	public static final String UPLOAD_FILE_IP_ADDRESS = System.getProperty("linxia.upload.host", "203.0.113.20");
+	public static final int UPLOAD_FILE_PORT = Integer.getInteger("linxia.upload.port", 8888);
 }

@@ -500,6 +500,12 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
 
             TableUtils.createTable(connectionSource, IndexAD.class);
             TableUtils.createTable(connectionSource, VODChannelsContent.class);
+            // The VOD channel, program and recommendation caches and the offline download list are
+            // read by their screens, so they are created here too (clearDataBase does not list them).
+            TableUtils.createTable(connectionSource, DianBoListModel.class);
+            TableUtils.createTable(connectionSource, VODChannelsProgram.class);
+            TableUtils.createTable(connectionSource, TuiJianProgram.class);
+            TableUtils.createTable(connectionSource, DownLoadFileModel.class);
         } catch (final SQLException e) {
             Log.e(DataHelper.class.getName(), "数据库创建失败", e);
             // Wrapping the error makes the database open fail at once, rather than leaving callers
@@ -597,6 +603,10 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, VODChannelsContent.class, true);
 
             TableUtils.dropTable(connectionSource, IndexAD.class, true);
+            TableUtils.dropTable(connectionSource, DianBoListModel.class, true);
+            TableUtils.dropTable(connectionSource, VODChannelsProgram.class, true);
+            TableUtils.dropTable(connectionSource, TuiJianProgram.class, true);
+            TableUtils.dropTable(connectionSource, DownLoadFileModel.class, true);
             // Recreating through onCreate keeps the schema identical for fresh installs and for
             // upgrades. A table added to onCreate must also be dropped above, or a later upgrade
             // will try to create it while it still exists.
@@ -1086,8 +1096,8 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * DianBoListModel appears in none of the create, drop or clear calls in this class, so its
-     * table must already exist before this DAO is used.
+     * DianBoListModel is created and dropped with the other tables but is not listed in
+     * clearDataBase, so cached channels survive a clear.
      */
     public RuntimeExceptionDao<DianBoListModel, String> get_all_dianbo_list(){
         if(all_dianbo_list == null){
@@ -1097,8 +1107,8 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * VODChannelsProgram appears in none of the create, drop or clear calls in this class, so its
-     * table must already exist before this DAO is used.
+     * VODChannelsProgram is created and dropped with the other tables but is not listed in
+     * clearDataBase.
      */
     public RuntimeExceptionDao<VODChannelsProgram, String> get_program(){
         if(program_list == null){
@@ -1107,8 +1117,8 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
         return  program_list;
     }
     /**
-     * TuiJianProgram appears in none of the create, drop or clear calls in this class, so its
-     * table must already exist before this DAO is used.
+     * TuiJianProgram is created and dropped with the other tables but is not listed in
+     * clearDataBase.
      */
     public RuntimeExceptionDao<TuiJianProgram, String> get_tuijian_program(){
         if(tuijian_programs == null){
@@ -1118,8 +1128,8 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * DownLoadFileModel appears in no create, drop or clear call in this class. This DAO can only
-     * use a table that already exists in the file.
+     * DownLoadFileModel is created and dropped with the other tables but is not listed in
+     * clearDataBase, so the download list survives a clear.
      */
     public RuntimeExceptionDao<DownLoadFileModel, String> get_file_list(){
         if(fileDao == null){

@@ -734,6 +734,8 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements Radio
 							n.setImageUrl(u.getImageUrl());
 							n.setIsAd(u.getIsAd());
 							n.setShowOrder(u.getShowOrder());
+							n.setChannelUrl(u.getChannelUrl());
+							n.setIsHtml(u.getIsHtml());
 							channelBeans.add(n);
 						}
 					} else {

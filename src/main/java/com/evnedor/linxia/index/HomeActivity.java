@@ -122,7 +122,7 @@ public class HomeActivity extends BaseFragmentActivity {
     public static String lanmuname = "新闻";
     public static String TypeGo = "";
     public static boolean isStart = false;
-    private IndexActivityNews indexnews;
+    private IndexNewsActivity indexnews;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,7 +207,7 @@ public class HomeActivity extends BaseFragmentActivity {
         fragmentList = new ArrayList<>();
         homePager = new HomePager();
         fragmentList.add(homePager);
-        indexnews = new IndexActivityNews();
+        indexnews = new IndexNewsActivity();
         fragmentList.add(indexnews);
         homeModelFragment = new HomeModelFragment();
         fragmentList.add(homeModelFragment);

@@ -42,12 +42,13 @@ import java.util.List;
 public class HomeModelFragment extends BaseFragment implements View.OnClickListener {
 	private View mMainView;
 	private MyGridView newsGridView;
-	private RuntimeExceptionDao<IndexModel, String> dao = getHelper().get_index_model();
+	private RuntimeExceptionDao<IndexModel, String> dao;
 	private List<IndexModel> indexModels = new ArrayList<IndexModel>();
 	private PullToRefreshScrollView mPullRefreshScrollView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		dao = getHelper().get_index_model();
 		mMainView = inflater.inflate(R.layout.home_fuwu_fragment, (ViewGroup) getActivity().findViewById(R.id.viewpager), false);
 		initeLauout();
 		return mMainView;
@@ -200,7 +201,7 @@ public class HomeModelFragment extends BaseFragment implements View.OnClickListe
 					if (clazz == null) {
 						return;
 					}
-					if (clazz.getName().equals("com.evnedor.quzhou.index.IndexRead")) {
+					if (clazz.getName().equals("com.evnedor.linxia.index.IndexRead")) {
 						intent.putExtra("name", "读报");
 						intent.setClass(getActivity(), CommonActivity.class);
 					} else if ("zhuanti".equals(model.getJumpTo())) {
@@ -218,10 +219,10 @@ public class HomeModelFragment extends BaseFragment implements View.OnClickListe
 						intent.putExtra("name", model.getModuleName());
 						intent.setClass(getActivity(), CommonActivity.class);
 					} else {
-						if (clazz.getName().equals("com.evnedor.quzhou.activity.active.ActiveActivity")) {
+						if (clazz.getName().equals("com.evnedor.linxia.activity.active.ActiveActivity")) {
 							intent.putExtra("name", "活动");
 							intent.setClass(getActivity(), CommonActivity.class);
-						} else if (clazz.getName().equals("com.evnedor.quzhou.index.ActivityNewsFromIndex")) {
+						} else if (clazz.getName().equals("com.evnedor.linxia.index.ActivityNewsFromIndex")) {
 							intent.putExtra("id", model.getReMark());
 							intent.putExtra("name", model.getModuleName());
 							intent.setClass(getActivity(), ActivityNewsFromIndex.class);
@@ -229,7 +230,7 @@ public class HomeModelFragment extends BaseFragment implements View.OnClickListe
 							intent.putExtra("DuliID", model.getDuliID());
 							intent.putExtra("lanmuName", model.getModuleName());
 							intent.setClass(getActivity(), DuliVideoActivity.class);
-						} else if (clazz.getName().equals("com.evnedor.quzhou.activity.subscribe.MoreActivity")) {
+						} else if (clazz.getName().equals("com.evnedor.linxia.activity.subscribe.MoreActivity")) {
 							intent.setClass(getActivity(), MoreActivity.class);
 							startActivityForResult(intent, 20);
 							return;

@@ -52,7 +52,7 @@ import java.util.List;
 public class MyHomeActivity extends BaseFragmentActivity {
 	private String tag = "IndexNewsActivity";
 	// 基本
-	private IndexActivityNews indexnews;
+	private IndexNewsActivity indexnews;
 	public CustomViewPager mViewPager;
 	private ArrayList<Fragment> fragmentList;
 	private NetstateReceiver netReceiver;

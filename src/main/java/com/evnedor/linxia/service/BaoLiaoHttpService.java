@@ -380,7 +380,7 @@ public class BaoLiaoHttpService extends IntentService {
 			}
 		} catch (Exception e1) {
 			error_str = "抱歉，出错了...";
-			sendMsgToAct(intent, 0, error_str, null);
+			sendMsgToAct(intent, -1, error_str, null);
 			e1.printStackTrace();
 		}
 	}
@@ -721,7 +721,7 @@ public class BaoLiaoHttpService extends IntentService {
 		// receiver reads index 0 to get the payload. With a null list no data Bundle is attached.
 		if (list != null) {  
             Bundle listBundle = new Bundle(); 
-            ArrayList<List> listsource=new ArrayList<List>();
+            ArrayList listsource=new ArrayList();
             listsource.add(list);
             listBundle.putParcelableArrayList("list", listsource);
             msg.setData(listBundle); 
@@ -822,7 +822,7 @@ public class BaoLiaoHttpService extends IntentService {
 		msg.obj = message;
 		if (list != null) {  
             Bundle listBundle = new Bundle();  
-            ArrayList<List> listsource=new ArrayList<List>();
+            ArrayList listsource=new ArrayList();
             listsource.add(list);
             listBundle.putParcelableArrayList("list", listsource);  
             msg.setData(listBundle); 

@@ -409,7 +409,7 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 		// 用户协议
 		case R.id.tvUserProtorl:
 			Log.e("xhqxxx", "点击了");
-			Intent intent = new Intent(this, UserProActivity.class);
+			Intent intent = new Intent(this, UserProtocolActivity.class);
 			startActivity(intent);
 			break;
 		// 以下第三方登录

@@ -26,8 +26,8 @@ import com.evnedor.linxia.db.news.UserCollects;
 import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.db.video.DigPai;
 import com.evnedor.linxia.index.StoreActivity;
-import com.evnedor.linxia.user.CalendarActivity;
 import com.evnedor.linxia.user.MyGift;
+import com.evnedor.linxia.user.UserReadTimeActivity;
 import com.evnedor.linxia.util.Assistant;
 import com.evnedor.linxia.util.CommentUtils;
 import com.evnedor.linxia.view.CircularImage;
@@ -338,7 +338,7 @@ public class ActivityUserCenter extends BaseFragment implements View.OnClickList
                     case R.id.usercenter_dingyueguanli:
                         break;
                     case R.id.usercenter_yuedurili:
-                        startActivity(new Intent(getActivity(), CalendarActivity.class));
+                        startActivity(new Intent(getActivity(), UserReadTimeActivity.class));
                         break;
                     case R.id.usercenter_mycollect:
                         startActivity(new Intent(getActivity(), CollectsActivity.class));

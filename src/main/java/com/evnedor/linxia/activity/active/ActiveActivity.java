@@ -86,10 +86,8 @@ public class ActiveActivity extends BaseFragment {
 									.queryForAll();
 							if (acCacheData.size() > 0) {
 								listData.clear();
-								// On pull-down this adds to the offset instead of resetting it.
-								// For example, 10 cached rows on top of an existing offset of 10
-								// gives 20.
-								countGetDataNum += acCacheData.size();
+								// The next pull-up starts after the rows now shown.
+								countGetDataNum = acCacheData.size();
 								listData.addAll(acCacheData);
 								adapter.notifyDataSetChanged();
 							}
@@ -101,10 +99,8 @@ public class ActiveActivity extends BaseFragment {
 									.getData().getParcelableArrayList("list")
 									.get(0);
 							if (acList.size() > 0) {
-								// On pull-up this overwrites the offset with the size of the new
-								// page only. For example, a page of 10 rows sets it to 10,
-								// whatever was loaded before.
-								countGetDataNum = acList.size();
+								// The offset grows by the page just added.
+								countGetDataNum += acList.size();
 								listData.addAll(acList);
 								adapter.notifyDataSetChanged();
 							}

@@ -558,8 +558,8 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                     try {
                         UserGUID = userInfo.getUserGUID();
                         UserName = userInfo.getUserName();
-                        RevelationContent = URLEncoder.encode(baoliao_release_content
-                                .getText().toString().trim(), "utf-8");
+                        RevelationContent = baoliao_release_content
+                                .getText().toString().trim();
                         UserPhone = URLEncoder.encode(baoliao_release_phone
                                 .getText().toString().trim(), "utf-8");
                         Assistant.getUserInfoByOrm(this);

@@ -415,6 +415,7 @@ public class BaoliaoDetailActivity extends BaseActivity
 					// Only the first element of the parcelled "list" is used; it is itself a list
 					// of comment groups, so commList holds one inner list per top-level comment.
 					commList.addAll((List) list.get(0));
+					num = Math.max(10, commList.size());
 					commAdapter.notifyDataSetChanged();
 					mPullRefreshScrollView.onRefreshComplete();
 				} else {
@@ -584,7 +585,8 @@ public class BaoliaoDetailActivity extends BaseActivity
 
 	private MyPopPlViewHolder mppvh = null;
 	/**
-	 * Page size used both for the first comment request and as the offset for pull-up.
+	 * Comments loaded so far (at least 10): the page size of a full reload and the offset for
+	 * pull-up.
 	 */
 	private int num = 10;
 	/**

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.search.busline.BusLineResult.BusStation;
 import com.evnedor.linxia.R;
-import com.evnedor.linxia.adapter.bus.BusDetailAdapter;
 import com.evnedor.linxia.base.BaseFragment;
 import com.evnedor.linxia.db.bus.BusInfo;
 
@@ -25,7 +24,7 @@ import java.util.List;
 public class BusDetailsFragment extends BaseFragment {
 	private View mMainView;
 	private ListView mListView;
-	private BusDetailAdapter adapter;
+	private BusLineDetailAdapter adapter;
 	private List<BusStation> stations; //站点数据源
 	private BusInfo busInfo;
 	/**
@@ -57,7 +56,7 @@ public class BusDetailsFragment extends BaseFragment {
 		}else {
 			
 			mListView =(ListView)mMainView.findViewById(R.id.lv_buslist);
-			adapter = new BusDetailAdapter(getActivity().getLayoutInflater());
+			adapter = new BusLineDetailAdapter(getActivity().getLayoutInflater());
 			adapter.setData(stations);
 			mListView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.evnedor.linxia.R;
 import java.util.List;
 
 public class LivePlayerAdapter extends BaseAdapter {
-	private List<GuangboModel> list;
+	private List<LiveProgramListModel> list;
 	private Context context;
 	private LayoutInflater inflater;
 	/**
@@ -37,7 +37,7 @@ public class LivePlayerAdapter extends BaseAdapter {
 	 * The adapter has no list until setData is called, and getCount throws if the view asks for a
 	 * count before then.
 	 */
-	public void setData(List<GuangboModel> list){
+	public void setData(List<LiveProgramListModel> list){
 		this.list = list;
 	}
 
@@ -64,7 +64,7 @@ public class LivePlayerAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		GuangboModel listModel = list.get(position);
+		LiveProgramListModel listModel = list.get(position);
 		holder.time.setText(listModel.getPlayTime());
 		holder.name.setText(listModel.getProgramName());
 		

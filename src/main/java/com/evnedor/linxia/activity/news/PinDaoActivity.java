@@ -25,7 +25,6 @@ import com.evnedor.linxia.base.DataHelper;
 import com.evnedor.linxia.db.news.MoreChannelModel;
 import com.evnedor.linxia.db.news.NewsChannelModel;
 import com.evnedor.linxia.db.news.UserChannelModel;
-import com.evnedor.linxia.index.IndexActivityNews;
 import com.evnedor.linxia.index.IndexNewsActivity;
 import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.util.Assistant;
@@ -271,16 +270,14 @@ public class PinDaoActivity extends BaseActivity implements
 					// A null TypeGo throws here, and the catch still finishes the activity.
 					// "index" opens MyHomeActivity. "other" returns result code 20.
 					try {
-						String strType = IndexActivityNews.TypeGo;
+						String strType = IndexNewsActivity.TypeGo;
 						if (strType.equals("index")) {
-							IndexActivityNews.TypeGo = "";
+							IndexNewsActivity.TypeGo = "";
 							Intent intent = new Intent(PinDaoActivity.this,
 									MyHomeActivity.class);
 							intent.putExtra("CHI", "CHI");
 							startActivity(intent);
 						} else if (strType.equals("other")) {
-							// This clears IndexNewsActivity.TypeGo even though the value read came
-							// from IndexActivityNews.TypeGo.
 							IndexNewsActivity.TypeGo = "";
 
 							setResult(20, null);

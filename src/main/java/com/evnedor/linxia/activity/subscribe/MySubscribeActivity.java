@@ -153,7 +153,7 @@ public class MySubscribeActivity extends BaseActivity implements
 			// Writes every subscribed channel to the database before finishing; result code 20
 			// tells the caller to reload.
 			for (SubcribeModel sub : mySub) {
-				dao.create(sub);
+				dao.createOrUpdate(sub);
 			}
 			finish();
 			break;
@@ -165,7 +165,7 @@ public class MySubscribeActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			for (SubcribeModel sub : mySub) {
-				dao.create(sub);
+				dao.createOrUpdate(sub);
 			}
 
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnedor.linxia.R;
-import com.evnedor.linxia.activity.weizhang.LeftIndexWebView;
+import com.evnedor.linxia.activity.news.NewsWebView;
 import com.evnedor.linxia.base.BaseActivity;
 import com.evnedor.linxia.service.HttpService;
 import com.evnedor.linxia.util.MyImageLoader;
@@ -78,7 +78,7 @@ public class TelPhoneDetailActivity extends BaseActivity {
 						.getTelephoneNumberName());
 				intent.putExtra("PageUrl", telPhoneIndexModel.get(0)
 						.getTelephoneNumberWeb());
-				intent.setClass(TelPhoneDetailActivity.this, LeftIndexWebView.class);
+				intent.setClass(TelPhoneDetailActivity.this, NewsWebView.class);
 				startActivity(intent);
 			}
 		});

@@ -55,7 +55,7 @@ import com.evnedor.linxia.base.BaseActivity;
 import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.db.video.MediaChanne;
 import com.evnedor.linxia.setting.LoginActivity;
-import com.evnedor.linxia.setting.UserProActivity;
+import com.evnedor.linxia.setting.UserProtocolActivity;
 import com.evnedor.linxia.util.Assistant;
 import com.evnedor.linxia.util.CommonTools;
 import com.ipaulpro.afilechooser.utils.FileUtils;
@@ -159,7 +159,7 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(UploadVideoFile.this,
-                                UserProActivity.class));
+                                UserProtocolActivity.class));
                     }
                 });
 

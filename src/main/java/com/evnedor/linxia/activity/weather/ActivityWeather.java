@@ -66,8 +66,7 @@ public class ActivityWeather extends BaseFragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_weather_new);
-		// Loading runs on a background thread. Lookup of the 484 message can run before cityBeans
-		// is filled, and then city_code stays empty.
+		// The lists are read before the location arrives, so the 484 lookup finds the codes.
 		readFile();
 		inite();
 		initeLayout();
@@ -106,7 +105,7 @@ public class ActivityWeather extends BaseFragmentActivity implements
 					readTxtFile(anhuiBeans, "anhui.txt");
 				}
 			}
-		}).start();
+		}).run();
 	}
 
 	private void setClientOption() {

@@ -523,6 +523,7 @@ public class WenZhengDetailActivity extends BaseActivity{
                         commList.addAll((List) msg.getData()
                                 .getParcelableArrayList("list")
                                 .get(0));
+                        num = Math.max(10, commList.size());
                         commAdapter.notifyDataSetChanged();
                         mPullRefreshScrollView.onRefreshComplete();
                     } else {

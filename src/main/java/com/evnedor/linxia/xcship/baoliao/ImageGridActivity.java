@@ -168,11 +168,10 @@ public class ImageGridActivity extends BaseActivity implements Runnable, View.On
 		View view = inflater.inflate(R.layout.item_image_grid, null);
 		ImageView selectedview=(ImageView) view.findViewById(R.id.isselected);
 		switch (v.getId()) {
-		// Select-all adds every unselected path and does not check the 6-item limit used for
-		// single taps.
+		// Select-all adds unselected paths up to the 6-item limit used for single taps.
 		case R.id.quanxuan:
 			for (int i = 0; i < dataList.size(); i++) {
-				if (!dataList.get(i).isSelected()) {
+				if (!dataList.get(i).isSelected() && ImageBucketActivity.selected_list.size() < 6) {
 					dataList.get(i).setSelected(true);
 					if(!ImageBucketActivity.selected_list.contains(dataList.get(i).imagePath)){
 						ImageBucketActivity.selected_list.add(dataList.get(i).imagePath);

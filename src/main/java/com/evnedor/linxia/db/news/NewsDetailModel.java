@@ -1,0 +1,204 @@
+package com.evnedor.linxia.db.news;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * 新闻详情, keyed by ID.
+ */
+@DatabaseTable(tableName = "NewsDetailModel")
+public class NewsDetailModel implements Serializable {
+	private static final long serialVersionUID = 1L;
+	@DatabaseField(id = true)
+	private String ID;
+	@DatabaseField
+	private String ChID;
+	@DatabaseField
+	private String RPID;
+	@DatabaseField
+	private String ResourceGUID;
+	@DatabaseField
+	private String ResourceType;
+	@DatabaseField
+	private String ResourceFlag;
+	@DatabaseField
+	private String ResourceUrl;
+	@DatabaseField
+	private String Title;
+	@DatabaseField
+	private String Summary;
+	@DatabaseField
+	private String SmallPicUrl;
+	@DatabaseField
+	private String SourceForm;
+	@DatabaseField
+	private String CreateTime;
+	@DatabaseField
+	private String UpdateTime;
+	@DatabaseField
+	private String SubTitle;
+	@DatabaseField
+	private String Content;
+	@DatabaseField
+	private String CommentNum;
+	@DatabaseField
+	private String IsComment;
+	@DatabaseField
+	private String NewsGetGoodPoint;
+	@DatabaseField
+	private String ThemeID;
+
+	public String getID() {
+		return ID;
+	}
+
+	public void setID(String iD) {
+		ID = iD;
+	}
+
+	public String getChID() {
+		return ChID;
+	}
+
+	public void setChID(String chID) {
+		ChID = chID;
+	}
+
+	public String getRPID() {
+		return RPID;
+	}
+
+	public void setRPID(String rPID) {
+		RPID = rPID;
+	}
+
+	public String getResourceGUID() {
+		return ResourceGUID;
+	}
+
+	public void setResourceGUID(String resourceGUID) {
+		ResourceGUID = resourceGUID;
+	}
+
+	public String getResourceType() {
+		return ResourceType;
+	}
+
+	public void setResourceType(String resourceType) {
+		ResourceType = resourceType;
+	}
+
+	public String getResourceFlag() {
+		return ResourceFlag;
+	}
+
+	public void setResourceFlag(String resourceFlag) {
+		ResourceFlag = resourceFlag;
+	}
+
+	public String getResourceUrl() {
+		return ResourceUrl;
+	}
+
+	public void setResourceUrl(String resourceUrl) {
+		ResourceUrl = resourceUrl;
+	}
+
+	public String getTitle() {
+		return Title;
+	}
+
+	public void setTitle(String title) {
+		Title = title;
+	}
+
+	public String getSummary() {
+		return Summary;
+	}
+
+	public void setSummary(String summary) {
+		Summary = summary;
+	}
+
+	public String getSmallPicUrl() {
+		return SmallPicUrl;
+	}
+
+	public void setSmallPicUrl(String smallPicUrl) {
+		SmallPicUrl = smallPicUrl;
+	}
+
+	public String getSourceForm() {
+		return SourceForm;
+	}
+
+	public void setSourceForm(String sourceForm) {
+		SourceForm = sourceForm;
+	}
+
+	public String getCreateTime() {
+		return CreateTime;
+	}
+
+	public void setCreateTime(String createTime) {
+		CreateTime = createTime;
+	}
+
+	public String getUpdateTime() {
+		return UpdateTime;
+	}
+
+	public void setUpdateTime(String updateTime) {
+		UpdateTime = updateTime;
+	}
+
+	public String getSubTitle() {
+		return SubTitle;
+	}
+
+	public void setSubTitle(String subTitle) {
+		SubTitle = subTitle;
+	}
+
+	public String getContent() {
+		return Content;
+	}
+
+	public void setContent(String content) {
+		Content = content;
+	}
+
+	public String getCommentNum() {
+		return CommentNum;
+	}
+
+	public void setCommentNum(String commentNum) {
+		CommentNum = commentNum;
+	}
+
+	public String getIsComment() {
+		return IsComment;
+	}
+
+	public void setIsComment(String isComment) {
+		IsComment = isComment;
+	}
+
+	public String getNewsGetGoodPoint() {
+		return NewsGetGoodPoint;
+	}
+
+	public void setNewsGetGoodPoint(String newsGetGoodPoint) {
+		NewsGetGoodPoint = newsGetGoodPoint;
+	}
+
+	public String getThemeID() {
+		return ThemeID;
+	}
+
+	public void setThemeID(String themeID) {
+		ThemeID = themeID;
+	}
+}

@@ -1,0 +1,21 @@
+package com.evnedor.linxia.db.video;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * 视频详情 cache table, keyed by ID.
+ */
+@DatabaseTable(tableName = "MediaInfo")
+public class MediaInfo {
+	@DatabaseField(id = true)
+	private String ID;
+
+	public String getID() {
+		return ID;
+	}
+
+	public void setID(String iD) {
+		ID = iD;
+	}
+}

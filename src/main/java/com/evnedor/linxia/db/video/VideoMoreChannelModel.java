@@ -1,0 +1,64 @@
+package com.evnedor.linxia.db.video;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * 更多视频频道 (channels the user has not taken), keyed by ID.
+ */
+@DatabaseTable(tableName = "VideoMoreChannelModel")
+public class VideoMoreChannelModel implements Serializable {
+	private static final long serialVersionUID = 1L;
+	@DatabaseField(id = true)
+	private String ID;
+	@DatabaseField
+	private String Name;
+	@DatabaseField
+	private String ImageUrl;
+	@DatabaseField
+	private String AdID;
+	@DatabaseField
+	private String NewCount;
+
+	public String getID() {
+		return ID;
+	}
+
+	public void setID(String iD) {
+		ID = iD;
+	}
+
+	public String getName() {
+		return Name;
+	}
+
+	public void setName(String name) {
+		Name = name;
+	}
+
+	public String getImageUrl() {
+		return ImageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		ImageUrl = imageUrl;
+	}
+
+	public String getAdID() {
+		return AdID;
+	}
+
+	public void setAdID(String adID) {
+		AdID = adID;
+	}
+
+	public String getNewCount() {
+		return NewCount;
+	}
+
+	public void setNewCount(String newCount) {
+		NewCount = newCount;
+	}
+}

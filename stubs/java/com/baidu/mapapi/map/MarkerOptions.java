@@ -1,0 +1,38 @@
+// Stand-in for the Baidu map SDK's marker description (com.baidu.mapapi.map.MarkerOptions).
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions {
+
+	private LatLng position;
+	private BitmapDescriptor icon;
+	private Bundle extraInfo;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
+
+	public MarkerOptions extraInfo(Bundle extraInfo) {
+		this.extraInfo = extraInfo;
+		return this;
+	}
+
+	@Override
+	Overlay createOverlay() {
+		if (position == null) {
+			throw new IllegalArgumentException("marker position not set");
+		}
+		Marker marker = new Marker(position, icon);
+		marker.extraInfo = extraInfo;
+		return marker;
+	}
+}
