@@ -8,12 +8,15 @@ import android.os.Message;
 import android.os.Messenger;
 import android.util.Log;
 
+import com.evnedor.linxia.activity.livevideo.LivePinglun;
 import com.evnedor.linxia.activity.livevideo.PingLunBean;
 import com.evnedor.linxia.activity.telphone.TelPhoneIndexModel;
 import com.evnedor.linxia.activity.telphone.TelPhoneModel;
 import com.evnedor.linxia.activity.tvyaoyaole.ScoreExchange;
 import com.evnedor.linxia.base.API;
 import com.evnedor.linxia.base.DataHelper;
+import com.evnedor.linxia.base.NewsAPI;
+import com.evnedor.linxia.db.news.NewsListModel;
 import com.evnedor.linxia.db.shake.RuleTable;
 import com.evnedor.linxia.db.video.MediaChanne;
 import com.evnedor.linxia.db.video.MediaList;
@@ -34,12 +37,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 视频、摇一摇、号码通与分享统计接口服务。
+ * 视频、摇一摇、号码通、图文直播与分享统计接口服务。
  * The request parameters are appended to the "url" extra from the extras of the same name, as
  * given (screens encode their texts themselves). Every string field of the server's records comes
  * Base64 encoded; a record is decoded as a whole and mapped with Gson onto the model whose field
  * names are the JSON keys. Lists come under a key of the root object ("channels", "medias",
- * "media", "comments", "rule", "prizes", "classes", "phones"); actions answer {"result":[{"Result":
+ * "media", "comments", "rule", "prizes", "classes", "phones", "lives", "contents"); actions answer {"result":[{"Result":
  * ..., "Count"/"Gold"/"Message": ...}]}. A first record with ID "-1" means "no data".
  */
 public class HttpService extends IntentService {
@@ -65,6 +68,8 @@ public class HttpService extends IntentService {
 	private static final int GET_TEL_INDEXPHONE = 51;// 分类下的号码
 	private static final int GET_TELDETAIL_PHONE = 52;// 号码详情
 	private static final int SHARE_API = 62;// 分享统计
+	private static final int ZHIBO_LIST = 700;// 图文直播间列表
+	private static final int ZHIBO_DETAIL = 701;// 直播间的直播内容
 
 	public HttpService(String name) {
 		super(name);
@@ -118,6 +123,10 @@ public class HttpService extends IntentService {
 		case GET_TEL_INDEXPHONE:
 		case GET_TELDETAIL_PHONE:
 			get_telphone(intent);
+			break;
+		case ZHIBO_LIST:
+		case ZHIBO_DETAIL:
+			get_zhibo(intent);
 			break;
 		default:
 			break;
@@ -187,6 +196,12 @@ public class HttpService extends IntentService {
 			break;
 		case SHARE_API:
 			key = API.SHARE_API_MESSENGER;
+			break;
+		case ZHIBO_LIST:
+			key = NewsAPI.ZHIBO_LIST_MESSAGE;
+			break;
+		case ZHIBO_DETAIL:
+			key = NewsAPI.ZHIBODETAIL_LIST_MESSAGE;
 			break;
 		default:
 			break;
@@ -540,6 +555,34 @@ public class HttpService extends IntentService {
 			}
 		} catch (Exception e) {
 			sendMsgToAct(intent, 404, "网络连接超时，可能您手机当前网络状态没有信号。", null);
+		}
+	}
+
+	/**
+	 * 图文直播：直播间列表 (700，新闻资源，ChID 为直播间 ID) 与直播间内容 (701，参数 ChID)。10000 列表，333 无数据，222 无网络，
+	 * 1200 失败
+	 */
+	private void get_zhibo(Intent intent) {
+		if (!isConnected()) {
+			sendMsgToAct(intent, 222, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List list;
+			if (intent.getIntExtra("api", 0) == ZHIBO_LIST) {
+				list = toList(getArray(intent.getStringExtra("url"), "lives"), new TypeToken<List<NewsListModel>>() {
+				}.getType());
+			} else {
+				list = toList(getArray(getUrl(intent, "ChID"), "contents"), new TypeToken<List<LivePinglun>>() {
+				}.getType());
+			}
+			if (list.size() == 0) {
+				sendMsgToAct(intent, 333, "暂无直播内容", null);
+			} else {
+				sendMsgToAct(intent, 10000, "", list);
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 1200, "获取直播失败", null);
 		}
 	}
 }

@@ -485,7 +485,7 @@ public class BaoliaoDetailActivity extends BaseActivity
 	private String isNoComment = "True";
 
 	private void openpwpl() {
-		pwpl.showAtLocation(findViewById(R.id.baoliao_detail_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		pwpl.showAtLocation((View) findViewById(R.id.baoliao_detail_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	private int isReplay = 0;
 	private void initpwpl(View v, int pos) {

@@ -173,6 +173,7 @@ public class BusLineDetailActivity extends BaseActivity implements OnClickListen
 	 * A new PoiSearch is created on every tap, all reporting to this activity.
 	 */
 	private void searchUID(String name) {
+		sb.setLength(0);
 		PoiSearch pSearch =  PoiSearch.newInstance();
 		pSearch.setOnGetPoiSearchResultListener(this);
 		PoiCitySearchOption option = new PoiCitySearchOption().city(city).keyword(name);
@@ -359,9 +360,9 @@ public class BusLineDetailActivity extends BaseActivity implements OnClickListen
 				// Only entries whose address is a line number such as "12路" or a list separated by
 				// ";" count as bus lines.
 				if (info.address.matches("\\d+路")||info.address.contains(";")) {
-					// sb is never cleared, so lines from earlier taps stay in it and are skipped
-					// again.
+					// Lines are kept once each, separated by ";" as the station screen splits them.
 					if (!sb.toString().contains(info.address)) {
+						if (sb.length() > 0) sb.append(";");
 						sb.append(info.address);
 						// Holds the uid of the last new match only.
 						uid1 = info.uid;

@@ -234,6 +234,7 @@ public class HuanChengDetails extends BaseActivity implements OnGetRoutePlanResu
 			switch (msg.what) {
 			case 1://显示布局
 				rela_anren.setVisibility(View.GONE);
+				adapter.notifyDataSetChanged();
 				break;
 			case 5://,没有网络连接
 				Toast.makeText(HuanChengDetails.this, "无网络连接", Toast.LENGTH_SHORT)
@@ -374,8 +375,7 @@ public class HuanChengDetails extends BaseActivity implements OnGetRoutePlanResu
 				anModel.setSteps(sb.toString());
 				anModel.setTimer(time + "");
 				
-				// Models are appended to the list the adapter already holds. The handler only
-				// hides the loading area and never notifies the adapter here.
+				// Models are appended to the list the adapter already holds; message 1 shows them.
 				models.add(anModel);
 			}
 		}

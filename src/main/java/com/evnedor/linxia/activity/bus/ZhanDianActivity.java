@@ -117,9 +117,10 @@ public class ZhanDianActivity extends BaseFragment implements
 				if (poiInfo.address.matches("\\d+路") || poiInfo.address.contains(";")) {
 
 					// Skips addresses already appended, so repeated POIs do not duplicate line
-					// names; uid keeps the last newly added POI.
+					// names; names are separated by ";"; uid keeps the last newly added POI.
 					if (!sb.toString().contains(poiInfo.address)) {
 						uid = poiInfo.uid;
+						if (sb.length() > 0) sb.append(";");
 						sb.append(poiInfo.address);
 						Log.d("xf", sb.toString());
 					}

@@ -247,7 +247,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	 * 显示评论框相应内容
 	 */
 	private void openpwpl() {
-		pwpl.showAtLocation(findViewById(R.id.activity_comment), Gravity.BOTTOM
+		pwpl.showAtLocation((View) findViewById(R.id.activity_comment), Gravity.BOTTOM
 				| Gravity.CENTER, 0, 0);
 	}
 

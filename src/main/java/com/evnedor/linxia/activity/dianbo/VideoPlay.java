@@ -232,6 +232,8 @@ public class VideoPlay extends BaseActivity implements View.OnClickListener,View
 			break;
 		case R.id.tv_share:showShare();
 			break;
+		case R.id.tv_down:start();
+			break;
 		}
 		
 	}
@@ -247,7 +249,7 @@ public class VideoPlay extends BaseActivity implements View.OnClickListener,View
 		if(!TextUtils.isEmpty(url)){
 		int index = url.lastIndexOf(".");
 		// The local file name is the video name plus the extension taken from the URL's last dot.
-		File file = new File("sdcard/quzhou/"+name+url.substring(index));
+		File file = new File("sdcard/dianbochizhou/"+name+url.substring(index));
 		final DownLoadFileModel queryForId = dao.queryForId(name);
 		if (queryForId != null) {
 			if(file.exists() && "true".equals(queryForId.getIsFinish())){

@@ -25,7 +25,7 @@ import com.evnedor.linxia.R;
 import com.evnedor.linxia.application.MyApplication;
 import com.evnedor.linxia.base.BaseFragmentActivity;
 import com.evnedor.linxia.db.news.UserInfoModel;
-import com.evnedor.linxia.index.IndexNewsActivity;
+import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.receiver.NetstateReceiver;
 import com.evnedor.linxia.setting.SettingActivityNew;
 import com.evnedor.linxia.util.Assistant;
@@ -225,10 +225,10 @@ public class LiveViewPagerActivity extends BaseFragmentActivity implements
 	public void onResume() {
 		super.onResume();
 		// If night mode or the font type changed since onCreate, the app restarts from
-		// IndexNewsActivity with the "CHI" extra and this screen closes so it picks up the new
+		// MyHomeActivity with the "CHI" extra and this screen closes so it picks up the new
 		// theme. The avatar code below still runs during this pass.
 		if (isToNight!=SettingActivityNew.IS_NIGHT||fontType!=MyApplication.FONTTYPE) {
-			Intent intent=new Intent(this,IndexNewsActivity.class);
+			Intent intent=new Intent(this,MyHomeActivity.class);
 			intent.putExtra("CHI", "CHI");
 			startActivity(intent);
 			finish();

@@ -23,7 +23,7 @@ public interface LivesAPI extends API{
 	//添加子评论
 	public static final String LIVE_API_ADD_PING="http://news-portal.example/Interface/LiveAPI.ashx?action=AddSubComment";
 	//点赞
-	public static final String LIVE_API_ZAN="http://news-portal.example/Interface/NewsLiveCommentSubAPI.ashx?action= AddGoodPoint";
+	public static final String LIVE_API_ZAN="http://news-portal.example/Interface/NewsLiveCommentSubAPI.ashx?action=AddGoodPoint";
 
 	
 	/**

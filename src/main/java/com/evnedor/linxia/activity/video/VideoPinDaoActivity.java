@@ -422,7 +422,7 @@ public class VideoPinDaoActivity extends BaseActivity implements AdapterView.OnI
 						}
 					}
 					if (more_channe.isTableExists()) {
-						if (more_channe.idExists(select.getID())) {
+						if (!more_channe.idExists(select.getID())) {
 
 							more_channe.create(info);
 						}

@@ -130,6 +130,11 @@ public class WenZhengAreaActivity extends BaseActivity implements
 		ImageButton imgBack = (ImageButton) this.findViewById(R.id.imgBack);
 		imgBack.setOnClickListener(this);
 		baoliao_list = (PullToRefreshListView) findViewById(R.id.wenzheng_area_pulltoreshlistview);
+		onclick_reload = (FrameLayout) findViewById(R.id.dt_standard_goodstype_goodslist_bgloading);
+		reload_btn = (ImageView) findViewById(R.id.reload_btn);
+		reload_btn.setImageDrawable(getResources().getDrawable(R.drawable.progress_round));
+		animationDrawable = (AnimationDrawable) reload_btn.getDrawable();
+		animationDrawable.start();
 		// The list is always empty at this point on the first create, so this check does nothing
 		// then.
 		if (list.size() > 0) {
@@ -235,8 +240,7 @@ public class WenZhengAreaActivity extends BaseActivity implements
 						Toast.LENGTH_LONG).show();
 				baoliao_list.onRefreshComplete();
 				break;
-			// Message 1 loads like 308 and also hides the reload overlay; onclick_reload is never
-			// assigned in this class, so this branch needs it set before it runs.
+			// Message 1 loads like 308 and also hides the reload overlay.
 			case 1:
 				if (!isUp) {
 					list.clear();
@@ -247,9 +251,8 @@ public class WenZhengAreaActivity extends BaseActivity implements
 				baoliao_list.onRefreshComplete();
 				onclick_reload.setVisibility(View.GONE);
 				break;
-			// Messages 0 and -1 stop the reload animation, but animationDrawable and reload_btn
-			// are never assigned here. A -1 only warns "no more data" on a pull-up, since an empty
-			// pull-down is not news to the user.
+			// Messages 0 and -1 stop the reload animation. A -1 only warns "no more data" on a
+			// pull-up, since an empty pull-down is not news to the user.
 			case 0:
 				animationDrawable.stop();
 				reload_btn.setImageDrawable(getResources().getDrawable(R.drawable.dt_standard_index_news_bg));

@@ -76,7 +76,7 @@ public class WenZhengProgressAdapter extends BaseAdapter {
 				.append(mNewsItem.getPoliticsAreaName())
 				.append(" 提问  ")
 				.append("  ")
-				.append(mNewsItem.getReplyTime().substring(0, mNewsItem.getReplyTime().lastIndexOf(":")))
+				.append(mNewsItem.getCreateTime().substring(0, mNewsItem.getCreateTime().lastIndexOf(":")))
 				.append("\t").append(mNewsItem.getPoliticsTypeCombine())
 				.toString());
 		String state = list.get(position).getProgress();

@@ -31,6 +31,12 @@ public class CJIndexNewsListModel implements Serializable {
 	private String NewsGetGoodPoint;
 	@DatabaseField
 	private String FakeReadNo;
+	@DatabaseField
+	private String ResourceGUID;
+	@DatabaseField
+	private String ResourceType;
+	@DatabaseField
+	private String ResourceUrl;
 
 	public String getID() {
 		return ID;
@@ -110,5 +116,17 @@ public class CJIndexNewsListModel implements Serializable {
 
 	public void setFakeReadNo(String fakeReadNo) {
 		FakeReadNo = fakeReadNo;
+	}
+
+	public String getResourceGUID() {
+		return ResourceGUID;
+	}
+
+	public String getResourceType() {
+		return ResourceType;
+	}
+
+	public String getResourceUrl() {
+		return ResourceUrl;
 	}
 }
