@@ -630,7 +630,7 @@ public class TestNewsDetailActivity extends BaseActivity implements
 	}
 
 	private void openpwpl(View parent) {
-		pwpl.showAtLocation(findViewById(R.id.detailofnews),
+		pwpl.showAtLocation((View) findViewById(R.id.detailofnews),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

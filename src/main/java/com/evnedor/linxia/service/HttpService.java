@@ -559,7 +559,7 @@ public class HttpService extends IntentService {
 	}
 
 	/**
-	 * 图文直播：直播间列表 (700，新闻资源，ChID 为直播间 ID) 与直播间内容 (701，参数 ChID)。10000 列表，333 无数据，222 无网络，
+	 * 图文直播：直播间列表 (700，新闻资源，ChID 为直播间 ID) 与直播间内容 (701，地址带 ChID)。10000 列表，333 无数据，222 无网络，
 	 * 1200 失败
 	 */
 	private void get_zhibo(Intent intent) {
@@ -573,7 +573,7 @@ public class HttpService extends IntentService {
 				list = toList(getArray(intent.getStringExtra("url"), "lives"), new TypeToken<List<NewsListModel>>() {
 				}.getType());
 			} else {
-				list = toList(getArray(getUrl(intent, "ChID"), "contents"), new TypeToken<List<LivePinglun>>() {
+				list = toList(getArray(intent.getStringExtra("url"), "contents"), new TypeToken<List<LivePinglun>>() {
 				}.getType());
 			}
 			if (list.size() == 0) {

@@ -77,6 +77,7 @@ public class DianBoCommentAdapter extends BaseAdapter {
 			holder.iv_icon = (ImageView) convertView.findViewById(R.id.iv_user_headPortrait);
 			holder.iv_ding = (ImageView) convertView.findViewById(R.id.iv_ding);
 			holder.iv_ping = (ImageView) convertView.findViewById(R.id.iv_ping);
+			convertView.findViewById(R.id.tv_Item_ID).setVisibility(View.GONE);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

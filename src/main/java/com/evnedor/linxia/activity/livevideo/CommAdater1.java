@@ -84,6 +84,7 @@ public class CommAdater1 extends BaseAdapter {
 			holder.iv_icon = (ImageView) convertView.findViewById(R.id.iv_user_headPortrait);
 			holder.iv_ding = (ImageView) convertView.findViewById(R.id.iv_ding);
 			holder.iv_ping = (ImageView) convertView.findViewById(R.id.iv_ping);
+			convertView.findViewById(R.id.tv_Item_ID).setVisibility(View.GONE);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -126,13 +127,14 @@ public class CommAdater1 extends BaseAdapter {
 			((TextView) floor.findViewById(R.id.tv_add_user_floor)).setText(String.valueOf(i));
 			((TextView) floor.findViewById(R.id.tv_add_reply_content)).setText(reply.getCommentContent());
 			floor.findViewById(R.id.tv_develop_hide).setVisibility(View.GONE);
+			floor.findViewById(R.id.tv_Item_ID).setVisibility(View.GONE);
 			holder.ll_floor.addView(floor);
 		}
 		if (shown < replies) {
-			View more = LayoutInflater.from(activity).inflate(R.layout.news_pinglun_add, holder.ll_floor, false);
-			more.findViewById(R.id.ll_pinglun).setVisibility(View.GONE);
-			TextView tv_develop = (TextView) more.findViewById(R.id.tv_develop_hide);
-			tv_develop.setVisibility(View.VISIBLE);
+			TextView tv_develop = new TextView(activity);
+			tv_develop.setText(R.string.live_comment_expand);
+			tv_develop.setTextColor(0xFF1A95D4);
+			tv_develop.setPadding(8, 8, 8, 8);
 			tv_develop.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -143,7 +145,7 @@ public class CommAdater1 extends BaseAdapter {
 					send(msg);
 				}
 			});
-			holder.ll_floor.addView(more);
+			holder.ll_floor.addView(tv_develop);
 		}
 		return convertView;
 	}

@@ -58,14 +58,10 @@ public class ActivityZhibo extends BaseActivity {
 	}
 
 	private void getData() {
-		Bundle extras = new Bundle();
-		String url = "http://gd.portal.example/Interface/NewsLiveAPI.ashx?action=GetNewsLiveContent";
-		android.content.Intent intent = new android.content.Intent(this, HttpService.class);
-		intent.putExtra("api", NewsAPI.ZHIBODETAIL_LIST_API);
-		intent.putExtra(NewsAPI.ZHIBODETAIL_LIST_MESSAGE, new Messenger(handler));
-		intent.putExtra("url", url);
-		intent.putExtra("ChID", ActivityZhiboList.ZhiboID);
-		startService(intent);
+		String url = "http://gd.portal.example/Interface/NewsLiveAPI.ashx?action=GetNewsLiveContent&ChID="
+				+ ActivityZhiboList.ZhiboID;
+		requestData(this, url, new Messenger(handler), NewsAPI.ZHIBODETAIL_LIST_API,
+				NewsAPI.ZHIBODETAIL_LIST_MESSAGE, HttpService.class);
 	}
 
 	@Override

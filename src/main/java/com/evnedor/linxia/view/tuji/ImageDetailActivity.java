@@ -339,7 +339,7 @@ public class ImageDetailActivity extends BaseFragmentActivity implements
 
 	private void openpwpl(View parent) {
 		pwpl.showAtLocation(
-				findViewById(R.id.rl_imagedetail),
+				(View) findViewById(R.id.rl_imagedetail),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
