@@ -23,6 +23,8 @@ public class Routes {
 
 	Routes() {
 		StartRoutes.register(this);
+		BaoLiaoRoutes.register(this);
+		WenZhengRoutes.register(this);
 	}
 
 	public synchronized void on(String file, String action, Handler h) {
