@@ -1,0 +1,60 @@
+package com.evnedor.linxia.activity.baoliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.evnedor.linxia.R;
+import com.evnedor.linxia.testing.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaoLiaoTest {
+	@Rule
+	public final AppHost host = new AppHost();
+
+	@Test
+	public void browseShowsTheCategoriesAndTheirReportsPagedAndRefreshed() {
+		Steps.openModule(host, "爆料");
+		BaoLiaoMain main = Steps.on(host, BaoLiaoMain.class);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("爆料中心", "全部", "民生", "交通", "城建", "环境")));
+
+		// "全部": the ten newest audited reports, then two more on a pull-up, then the first ten again
+		PullToRefreshListView all = list(main, "");
+		assertEquals(10, rows(all));
+		assertTrue(host.texts().toString(), host.texts().contains("民生　小区门口的快递柜坏了。"));
+		Steps.pull(host, all, true);
+		assertEquals(12, rows(all));
+		Steps.pull(host, all, false);
+		assertEquals(10, rows(all));
+
+		// a category's tab shows only its reports
+		host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(2));
+		assertEquals("交通", BaoLiaoMain.lanmuname);
+		assertEquals(3, rows(list(main, "2")));
+	}
+
+	private static PullToRefreshListView list(BaoLiaoMain main, String classId) {
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (classId.equals(f.getArguments().getString("lanmuid"))) {
+				return (PullToRefreshListView) f.getView().findViewById(R.id.baoliao_list);
+			}
+		}
+		throw new AssertionError("no page for class " + classId);
+	}
+
+	/** The reports the list shows (its header and footer rows aside). */
+	private static int rows(PullToRefreshListView list) {
+		ListView l = list.getRefreshableView();
+		return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+	}
+}

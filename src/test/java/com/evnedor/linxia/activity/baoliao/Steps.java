@@ -1,0 +1,127 @@
+package com.evnedor.linxia.activity.baoliao;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.evnedor.linxia.R;
+import com.evnedor.linxia.base.DataHelper;
+import com.evnedor.linxia.db.news.UserInfoModel;
+import com.evnedor.linxia.db.subscribe.IndexModel;
+import com.evnedor.linxia.index.MyHomeActivity;
+import com.evnedor.linxia.testing.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the user does in the report and question tests: log in, open a module, pull a list, find a row. */
+public final class Steps {
+	/** The user of users.json's "林小明", as the login screen stores a logged-in user. */
+	public static final String GUID = "a7e4d9c1-2001";
+
+	private Steps() {
+	}
+
+	public static UserInfoModel login() {
+		UserInfoModel user = new UserInfoModel();
+		user.setID("2001");
+		user.setUserGUID(GUID);
+		user.setUserName("13800000001");
+		user.setUserNickName("小林");
+		user.setUserRealName("林小明");
+		user.setUserPhone("13800000001");
+		user.setUserScore("0");
+		user.setLoginMode("4");
+		OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class).get_user_mode().create(user);
+		RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", 0).edit().putString("username", user.getUserName())
+				.putString("userguid", GUID).putString("userphone", user.getUserPhone()).commit();
+		return user;
+	}
+
+	/** From the home screen's module grid (the third tab), taps the module of that name. */
+	public static void openModule(AppHost host, String name) {
+		host.launch(MyHomeActivity.class);
+		// the module tab's click, but for pausing the players of the news and video tabs (the video tab has no
+		// channels to pause before its data is served)
+		MyHomeActivity home = (MyHomeActivity) host.current();
+		home.setSelectColor(2);
+		((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+		host.settle();
+		for (int grid : new int[] { R.id.gv_news, R.id.gv_video, R.id.gv_interactive, R.id.gv_travel, R.id.gv_business,
+				R.id.gv_convenience }) {
+			AdapterView<?> view = (AdapterView<?>) host.current().findViewById(grid);
+			for (int i = 0; i < view.getCount(); i++) {
+				if (name.equals(((IndexModel) view.getItemAtPosition(i)).getModuleName())) {
+					view.performItemClick(view.getChildAt(i), i, i);
+					host.settle();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no module " + name);
+	}
+
+	/** A finger pulls the list down from its top (refresh) or up from its end (more), and lets go. */
+	public static void pull(AppHost host, PullToRefreshBase<?> view, boolean up) {
+		// the user first scrolls to the end or to the top of a list
+		if (view.getRefreshableView() instanceof ListView) {
+			ListView list = (ListView) view.getRefreshableView();
+			list.setSelection(up ? list.getCount() - list.getFooterViewsCount() - 1 : 0);
+		} else if (view.getRefreshableView() instanceof ScrollView) {
+			ScrollView scroll = (ScrollView) view.getRefreshableView();
+			scroll.fullScroll(up ? View.FOCUS_DOWN : View.FOCUS_UP);
+		}
+		host.advance(100);
+		float x = view.getWidth() / 2f, from = up ? 300 : 20, step = up ? -40 : 40;
+		long t = SystemClock.uptimeMillis();
+		touch(view, t, MotionEvent.ACTION_DOWN, x, from);
+		for (int i = 1; i <= 8; i++) touch(view, t, MotionEvent.ACTION_MOVE, x, from + i * step);
+		touch(view, t, MotionEvent.ACTION_UP, x, from + 8 * step);
+		host.settle();
+	}
+
+	private static void touch(View view, long down, int action, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** Clicks the row of the list that shows the text (a header row before the data counts as a row). */
+	public static void clickRow(AppHost host, AdapterView<?> list, String text) {
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			if (holds(row, text)) {
+				list.performItemClick(row, i, adapter.getItemId(i));
+				host.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	/** The activity on top, as the given class. */
+	public static <T extends Activity> T on(AppHost host, Class<T> cls) {
+		Activity a = host.current();
+		if (!cls.isInstance(a)) throw new AssertionError("on " + a + ", not " + cls.getSimpleName());
+		return cls.cast(a);
+	}
+
+	private static boolean holds(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				if (holds(g.getChildAt(i), text)) return true;
+			}
+		}
+		return false;
+	}
+}
