@@ -1,7 +1,14 @@
 package com.evnedor.linxia.activity.baoliao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ImageView;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -16,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaoLiaoTest {
@@ -41,6 +49,41 @@ public class BaoLiaoTest {
 		host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(2));
 		assertEquals("交通", BaoLiaoMain.lanmuname);
 		assertEquals(3, rows(list(main, "2")));
+	}
+
+	@Test
+	public void myReportsShowTheirAuditStateAndOneIsDeleted() {
+		Steps.login();
+		Steps.openModule(host, "爆料");
+		host.click(R.id.title_bar_right_text);
+		MyBaoLiaoFragment mine = Steps.on(host, MyBaoLiaoFragment.class);
+		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.my_baoliao_list)).getRefreshableView();
+		assertEquals(2, list.getAdapter().getCount() - 2);
+		// the newest, not yet audited, then the audited one
+		assertEquals(R.drawable.dt_standard_baoliao_mybaoliaolist_unpassedimg, drawable(list, 1, R.id.release_status));
+		assertEquals(R.drawable.dt_standard_baoliao_mybaoliaolist_passedimg, drawable(list, 2, R.id.release_status));
+		assertTrue(host.texts().toString(), host.texts().contains("环境　河滩边的公厕无人打扫。"));
+
+		host.click(list.getChildAt(1).findViewById(R.id.my_baoliao_delete));
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("您确定删除该条爆料吗？", shadowOf(confirm).getMessage().toString());
+		host.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertNull(host.server().store().byId("revelations", "ID", "13"));
+		assertEquals(1, list.getAdapter().getCount() - 2);
+		assertFalse(host.texts().contains("环境　河滩边的公厕无人打扫。"));
+
+		// the me tab's entry shows the same list
+		host.back();
+		host.back();
+		Steps.tab(host, 3);
+		host.click(R.id.usercenter_mybaoliao);
+		mine = Steps.on(host, MyBaoLiaoFragment.class);
+		assertTrue(host.texts().toString(), host.texts().contains("民生　小区门口的快递柜坏了。"));
+	}
+
+	private static int drawable(ListView list, int position, int id) {
+		ImageView v = (ImageView) list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
+		return shadowOf(v.getDrawable()).getCreatedFromResId();
 	}
 
 	private static PullToRefreshListView list(BaoLiaoMain main, String classId) {

@@ -48,12 +48,7 @@ public final class Steps {
 	/** From the home screen's module grid (the third tab), taps the module of that name. */
 	public static void openModule(AppHost host, String name) {
 		host.launch(MyHomeActivity.class);
-		// the module tab's click, but for pausing the players of the news and video tabs (the video tab has no
-		// channels to pause before its data is served)
-		MyHomeActivity home = (MyHomeActivity) host.current();
-		home.setSelectColor(2);
-		((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
-		host.settle();
+		tab(host, 2);
 		for (int grid : new int[] { R.id.gv_news, R.id.gv_video, R.id.gv_interactive, R.id.gv_travel, R.id.gv_business,
 				R.id.gv_convenience }) {
 			AdapterView<?> view = (AdapterView<?>) host.current().findViewById(grid);
@@ -66,6 +61,17 @@ public final class Steps {
 			}
 		}
 		throw new AssertionError("no module " + name);
+	}
+
+	/**
+	 * A tab of the home screen (2 the module grid, 3 the me tab): the tab's click, but for pausing the players of
+	 * the news and video tabs (the video tab has no channels to pause before its data is served).
+	 */
+	public static void tab(AppHost host, int index) {
+		MyHomeActivity home = on(host, MyHomeActivity.class);
+		home.setSelectColor(index);
+		((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(index);
+		host.settle();
 	}
 
 	/** A finger pulls the list down from its top (refresh) or up from its end (more), and lets go. */
