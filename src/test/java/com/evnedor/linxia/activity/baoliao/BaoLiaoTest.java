@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evnedor.linxia.adapter.baoliao.BaoLiaoDetailPicAdapter;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaoLiaoTest {
@@ -49,6 +54,49 @@ public class BaoLiaoTest {
 		host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(2));
 		assertEquals("交通", BaoLiaoMain.lanmuname);
 		assertEquals(3, rows(list(main, "2")));
+	}
+
+	@Test
+	public void detailShowsMediaPlaysAudioAndTakesCommentsRepliesAndLikes() {
+		String voice = "http://upload.example/revelation/seed/voice1.mp3";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		Steps.login();
+		Steps.openModule(host, "爆料");
+		BaoLiaoMain main = Steps.on(host, BaoLiaoMain.class);
+		host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(2));
+		Steps.clickRow(host, list(main, "2").getRefreshableView(), "红绿灯坏了两天");
+
+		BaoliaoDetailActivity detail = Steps.on(host, BaoliaoDetailActivity.class);
+		assertTrue(host.texts().toString(), host.texts().contains("交通　解放路与团结路口的红绿灯坏了两天，早晚高峰堵得厉害。"));
+		// the voice clip, then the two pictures; the clip plays
+		ListView media = (ListView) detail.findViewById(R.id.baoliao_image_listview);
+		assertEquals(3, media.getAdapter().getCount());
+		host.click(media.getChildAt(0).findViewById(R.id.iv_audio));
+		assertTrue(((BaoLiaoDetailPicAdapter) media.getAdapter()).mediaPlayer.isPlaying());
+
+		// the comments, newest first, a reply under the comment it answers
+		ListView comments = (ListView) detail.findViewById(R.id.baoliao_xlistview);
+		assertEquals(2, comments.getAdapter().getCount());
+		assertTrue(Steps.holds(comments.getChildAt(0), "我也遇到了，堵了二十分钟。"));
+		assertTrue(Steps.holds(comments.getChildAt(1), "红绿灯已经报修了吗？"));
+		assertTrue(Steps.holds(comments.getChildAt(1), "交警说今天修好。"));
+
+		host.click(R.id.txt_pinglun);
+		Steps.comment(host, "今天早上还是堵。");
+		assertEquals(3, comments.getAdapter().getCount());
+		assertTrue(Steps.holds(comments.getChildAt(0), "今天早上还是堵。"));
+		assertEquals(Steps.GUID, host.server().store().where("revelationcomments", "CommentContent", "今天早上还是堵。").get(0).get("UserGUID").getAsString());
+
+		host.click(Steps.row(comments, "红绿灯已经报修了吗？").findViewById(R.id.iv_ping));
+		Steps.comment(host, "修好了吗？");
+		assertEquals("1", host.server().store().where("revelationcomments", "CommentContent", "修好了吗？").get(0).get("pid").getAsString());
+		assertTrue(Steps.holds(Steps.row(comments, "红绿灯已经报修了吗？"), "修好了吗？"));
+
+		TextView likes = (TextView) Steps.row(comments, "红绿灯已经报修了吗？").findViewById(R.id.tv_ding);
+		assertEquals("2", likes.getText().toString());
+		host.click(Steps.row(comments, "红绿灯已经报修了吗？").findViewById(R.id.iv_ding));
+		Steps.await(host, () -> "3".equals(likes.getText().toString()));
+		assertEquals("3", host.server().store().byId("revelationcomments", "ID", "1").get("GetGoodPoint").getAsString());
 	}
 
 	@Test

@@ -113,6 +113,31 @@ public final class Steps {
 		throw new AssertionError("no row shows " + text);
 	}
 
+	/** The shown row of a list (one that lays out all its rows) that holds the text. */
+	public static View row(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (holds(list.getChildAt(i), text)) return list.getChildAt(i);
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	/** Types into the comment box that the screen's popup shows and taps its button. */
+	public static void comment(AppHost host, String text) {
+		android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup == null || !popup.isShowing()) throw new AssertionError("no comment box shown");
+		((TextView) popup.getContentView().findViewById(R.id.et_edit_content)).setText(text);
+		host.click(popup.getContentView().findViewById(R.id.btn_ok));
+	}
+
+	/** Waits (up to 5 s) for work the app does on its own threads, settling the app meanwhile. */
+	public static void await(AppHost host, java.util.function.BooleanSupplier done) {
+		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); ) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("the app's own thread did not finish");
+			host.advance(50);
+		}
+		host.settle();
+	}
+
 	/** The activity on top, as the given class. */
 	public static <T extends Activity> T on(AppHost host, Class<T> cls) {
 		Activity a = host.current();
@@ -120,7 +145,8 @@ public final class Steps {
 		return cls.cast(a);
 	}
 
-	private static boolean holds(View v, String text) {
+	/** Whether the view or a view in it shows the text. */
+	public static boolean holds(View v, String text) {
 		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
 		if (v instanceof android.view.ViewGroup) {
 			android.view.ViewGroup g = (android.view.ViewGroup) v;
