@@ -3,10 +3,14 @@ package com.evnedor.linxia.activity.baoliao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,12 +24,18 @@ import com.evnedor.linxia.R;
 import com.evnedor.linxia.testing.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import com.google.gson.JsonObject;
+
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -54,6 +64,71 @@ public class BaoLiaoTest {
 		host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(2));
 		assertEquals("交通", BaoLiaoMain.lanmuname);
 		assertEquals(3, rows(list(main, "2")));
+	}
+
+	/**
+	 * Robolectric instruments the release screen so that its load of the MP3 encoder's native library (which the
+	 * recorder stand-in does not need) does nothing, and stands in for the device's video decoder.
+	 */
+	@Test
+	@Config(shadows = ShadowVideoFrames.class, instrumentedPackages = "com.evnedor.linxia.activity.baoliao.BaoLiaoReleaseActivity")
+	public void postUploadsTextPhotosVoiceAndVideoAndShowsInMyReports() throws Exception {
+		File album = Album.with("IMG_0001.png", "IMG_0002.png");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Steps.login();
+		Steps.openModule(host, "爆料");
+		host.click(R.id.baoliao_release);
+		BaoLiaoReleaseActivity release = Steps.on(host, BaoLiaoReleaseActivity.class);
+		assertEquals("13800000001", ((TextView) release.findViewById(R.id.baoliao_release_phone)).getText().toString());
+		((TextView) release.findViewById(R.id.baoliao_release_content)).setText("滨河路的路灯一整排都不亮了。");
+		// the category
+		host.click(R.id.title_bar_center);
+		ListView classes = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvGroup);
+		Steps.clickRow(host, classes, "城建");
+		assertEquals("城建", ((TextView) release.findViewById(R.id.title_bar_center)).getText().toString());
+		// the location stand-in's address
+		assertTrue(((TextView) release.findViewById(R.id.baoliao_release_position)).getText().length() > 0);
+
+		// two photos from the album: its folder, then the pictures, then done twice
+		host.click(R.id.baoliao_release_picture);
+		item(host, "选择照片");
+		Steps.clickRow(host, (ListView) host.current().findViewById(R.id.gridview), album.getName());
+		android.widget.GridView grid = (android.widget.GridView) host.current().findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		host.click(R.id.title_queren);
+		host.click(R.id.title_queren);
+		assertSame(release, host.current());
+
+		// a voice clip: hold the button, speak, let go
+		View voice = release.findViewById(R.id.baoliao_release_audio);
+		voice.performLongClick();
+		Thread.sleep(300);
+		voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		// a video from the camera
+		host.click(R.id.baoliao_release_video);
+		item(host, "拍摄视频");
+		android.widget.GridView media = (android.widget.GridView) release.findViewById(R.id.baoliao_release_media);
+		assertEquals(4, media.getAdapter().getCount());
+
+		host.click(R.id.title_bar_right_text);
+		Steps.await(host, () -> host.current() instanceof MyBaoLiaoFragment);
+		JsonObject posted = host.server().store().where("revelations", "UserGUID", Steps.GUID).get(2);
+		assertEquals("滨河路的路灯一整排都不亮了。", posted.get("RevelationContent").getAsString());
+		assertEquals("3", posted.get("ClassID").getAsString());
+		assertEquals(2, posted.get("PicUrl").getAsString().split(",").length);
+		assertEquals(1, posted.get("AudioUrl").getAsString().split(",").length);
+		assertEquals(1, posted.get("VideoUrl").getAsString().split(",").length);
+		for (String url : (posted.get("PicUrl").getAsString() + "," + posted.get("AudioUrl").getAsString() + "," + posted.get("VideoUrl").getAsString()).split(",")) {
+			assertTrue(url, new File(host.dataDir(), "files/" + url.substring("http://".length())).isFile());
+		}
+		assertTrue(host.texts().toString(), host.texts().contains("城建　滨河路的路灯一整排都不亮了。"));
+	}
+
+	/** Taps an item of the list dialog on top. */
+	private static void item(AppHost host, String text) {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		Steps.clickRow(host, dialog.getListView(), text);
 	}
 
 	@Test
