@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evnedor.linxia.adapter.baoliao.BaoLiaoDetailPicAdapter;
+import com.evnedor.linxia.setting.LoginActivity;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -38,9 +39,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+/**
+ * Robolectric instruments the release screen so that its load of the MP3 encoder's native library (which the
+ * recorder stand-in does not need) does nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.evnedor.linxia.activity.baoliao.BaoLiaoReleaseActivity")
 public class BaoLiaoTest {
 	@Rule
 	public final AppHost host = new AppHost();
@@ -66,12 +73,9 @@ public class BaoLiaoTest {
 		assertEquals(3, rows(list(main, "2")));
 	}
 
-	/**
-	 * Robolectric instruments the release screen so that its load of the MP3 encoder's native library (which the
-	 * recorder stand-in does not need) does nothing, and stands in for the device's video decoder.
-	 */
+	/** Robolectric stands in for the device's video decoder. */
 	@Test
-	@Config(shadows = ShadowVideoFrames.class, instrumentedPackages = "com.evnedor.linxia.activity.baoliao.BaoLiaoReleaseActivity")
+	@Config(shadows = ShadowVideoFrames.class)
 	public void postUploadsTextPhotosVoiceAndVideoAndShowsInMyReports() throws Exception {
 		File album = Album.with("IMG_0001.png", "IMG_0002.png");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -202,6 +206,33 @@ public class BaoLiaoTest {
 		host.click(R.id.usercenter_mybaoliao);
 		mine = Steps.on(host, MyBaoLiaoFragment.class);
 		assertTrue(host.texts().toString(), host.texts().contains("民生　小区门口的快递柜坏了。"));
+	}
+
+	@Test
+	public void loggedOutGoesToLoginShortTextAndEmptyCommentsAreRefused() {
+		Steps.openModule(host, "爆料");
+		host.click(R.id.baoliao_release);
+		Steps.on(host, LoginActivity.class);
+		host.back();
+		host.click(R.id.title_bar_right_text);
+		Steps.on(host, LoginActivity.class);
+		host.back();
+
+		Steps.login();
+		host.click(R.id.baoliao_release);
+		BaoLiaoReleaseActivity release = Steps.on(host, BaoLiaoReleaseActivity.class);
+		((TextView) release.findViewById(R.id.baoliao_release_content)).setText("灯不亮");
+		host.click(R.id.title_bar_right_text);
+		assertEquals("请输入不少于5个字的爆料内容", ShadowToast.getTextOfLatestToast());
+		assertSame(release, host.current());
+		assertEquals(2, host.server().store().where("revelations", "UserGUID", Steps.GUID).size());
+		host.back();
+
+		Steps.clickRow(host, list(Steps.on(host, BaoLiaoMain.class), "").getRefreshableView(), "快递柜坏了");
+		host.click(R.id.txt_pinglun);
+		Steps.comment(host, "");
+		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.server().store().where("revelationcomments", "rid", "12").isEmpty());
 	}
 
 	private static int drawable(ListView list, int position, int id) {
