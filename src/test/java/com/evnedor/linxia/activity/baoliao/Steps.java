@@ -90,7 +90,8 @@ public final class Steps {
 		touch(view, t, MotionEvent.ACTION_DOWN, x, from);
 		for (int i = 1; i <= 8; i++) touch(view, t, MotionEvent.ACTION_MOVE, x, from + i * step);
 		touch(view, t, MotionEvent.ACTION_UP, x, from + 8 * step);
-		host.settle();
+		// some screens fetch half a second after the pull
+		host.advance(600);
 	}
 
 	private static void touch(View view, long down, int action, float x, float y) {
