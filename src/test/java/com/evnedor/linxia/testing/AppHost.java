@@ -286,7 +286,8 @@ public final class AppHost implements TestRule {
 			if (cls == null) continue;
 			Screen top = screens.peek();
 			if (top != null && !top.stopped) top.controller.pause();
-			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next.intent).setup();
+			// the screen gets its own copy, as from the system: it may change it (and hand it back as its result)
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent(next.intent)).setup();
 			if (top != null && !top.stopped) {
 				top.controller.stop();
 				top.stopped = true;

@@ -33,7 +33,7 @@ public class ProvinceOrLeaderActivity extends BaseActivity{
 	private ProvinceAreaLeaterAdapter adapter;
 	private TextView wenzheng_city_title;
 	private ImageButton btn_return;
-	private String cityParentId,cityName;
+	private String cityParentId="0",cityName;
 	private RuntimeExceptionDao<ProvinceAreaModel, String> province_area_list;
 	private Intent intent;
 	private List<String> liststr;
@@ -54,7 +54,7 @@ public class ProvinceOrLeaderActivity extends BaseActivity{
 		btn_return=(ImageButton)findViewById(R.id.btn_return);
 		
 		SourceDateList=new ArrayList<ProvinceAreaModel>();
-		// Without "cityParentId" the parent ID stays null and the title keeps its layout text.
+		// Without "cityParentId" the top level (parent "0") is listed and the title keeps its layout text.
 		if(getIntent()!=null&&getIntent().hasExtra("cityParentId")){
 			cityParentId=getIntent().getStringExtra("cityParentId");
 			cityName=getIntent().getStringExtra("cityName");

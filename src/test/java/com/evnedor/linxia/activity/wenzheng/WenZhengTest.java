@@ -5,18 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evnedor.linxia.R;
+import com.evnedor.linxia.activity.baoliao.Album;
 import com.evnedor.linxia.activity.baoliao.Steps;
 import com.evnedor.linxia.testing.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import com.google.gson.JsonObject;
+
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WenZhengTest {
@@ -43,6 +49,57 @@ public class WenZhengTest {
 		assertEquals(12, rows(questions));
 		Steps.pull(host, questions, false);
 		assertEquals(10, rows(questions));
+	}
+
+	@Test
+	public void askSendsTitleContentTargetDomainTypeAndAPictureAndTheQuestionShows() throws Exception {
+		Album.with("IMG_0101.png");
+		Steps.login();
+		Steps.openModule(host, "政务");
+		PrimaryActivity hall = Steps.on(host, PrimaryActivity.class);
+		host.click(R.id.title_bar_right_text);
+		AskQuestionActivity ask = Steps.on(host, AskQuestionActivity.class);
+		assertEquals("13800000001", text(ask, R.id.ask_phone));
+		((TextView) ask.findViewById(R.id.ask_title)).setText("县城停车难");
+		((TextView) ask.findViewById(R.id.ask_content)).setText("县医院门口没有停车位，车都停在马路上。");
+		host.click(R.id.ask_area);
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.wenzheng_leader_list), "永靖县");
+		assertEquals("永靖县", text(ask, R.id.ask_area));
+		host.click(R.id.ask_domain);
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.wenzheng_leader_list), "交通出行");
+		host.click(R.id.ask_type);
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.wenzheng_leader_list), "建议");
+		assertEquals("交通出行", text(ask, R.id.ask_domain));
+		host.click(R.id.ask_files);
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.gridview), "Camera");
+		AdapterView<?> grid = (AdapterView<?>) host.current().findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		host.click(R.id.title_queren);
+		host.click(R.id.title_queren);
+		assertEquals("已选择 1 张图片", text(ask, R.id.ask_files));
+
+		host.click(R.id.title_bar_right_text);
+		Steps.await(host, () -> host.current() == hall);
+		assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+		JsonObject asked = host.server().store().byId("politics", "PoliticsTitle", "县城停车难");
+		assertEquals("3", asked.get("PoliticsAreaCode").getAsString());
+		assertEquals("交通出行/建议", asked.get("PoliticsType").getAsString());
+		assertEquals(Steps.GUID, asked.get("UserGUID").getAsString());
+		String picture = asked.get("PicUrl").getAsString();
+		assertTrue(picture, new File(host.dataDir(), "files/" + picture.substring("http://".length())).isFile());
+
+		// under its area, and in my questions at the first step
+		Steps.clickRow(host, (AdapterView<?>) hall.findViewById(R.id.hall_areas), "永靖县");
+		ListView area = ((PullToRefreshListView) host.current().findViewById(R.id.wenzheng_area_pulltoreshlistview)).getRefreshableView();
+		assertTrue(Steps.holds(area.getChildAt(1), "县城停车难"));
+		host.back();
+		host.click(R.id.rb_mine);
+		AdapterView<?> mine = (AdapterView<?>) hall.findViewById(R.id.lv_question);
+		assertTrue(Steps.holds(mine.getChildAt(0), "县城停车难"));
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The rows a pull-to-refresh list shows (its header and footer rows aside). */
