@@ -3,6 +3,7 @@ package com.evnedor.linxia.activity.wenzheng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,6 +97,39 @@ public class WenZhengTest {
 		host.click(R.id.rb_mine);
 		AdapterView<?> mine = (AdapterView<?>) hall.findViewById(R.id.lv_question);
 		assertTrue(Steps.holds(mine.getChildAt(0), "县城停车难"));
+	}
+
+	@Test
+	public void detailShowsTheReplyMediaAndCommentsTakesACommentAndIsFollowedAndUnfollowed() {
+		Steps.login();
+		Steps.openModule(host, "政务");
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.hall_politics), "路灯维修");
+		WenZhengDetailActivity detail = Steps.on(host, WenZhengDetailActivity.class);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("路灯维修", "滨河路一段路灯不亮。",
+				"何丽 对 临夏市 提问     ")));
+		// the official reply, below the picture
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.wenzheng_detail_guangfang_content).getVisibility());
+		assertEquals("已安排维修。", text(detail, R.id.wenzheng_detail_guangfang_content));
+		assertEquals("市住建局", text(detail, R.id.wenzheng_detail_guangfang_name));
+		assertEquals(1, ((AdapterView<?>) detail.findViewById(R.id.baoliao_image_listview)).getCount());
+		AdapterView<?> comments = (AdapterView<?>) detail.findViewById(R.id.baoliao_xlistview);
+		assertEquals(1, comments.getCount());
+		assertTrue(Steps.holds(Steps.row(comments, "我家门口那段也不亮。"), "昨晚已经亮了。"));
+
+		host.click(R.id.txt_pinglun);
+		Steps.comment(host, "其他路段也查一查吧。");
+		assertEquals(2, comments.getCount());
+		assertTrue(Steps.holds(comments.getChildAt(0), "其他路段也查一查吧。"));
+		assertEquals("8", host.server().store().byId("politicscomments", "CommentContent", "其他路段也查一查吧。").get("rid").getAsString());
+
+		TextView follow = (TextView) detail.findViewById(R.id.tv_guanzhu);
+		assertEquals("关注", follow.getText().toString());
+		host.click(follow);
+		assertEquals("已关注", follow.getText().toString());
+		assertEquals(Steps.GUID, host.server().store().byId("politicsfollows", "PoliticsID", "8").get("UserGUID").getAsString());
+		host.click(follow);
+		assertEquals("关注", follow.getText().toString());
+		assertTrue(host.server().store().where("politicsfollows", "PoliticsID", "8").isEmpty());
 	}
 
 	private static String text(android.app.Activity a, int id) {
