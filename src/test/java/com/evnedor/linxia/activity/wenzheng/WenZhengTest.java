@@ -3,6 +3,7 @@ package com.evnedor.linxia.activity.wenzheng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -130,6 +131,58 @@ public class WenZhengTest {
 		host.click(follow);
 		assertEquals("关注", follow.getText().toString());
 		assertTrue(host.server().store().where("politicsfollows", "PoliticsID", "8").isEmpty());
+	}
+
+	@Test
+	public void myQuestionsShowTheirProgressSteps() {
+		Steps.login();
+		Steps.openModule(host, "政务");
+		PrimaryActivity hall = Steps.on(host, PrimaryActivity.class);
+		host.click(R.id.rb_mine);
+		AdapterView<?> mine = (AdapterView<?>) hall.findViewById(R.id.lv_question);
+		assertEquals(2, mine.getCount());
+		// just asked: only the first step is reached; replied: all four
+		View asked = Steps.row(mine, "乡村道路硬化"), replied = Steps.row(mine, "自来水浑浊");
+		int reached = hall.getResources().getColor(R.color.common_color), open = Color.parseColor("#989898");
+		assertEquals(reached, ((TextView) asked.findViewById(R.id.txtState1)).getCurrentTextColor());
+		assertEquals(open, ((TextView) asked.findViewById(R.id.txtState2)).getCurrentTextColor());
+		assertEquals(reached, ((TextView) replied.findViewById(R.id.txtState4)).getCurrentTextColor());
+		assertTrue(Steps.holds(replied, "林小明 对  县水务局 提问"));
+
+		// one's own question opens without the follow button
+		Steps.clickRow(host, mine, "自来水浑浊");
+		WenZhengDetailActivity detail = Steps.on(host, WenZhengDetailActivity.class);
+		assertEquals(View.GONE, detail.findViewById(R.id.tv_guanzhu).getVisibility());
+		assertEquals("已清洗管网，水质检测合格。", text(detail, R.id.wenzheng_detail_guangfang_content));
+	}
+
+	@Test
+	public void anAreasInstitutionsAndLeadersOpenTheirQuestions() {
+		Steps.openModule(host, "政务");
+		host.click(R.id.wenzheng_area_search);
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.wenzheng_leader_list), "临夏市");
+		ProvinceAreaActivity area = Steps.on(host, ProvinceAreaActivity.class);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("临夏市", "市住房和城乡建设局", "东区街道")));
+		ListView groups = (ListView) area.findViewById(R.id.area_list);
+		// the district's institutions show when its row is opened
+		host.click(groups.getChildAt(1).findViewById(R.id.rl_group));
+		assertTrue(host.texts().toString(), host.texts().contains("东区街道办事处"));
+
+		Steps.clickRow(host, (AdapterView<?>) groups.getChildAt(0).findViewById(R.id.goverment_gallery), "市住房和城乡建设局");
+		InstitutionIndexActivity institution = Steps.on(host, InstitutionIndexActivity.class);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("市住房和城乡建设局受理群众来信来访。", "小区电梯停运", "供暖不热")));
+		assertEquals(2, rows((PullToRefreshListView) institution.findViewById(R.id.institution_question_list)));
+		host.back();
+
+		host.click(R.id.rb_leader);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("王海明", "市长")));
+		Steps.clickRow(host, (AdapterView<?>) groups.getChildAt(0).findViewById(R.id.goverment_gallery), "王海明");
+		LeaderIndexActivity leader = Steps.on(host, LeaderIndexActivity.class);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("夜市噪音扰民", "菜市场改造")));
+		assertEquals(2, rows((PullToRefreshListView) leader.findViewById(R.id.leader_question_list)));
+		Steps.clickRow(host, ((PullToRefreshListView) leader.findViewById(R.id.leader_question_list)).getRefreshableView(), "夜市噪音扰民");
+		Steps.on(host, WenZhengDetailActivity.class);
+		assertTrue(host.texts().contains("夜市营业到凌晨两点，噪音很大。"));
 	}
 
 	private static String text(android.app.Activity a, int id) {
