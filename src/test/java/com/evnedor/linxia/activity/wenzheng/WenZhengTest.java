@@ -1,6 +1,7 @@
 package com.evnedor.linxia.activity.wenzheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.baoliao.Album;
 import com.evnedor.linxia.activity.baoliao.Steps;
+import com.evnedor.linxia.index.MyHomeActivity;
+import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -183,6 +186,26 @@ public class WenZhengTest {
 		Steps.clickRow(host, ((PullToRefreshListView) leader.findViewById(R.id.leader_question_list)).getRefreshableView(), "夜市噪音扰民");
 		Steps.on(host, WenZhengDetailActivity.class);
 		assertTrue(host.texts().contains("夜市营业到凌晨两点，噪音很大。"));
+	}
+
+	@Test
+	public void loggedOutGoesToLoginAndAQuestionNeedsTitleAndContent() {
+		Steps.openModule(host, "问政");
+		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+		Steps.on(host, LoginActivity.class);
+		host.back();
+		Steps.on(host, MyHomeActivity.class);
+
+		Steps.login();
+		Steps.openModule(host, "问政");
+		AskQuestionActivity ask = Steps.on(host, AskQuestionActivity.class);
+		host.click(R.id.title_bar_right_text);
+		assertEquals("请输入问政标题", ShadowToast.getTextOfLatestToast());
+		((TextView) ask.findViewById(R.id.ask_title)).setText("县城停车难");
+		host.click(R.id.title_bar_right_text);
+		assertEquals("请输入问政内容", ShadowToast.getTextOfLatestToast());
+		assertSame(ask, host.current());
+		assertEquals(17, host.server().store().list("politics").size());
 	}
 
 	private static String text(android.app.Activity a, int id) {
