@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * 摇一摇奖品网格：奖品图片、名称和兑换所需金币。图片高度按屏幕宽度算，两列时每格近似正方形
+ * 摇一摇奖品网格：奖品图片、名称和兑换所需金币（与 user/MyGift 同用 item_prize 一格）。图片高度按屏幕宽度算
  */
 public class PrizeAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -56,9 +56,9 @@ public class PrizeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_prize, parent, false);
 			holder = new ViewHolder();
-			holder.iv_pic = (ImageView) convertView.findViewById(R.id.iv_prize_pic);
-			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_prize_name);
-			holder.tv_score = (TextView) convertView.findViewById(R.id.tv_prize_score);
+			holder.iv_pic = (ImageView) convertView.findViewById(R.id.iv_prize);
+			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.tv_score = (TextView) convertView.findViewById(R.id.tv_gold);
 			holder.iv_pic.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, width / 2));
 			convertView.setTag(holder);
