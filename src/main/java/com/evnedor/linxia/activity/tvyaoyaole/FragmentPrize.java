@@ -92,6 +92,8 @@ public class FragmentPrize extends BaseFragment {
 			@Override
 			public void run() {
 				mPullRefreshScrollView.setRefreshing();
+				// the pull-to-refresh release in the build does not call the refresh listener from setRefreshing()
+				getData();
 				sp.edit().putInt("time", DateTool.getMinute()).commit();
 			}
 		}, 1000);
@@ -121,6 +123,8 @@ public class FragmentPrize extends BaseFragment {
 				@Override
 				public void run() {
 					mPullRefreshScrollView.setRefreshing();
+					// the pull-to-refresh release in the build does not call the refresh listener from setRefreshing()
+					getData();
 					sp.edit().putInt("time", DateTool.getMinute()).commit();
 				}
 			}, 1000);
