@@ -98,9 +98,10 @@ public final class EventsSteps {
 		return -1;
 	}
 
-	/** The texts of a view and its children (shown or not). */
+	/** The texts of a view and its shown children, whether scrolled into sight or not. */
 	public static List<String> texts(View v) {
 		List<String> out = new ArrayList<>();
+		if (v.getVisibility() != View.VISIBLE) return out;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
