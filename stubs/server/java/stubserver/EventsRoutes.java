@@ -5,10 +5,10 @@
  * (RegisterUserScoreAPI: activity/userscore/ShowJiFen) and the score added for a comment (IUserIntegral:
  * activity/news/PictureDetailActivity).
  * Data: events_active.json (events), events_active_user.json (who joined which event), events_shakerule.json
- * (shake rounds: dates, gold per shake in turn, shakes per day), events_prizes.json (prizes and stock),
- * events_scoretasks.json (score tasks: ID is the task code, score, times a day). Written while running:
- * events_shakes (each shake), events_exchanges (each exchange), events_scorelog (each score awarded).
- * A user's gold is the UserScore of the user's row in the users collection (the user area's data).
+ * (shake rounds: dates, gold per shake in turn, shakes per day), events_prizes.json (prizes and stock); written
+ * while running: events_shakes (each shake). The user area's data is shared (see UserRoutes): a user's gold is
+ * the UserScore of the account (user-accounts), the score tasks are user-scoretasks (by TaskCode), each score
+ * awarded is a record of user-scores, each exchange a prize won in user-prizes (listed by MyPrize).
  */
 package stubserver;
 
@@ -23,6 +23,8 @@ import java.util.Comparator;
 import java.util.List;
 
 class EventsRoutes {
+	static final String ACCOUNTS = "user-accounts", TASKS = "user-scoretasks", SCORES = "user-scores", PRIZES_WON = "user-prizes";
+
 	static void register(Routes r) {
 		// {"Active":[...]}: the station's events in their order, a page of them (num on a pull-down, top from dtop on a pull-up)
 		r.on("ActiveAPI.ashx", "GetActiveList", q -> Json.obj("Active", Json.b64(q.page(actives(q)))));
@@ -111,7 +113,7 @@ class EventsRoutes {
 			ex.addProperty("ExchangeScore", String.valueOf(cost));
 			ex.addProperty("EStatus", "0");
 			ex.addProperty("CreateTime", now());
-			q.store.add("events_exchanges", ex);
+			q.store.add(PRIZES_WON, ex);
 			ex.addProperty("ExchangeRandom", String.format("%08d", Math.abs((ex.get("ID").getAsString() + ex.get("UserGUID").getAsString()).hashCode()) % 100000000));
 			return changeResult("Success", "兑换成功，兑换码 " + ex.get("ExchangeRandom").getAsString());
 		});
@@ -122,7 +124,7 @@ class EventsRoutes {
 		// {"Result":"Success"|"Failed","ErrorMessage":...}: the task's score for the user, at most its times a day
 		r.on("RegisterUserScoreAPI.ashx", "InsertUserScore", q -> {
 			JsonObject user = user(q.store, q.p("UserGUID", ""));
-			JsonObject task = q.store.byId("events_scoretasks", "ID", q.p("TaskCode", ""));
+			JsonObject task = q.store.byId(TASKS, "TaskCode", q.p("TaskCode", ""));
 			if (user == null) return result("Failed", "用户不存在");
 			if (task == null) return result("Failed", "没有该积分任务");
 			if (doneToday(q.store, q.p("UserGUID"), q.p("TaskCode")) >= task.get("TaskWorkCount").getAsInt()) {
@@ -132,13 +134,13 @@ class EventsRoutes {
 			JsonObject log = q.row();
 			log.addProperty("Score", String.valueOf(score));
 			log.addProperty("CreateTime", now());
-			q.store.add("events_scorelog", log);
+			q.store.add(SCORES, log);
 			addScore(user, score);
 			return result("Success", "");
 		});
 		// "true"|"false": integral points for the user of that name (cz=addNew)
 		r.on("IUserIntegral.ashx", null, q -> {
-			JsonObject user = q.store.byId("users", "UserName", q.p("user", ""));
+			JsonObject user = q.store.byId(ACCOUNTS, "UserName", q.p("user", ""));
 			int integral = q.num("integral", 0);
 			if (!"addNew".equalsIgnoreCase(q.p("cz")) || user == null || integral <= 0) return "false";
 			JsonObject log = new JsonObject();
@@ -148,7 +150,7 @@ class EventsRoutes {
 			log.addProperty("TaskCode", "integral-" + q.p("type", ""));
 			log.addProperty("Score", String.valueOf(integral));
 			log.addProperty("CreateTime", now());
-			q.store.add("events_scorelog", log);
+			q.store.add(SCORES, log);
 			addScore(user, integral);
 			return "true";
 		});
@@ -180,15 +182,15 @@ class EventsRoutes {
 
 	private static int doneToday(Store s, String guid, String task) {
 		int n = 0;
-		for (JsonObject l : s.where("events_scorelog", "UserGUID", guid)) {
+		for (JsonObject l : s.where(SCORES, "UserGUID", guid)) {
 			if (task.equals(l.get("TaskCode").getAsString()) && l.get("CreateTime").getAsString().startsWith(LocalDate.now().toString())) n++;
 		}
 		return n;
 	}
 
-	/** The user's row of the users collection (the user area's), whose UserScore is the user's gold. */
+	/** The user's account, whose UserScore is the user's gold. */
 	static JsonObject user(Store s, String guid) {
-		return s.byId("users", "UserGUID", guid);
+		return s.byId(ACCOUNTS, "UserGUID", guid);
 	}
 
 	static int score(JsonObject user) {

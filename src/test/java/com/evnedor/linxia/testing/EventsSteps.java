@@ -34,7 +34,7 @@ public final class EventsSteps {
 
 	/**
 	 * A logged-in user as the screens read one (the first UserInfoModel row, the "UserInfo" preferences) and
-	 * the same user on the server with the given gold (UserScore).
+	 * the same user's account on the server with the given gold (UserScore).
 	 */
 	public static UserInfoModel login(AppHost host, int gold) {
 		Context app = RuntimeEnvironment.getApplication();
@@ -54,13 +54,13 @@ public final class EventsSteps {
 		row.addProperty("UserName", "lixia");
 		row.addProperty("UserNickName", "李霞");
 		row.addProperty("UserScore", String.valueOf(gold));
-		host.server().store().add("users", row);
+		host.server().store().add("user-accounts", row);
 		return u;
 	}
 
 	/** The user's gold on the server. */
 	public static int gold(AppHost host) {
-		return Integer.parseInt(host.server().store().byId("users", "UserGUID", GUID).get("UserScore").getAsString());
+		return Integer.parseInt(host.server().store().byId("user-accounts", "UserGUID", GUID).get("UserScore").getAsString());
 	}
 
 	/** From the start: the home screen, the module tab, then the module of that name. */

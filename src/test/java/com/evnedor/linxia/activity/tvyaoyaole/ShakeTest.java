@@ -69,7 +69,7 @@ public class ShakeTest {
 		assertEquals(5, EventsSteps.gold(host));
 		JsonObject prize = host.server().store().byId("events_prizes", "ID", "1");
 		assertEquals("4", prize.get("ExchangeNum").getAsString());
-		JsonObject order = host.server().store().byId("events_exchanges", "UserGUID", EventsSteps.GUID);
+		JsonObject order = host.server().store().byId("user-prizes", "UserGUID", EventsSteps.GUID);
 		assertEquals(Arrays.asList("充电宝", "13912345678", "临夏市红园路1号"), Arrays.asList(order.get("ExchangeName").getAsString(),
 				order.get("Phone").getAsString(), order.get("Address").getAsString()));
 	}
@@ -105,7 +105,7 @@ public class ShakeTest {
 		assertEquals("该奖品已兑换完！", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.current() instanceof CommodityDetails);
 
-		host.server().store().remove("users", "UserGUID", EventsSteps.GUID);
+		host.server().store().remove("user-accounts", "UserGUID", EventsSteps.GUID);
 		com.evnedor.linxia.util.Assistant.getHelper(RuntimeEnvironment.getApplication()).get_user_mode().deleteById("1");
 		host.back();
 		host.click(R.id.tv_shake);

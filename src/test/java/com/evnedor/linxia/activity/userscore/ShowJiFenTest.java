@@ -17,6 +17,8 @@ import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.linxia.testing.EventsSteps;
 import com.evnedor.linxia.util.Assistant;
 
+import stubserver.Json;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShowJiFenTest {
 	@Rule
@@ -25,8 +27,10 @@ public class ShowJiFenTest {
 	@Test
 	public void joiningAnEventScoresAsOftenAsTheTaskCounts() throws InterruptedException {
 		EventsSteps.login(host, 15);
+		// the server's score task 100601 as UserScoreConstant has it: 5 points, 3 times a day
+		host.server().store().add("user-scoretasks", Json.obj("StID", "0", "TaskCode", "100601", "TaskName", "参与一次活动",
+				"TaskScore", "5", "TaskWorkCount", "3"));
 		EventsSteps.openModule(host, "活动");
-		// task 100601 "参与一次活动": 5 points, 3 times a day
 		for (int i = 1; i <= 4; i++) {
 			ListView list = (ListView) host.current().findViewById(R.id.xlvActive);
 			int row = EventsSteps.indexOf(list, "美食节品鉴活动");
@@ -43,7 +47,7 @@ public class ShowJiFenTest {
 			}
 			host.back();
 		}
-		assertEquals(3, host.server().store().where("events_scorelog", "UserGUID", EventsSteps.GUID).size());
+		assertEquals(3, host.server().store().where("user-scores", "UserGUID", EventsSteps.GUID).size());
 		assertEquals(30, EventsSteps.gold(host));
 		assertEquals(30, score());
 	}
