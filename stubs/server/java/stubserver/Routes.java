@@ -25,6 +25,7 @@ public class Routes {
 		StartRoutes.register(this);
 		BaoLiaoRoutes.register(this);
 		WenZhengRoutes.register(this);
+		EventsRoutes.register(this);
 	}
 
 	public synchronized void on(String file, String action, Handler h) {
