@@ -7,7 +7,8 @@
  * RevelationCommentAPI.ashx: a report's comments with their replies, a new comment or reply, a like.
  * The comment routes also serve PoliticsCommentAPI.ashx (WenZhengRoutes) over the question comments.
  * Data: revelationclasses.json, revelations.json, revelationcomments.json; authors' names and icons from
- * users.json when it holds the author (UserGUID), else from the row itself. Every string goes out in base64.
+ * the user area's accounts (user-accounts) when they hold the author (UserGUID), else from the row itself. Every
+ * string goes out in base64.
  */
 package stubserver;
 
@@ -254,9 +255,9 @@ class BaoLiaoRoutes {
 		return Json.obj(key, a);
 	}
 
-	/** Fills the author's names and icon from users.json when it holds the user (a renamed user shows the new name). */
+	/** Fills the author's names and icon from the accounts when they hold the user (a renamed user shows the new name). */
 	static void author(Store store, JsonObject o, String guid) {
-		JsonObject user = guid.isEmpty() ? null : store.byId("users", "UserGUID", guid);
+		JsonObject user = guid.isEmpty() ? null : store.byId(EventsRoutes.ACCOUNTS, "UserGUID", guid);
 		if (user == null) return;
 		for (String f : new String[] { "UserName", "UserNickName", "UserIcon" }) {
 			if (user.has(f)) o.addProperty(f, str(user, f));

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** What the user does in the report and question tests: log in, open a module, pull a list, find a row. */
 public final class Steps {
-	/** The user of users.json's "林小明", as the login screen stores a logged-in user. */
+	/** The user "林小明" whose reports and questions the data holds, stored as the login screen stores a logged-in user. */
 	public static final String GUID = "a7e4d9c1-2001";
 
 	private Steps() {
