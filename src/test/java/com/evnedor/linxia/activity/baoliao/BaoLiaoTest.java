@@ -83,7 +83,7 @@ public class BaoLiaoTest {
 		Steps.openModule(host, "爆料");
 		host.click(R.id.baoliao_release);
 		BaoLiaoReleaseActivity release = Steps.on(host, BaoLiaoReleaseActivity.class);
-		assertEquals("13800000001", ((TextView) release.findViewById(R.id.baoliao_release_phone)).getText().toString());
+		assertEquals("13893001234", ((TextView) release.findViewById(R.id.baoliao_release_phone)).getText().toString());
 		((TextView) release.findViewById(R.id.baoliao_release_content)).setText("滨河路的路灯一整排都不亮了。");
 		// the category
 		host.click(R.id.title_bar_center);

@@ -23,21 +23,22 @@ import org.robolectric.RuntimeEnvironment;
 
 /** What the user does in the report and question tests: log in, open a module, pull a list, find a row. */
 public final class Steps {
-	/** The user "林小明" whose reports and questions the data holds, stored as the login screen stores a logged-in user. */
-	public static final String GUID = "a7e4d9c1-2001";
+	/** The account "马晓明" (the user area's user-accounts) whose reports and questions the data holds, stored as the
+	 * login screen stores a logged-in user. */
+	public static final String GUID = "5b0e3c7a-2f41-4d8e-9a63-1c7d2e8f4a01";
 
 	private Steps() {
 	}
 
 	public static UserInfoModel login() {
 		UserInfoModel user = new UserInfoModel();
-		user.setID("2001");
+		user.setID("1");
 		user.setUserGUID(GUID);
-		user.setUserName("13800000001");
-		user.setUserNickName("小林");
-		user.setUserRealName("林小明");
-		user.setUserPhone("13800000001");
-		user.setUserScore("0");
+		user.setUserName("13893001234");
+		user.setUserNickName("河州晓明");
+		user.setUserRealName("马晓明");
+		user.setUserPhone("13893001234");
+		user.setUserScore("128");
 		user.setLoginMode("4");
 		OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class).get_user_mode().create(user);
 		RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", 0).edit().putString("username", user.getUserName())

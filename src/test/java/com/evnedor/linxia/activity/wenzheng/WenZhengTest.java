@@ -64,7 +64,7 @@ public class WenZhengTest {
 		PrimaryActivity hall = Steps.on(host, PrimaryActivity.class);
 		host.click(R.id.title_bar_right_text);
 		AskQuestionActivity ask = Steps.on(host, AskQuestionActivity.class);
-		assertEquals("13800000001", text(ask, R.id.ask_phone));
+		assertEquals("13893001234", text(ask, R.id.ask_phone));
 		((TextView) ask.findViewById(R.id.ask_title)).setText("县城停车难");
 		((TextView) ask.findViewById(R.id.ask_content)).setText("县医院门口没有停车位，车都停在马路上。");
 		host.click(R.id.ask_area);
@@ -110,7 +110,7 @@ public class WenZhengTest {
 		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.hall_politics), "路灯维修");
 		WenZhengDetailActivity detail = Steps.on(host, WenZhengDetailActivity.class);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("路灯维修", "滨河路一段路灯不亮。",
-				"何丽 对 临夏市 提问     ")));
+				"韩雪 对 临夏市 提问     ")));
 		// the official reply, below the picture
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.wenzheng_detail_guangfang_content).getVisibility());
 		assertEquals("已安排维修。", text(detail, R.id.wenzheng_detail_guangfang_content));
@@ -150,7 +150,7 @@ public class WenZhengTest {
 		assertEquals(reached, ((TextView) asked.findViewById(R.id.txtState1)).getCurrentTextColor());
 		assertEquals(open, ((TextView) asked.findViewById(R.id.txtState2)).getCurrentTextColor());
 		assertEquals(reached, ((TextView) replied.findViewById(R.id.txtState4)).getCurrentTextColor());
-		assertTrue(Steps.holds(replied, "林小明 对  县水务局 提问"));
+		assertTrue(Steps.holds(replied, "马晓明 对  县水务局 提问"));
 
 		// one's own question opens without the follow button
 		Steps.clickRow(host, mine, "自来水浑浊");
