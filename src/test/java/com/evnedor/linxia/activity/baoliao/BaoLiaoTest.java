@@ -120,6 +120,7 @@ public class BaoLiaoTest {
 		JsonObject posted = host.server().store().where("revelations", "UserGUID", Steps.GUID).get(2);
 		assertEquals("滨河路的路灯一整排都不亮了。", posted.get("RevelationContent").getAsString());
 		assertEquals("3", posted.get("ClassID").getAsString());
+		assertEquals("35.6012", posted.get("Latitude").getAsString());
 		assertEquals(2, posted.get("PicUrl").getAsString().split(",").length);
 		assertEquals(1, posted.get("AudioUrl").getAsString().split(",").length);
 		assertEquals(1, posted.get("VideoUrl").getAsString().split(",").length);
