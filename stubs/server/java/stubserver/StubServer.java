@@ -130,7 +130,7 @@ public class StubServer {
 		if (n.endsWith(".png")) return "image/png";
 		if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
 		if (n.endsWith(".gif")) return "image/gif";
-		if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html; charset=utf-8";
+		if (n.endsWith(".html") || n.endsWith(".htm") || n.endsWith(".action")) return "text/html; charset=utf-8";
 		if (n.endsWith(".mp4")) return "video/mp4";
 		if (n.endsWith(".mp3")) return "audio/mpeg";
 		return "application/octet-stream";
