@@ -96,7 +96,7 @@ class CityRoutes {
 		r.on("Collection.ashx", "GetCollect", q -> {
 			List<JsonObject> mine = new ArrayList<>();
 			for (JsonObject c : q.store.list("city-collections")) {
-				if (c.get("userGUID").getAsString().equals(q.p("UserGUID", "")) && c.get("BusType").getAsString().equals(q.p("Type", ""))) {
+				if (s(c, "userGUID").equals(q.p("UserGUID", "")) && s(c, "BusType").equals(q.p("Type", ""))) {
 					mine.add(0, c);
 				}
 			}
@@ -133,14 +133,16 @@ class CityRoutes {
 	/** The user's favourite of the asked type: a plan (3) by its two ends, a line or station by its UID. */
 	private static JsonObject findCollect(Req q, String one, String two) {
 		for (JsonObject c : q.store.list("city-collections")) {
-			if (!c.get("userGUID").getAsString().equals(q.p("UserGUID", "")) || !c.get("BusType").getAsString().equals(q.p("Type", ""))) {
-				continue;
-			}
-			boolean same = "3".equals(q.p("Type")) ? c.get("BusChangeOne").getAsString().equals(one) && c.get("BusChangeTwo").getAsString().equals(two)
-					: c.get("UID").getAsString().equals(q.p("UID", ""));
+			if (!s(c, "userGUID").equals(q.p("UserGUID", "")) || !s(c, "BusType").equals(q.p("Type", ""))) continue;
+			boolean same = "3".equals(q.p("Type")) ? s(c, "BusChangeOne").equals(one) && s(c, "BusChangeTwo").equals(two)
+					: s(c, "UID").equals(q.p("UID", ""));
 			if (same) return c;
 		}
 		return null;
+	}
+
+	private static String s(JsonObject row, String key) {
+		return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
 	}
 
 	private static JsonObject result(String result, String id) {

@@ -111,4 +111,69 @@ public class BusTest {
 		assertEquals(Arrays.asList("1路", "体育中心-火车站", "5路", "火车站-汽车客运站"),
 				CityHost.rows(host, (ListView) stop.findViewById(R.id.lv_zhandian)));
 	}
+
+	@Test
+	public void aStationSearchOpensTheLinesThatServeIt() {
+		View page = CityHost.page(tab(R.id.tv_zhandian), ZhanDianActivity.class);
+		search(page, R.id.et_zhandian, "人民公园");
+		Activity stop = host.current();
+		assertTrue(stop instanceof ZhanDianDetailActivity);
+		assertEquals("人民公园", ((TextView) stop.findViewById(R.id.title_bar_center)).getText().toString());
+		assertEquals(Arrays.asList("1路", "体育中心-火车站", "2路", "汽车客运站-中山西路"),
+				CityHost.rows(host, (ListView) stop.findViewById(R.id.lv_zhandian)));
+	}
+
+	@Test
+	public void aTransferPlanShowsItsStepsAndIsKept() {
+		CityHost.signIn("guid-bus");
+		View page = CityHost.page(tab(R.id.tv_huancheng), HuanChengActivity.class);
+		((TextView) page.findViewById(R.id.et_start)).setText("嘉善火车站");
+		search(page, R.id.et_end, "嘉善县人民政府");
+		Activity plans = host.current();
+		assertTrue(plans instanceof HuanChengDetails);
+		assertEquals("嘉善火车站-嘉善县人民政府", ((TextView) plans.findViewById(R.id.tv_name)).getText().toString());
+		ExpandableListView list = (ExpandableListView) plans.findViewById(R.id.lvAEMytheme);
+		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+		CityHost.tapRow(host, list, 0);
+		host.advance(1000);
+		assertEquals(Arrays.asList("方案1", "换乘1次", "步行约109米,到达火车站", "乘坐1路,经过3站,到达县政府", "步行约103米,到达终点"),
+				CityHost.rows(host, list));
+		host.click(R.id.title_bar_right_img);
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		JsonObject kept = host.server().store().list("city-collections").get(0);
+		assertEquals("3", kept.get("BusType").getAsString());
+		assertEquals("嘉善火车站", kept.get("BusChangeOne").getAsString());
+		assertEquals("嘉善县人民政府", kept.get("BusChangeTwo").getAsString());
+	}
+
+	private JsonObject kept(String type, String... kv) {
+		JsonObject row = new JsonObject();
+		row.addProperty("userGUID", "guid-bus");
+		row.addProperty("BusType", type);
+		for (int i = 0; i < kv.length; i += 2) row.addProperty(kv[i], kv[i + 1]);
+		return host.server().store().add("city-collections", row);
+	}
+
+	@Test
+	public void favouritesListLinesStationsAndPlansAndOneIsRemoved() {
+		CityHost.signIn("guid-bus");
+		kept("1", "UID", "js-l02a", "BusLineName", "2路", "BusBeginTime", "06:30", "BusEndTime", "19:30");
+		kept("2", "UID", "js-s06", "BusStationName", "汽车客运站", "BusStationAfter", "2路;5路");
+		kept("3", "BusChangeOne", "嘉善火车站", "BusChangeTwo", "嘉善县人民政府");
+		Activity bus = tab(R.id.tv_shoucang);
+		ListView lines = (ListView) CityHost.page(bus, FragmentXianLu.class).findViewById(R.id.lv_xianlu_collection);
+		assertEquals(Arrays.asList("嘉善2路", "起点站首末车时间:06:30-19:30"), CityHost.rows(host, lines));
+		assertEquals(Arrays.asList("汽车客运站", "2路;5路"),
+				CityHost.rows(host, (ListView) CityHost.page(bus, FragmentZhanDianCollect.class).findViewById(R.id.lv_xianlu_collection)));
+		assertEquals(Arrays.asList("嘉善火车站-嘉善县人民政府"),
+				CityHost.rows(host, (ListView) CityHost.page(bus, FragmentHuanChengCollect.class).findViewById(R.id.lv_xianlu_collection)));
+
+		CityHost.tapRow(host, lines, 0);
+		assertTrue(host.current() instanceof BusLineDetailActivity);
+		host.click(R.id.title_bar_right_img);
+		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+		host.back();
+		assertTrue(CityHost.rows(host, lines).isEmpty());
+		assertEquals(2, host.server().store().list("city-collections").size());
+	}
 }
