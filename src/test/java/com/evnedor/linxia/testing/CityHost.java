@@ -47,6 +47,21 @@ public final class CityHost {
 		host.settle();
 	}
 
+	/** Has the location stand-in report the test position in 嘉善县 (the town the bus, bike and park screens search). */
+	public static void inJiashan() {
+		try {
+			System.setProperty("baidu.location.file",
+					new java.io.File(CityHost.class.getResource("jiashan.properties").toURI()).getPath());
+		} catch (java.net.URISyntaxException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Back to the default position (Linxia) for the rest of the app. */
+	public static void leaveJiashan() {
+		System.clearProperty("baidu.location.file");
+	}
+
 	/** A signed-in user, as the sign-in screen leaves it (the one row of UserInfoModel). */
 	public static UserInfoModel signIn(String guid) {
 		android.content.Context any = org.robolectric.RuntimeEnvironment.getApplication();

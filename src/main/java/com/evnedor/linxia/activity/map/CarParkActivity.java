@@ -54,12 +54,18 @@ public class CarParkActivity extends BaseActivity implements
 	private List<CarPark> carParkList = null;
 
 	/**
-	 * Only what 404 is handled; any other message is ignored.
+	 * What 200 brings the server's car parks with their spaces, each shown as a marker; 404 a failure.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case 200:
+				carParkList = (List<CarPark>) msg.getData().getParcelableArrayList("list").get(0);
+				for (CarPark carPark : carParkList) {
+					ShowOverlay(carPark);
+				}
+				break;
 			case 404:
 				Toast.makeText(CarParkActivity.this, "请求异常...",
 						Toast.LENGTH_SHORT).show();
@@ -74,6 +80,7 @@ public class CarParkActivity extends BaseActivity implements
 		setContentView(R.layout.activity_car_park);
 		initView();
 		searchUID();
+		requestData();
 
 	}
 

@@ -63,13 +63,13 @@ public class BusTicketSearchActivity extends BaseActivity {
 	private void search(String start, String end, String time) {
 		try {
 			// Origin and Destination are URL-encoded twice, so a non-ASCII name reaches the server
-			// percent-encoded once more, e.g. a space becomes "+" then "%2B". The time is appended
-			// without encoding.
+			// percent-encoded once more, e.g. a space becomes "+" then "%2B". The date is the label's
+			// text before its note.
 			String url = "http://www.transit-portal.example/jsweb/cms/transport_line!queryNearTransportPois.action?"
 					+ "Origin="
 					+ URLEncoder.encode(URLEncoder.encode(start, "utf-8"),
 							"utf-8") + "&Destination=" + URLEncoder.encode(URLEncoder.encode(end, "utf-8"), "utf-8")
-					+ "&departDate=" + time + "&source=android";
+					+ "&departDate=" + URLEncoder.encode(time.split("\u3000")[0], "utf-8") + "&source=android";
 			// What 61 and the action string select is decided by ConvenienceService; replies come
 			// back through mHandler on the main thread.
 			requestData(getApplicationContext(), url, new Messenger(mHandler),

@@ -42,8 +42,8 @@ public class BusticketsActivity extends BaseActivity{
 		btn_search = (Button) findViewById(R.id.btn_search);
 		btn_search.setOnClickListener(this);
 		formatter.format(new Date());
-		// The full-width space U+3000 separates the date from the note, and the whole text is
-		// passed on as the search date.
+		// The full-width space U+3000 separates the date from the note; the search takes the date
+		// before it.
 		tv_time.setText(formatter.format(new Date()) + "\u3000(仅限当天)");
 	}
 

@@ -58,6 +58,7 @@ public class TrafficEventActivity extends BaseActivity {
 		initeTitle();
 		setTitle("实时路况");
 		initeLayout();
+		getData();
 		startLocation();
 	}
 

@@ -35,14 +35,13 @@ public class BusTest {
 	public final AppHost host = new AppHost();
 
 	@Before
-	public void inJiashan() throws Exception {
-		System.setProperty("baidu.location.file",
-				new java.io.File(getClass().getResource("/com/evnedor/linxia/testing/jiashan.properties").toURI()).getPath());
+	public void inJiashan() {
+		CityHost.inJiashan();
 	}
 
 	@After
 	public void home() {
-		System.clearProperty("baidu.location.file");
+		CityHost.leaveJiashan();
 	}
 
 	private Activity tab(int tab) {
