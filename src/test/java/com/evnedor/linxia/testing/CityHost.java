@@ -101,6 +101,13 @@ public final class CityHost {
 		return out;
 	}
 
+	/** The texts a view shows. */
+	public static List<String> texts(android.view.View v) {
+		java.util.ArrayList<String> out = new java.util.ArrayList<>();
+		collect(v, out);
+		return out;
+	}
+
 	private static void collect(android.view.View v, List<String> out) {
 		if (v.getVisibility() != android.view.View.VISIBLE) return;
 		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
