@@ -144,9 +144,9 @@ public class DateTool {
 
 	public static String getNow() {
 		Calendar cal = Calendar.getInstance();
-		int d = cal.get(Calendar.DAY_OF_MONTH) + 1;
+		int d = cal.get(Calendar.DAY_OF_MONTH);
 
-		String c = cal.get(Calendar.MONTH) + "月" + d + "日";
+		String c = (cal.get(Calendar.MONTH) + 1) + "月" + d + "日";
 
 		return c;
 	}
