@@ -175,4 +175,14 @@ public class BusTest {
 		assertTrue(CityHost.rows(host, lines).isEmpty());
 		assertEquals(2, host.server().store().list("city-collections").size());
 	}
+
+	@Test
+	public void keepingALineNeedsASignIn() {
+		View page = CityHost.page(tab(R.id.tv_xianlu), XianLuActivity.class);
+		search(page, R.id.et_routename, "2路");
+		host.click(R.id.title_bar_right_img);
+		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.current() instanceof com.evnedor.linxia.setting.LoginActivity);
+		assertTrue(host.server().store().list("city-collections").isEmpty());
+	}
 }

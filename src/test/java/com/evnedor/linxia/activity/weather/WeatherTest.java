@@ -40,4 +40,15 @@ public class WeatherTest {
 		assertTrue(host.texts().containsAll(Arrays.asList("兰州", "22°C", "  晴", "12~25°C 西北风")));
 		assertTrue(CityHost.texts(index).contains("紫外线指数:外出需涂擦SPF20以上的防晒霜。"));
 	}
+
+	@Test
+	public void aCityWithoutWeatherSaysSoAndTheShownOneStays() {
+		Activity weather = CityHost.openModule(host, "天气");
+		host.click(R.id.title_right);
+		// 定西: the server has no weather for it
+		CityHost.tapRow(host, (GridView) host.current().findViewById(R.id.anhui_GridView), 1);
+		assertEquals("暂无该城市的天气", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertTrue(host.current() == weather);
+		assertTrue(host.texts().containsAll(Arrays.asList("临夏", "18°C")));
+	}
 }
