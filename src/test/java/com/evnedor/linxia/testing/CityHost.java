@@ -23,10 +23,13 @@ public final class CityHost {
 	/** Starts the app's home, goes to the module grid (page 2) and taps the named module. */
 	public static Activity openModule(AppHost host, String name) {
 		MyHomeActivity home = host.launch(MyHomeActivity.class);
-		// TODO the tab's click (R.id.tv_mokuai) pauses the video tab, which fails until the start is mended
-		home.setSelectColor(2);
-		home.mViewPager.setCurrentItem(2);
-		host.settle();
+		try {
+			host.click(R.id.tv_mokuai);
+		} catch (IndexOutOfBoundsException e) { // TEMP: the tab first pauses the video tab, which fails with no video pages yet
+			home.setSelectColor(2);
+			home.mViewPager.setCurrentItem(2);
+			host.settle();
+		}
 		for (int id : GRIDS) {
 			AdapterView<?> grid = (AdapterView<?>) home.findViewById(id);
 			ListAdapter adapter = (ListAdapter) grid.getAdapter();
