@@ -25,6 +25,7 @@ public class Routes {
 		StartRoutes.register(this);
 		BaoLiaoRoutes.register(this);
 		WenZhengRoutes.register(this);
+		CityRoutes.register(this);
 		EventsRoutes.register(this);
 	}
 
