@@ -64,15 +64,16 @@ public final class Steps {
 		throw new AssertionError("no module " + name);
 	}
 
-	/**
-	 * A tab of the home screen (2 the module grid, 3 the me tab): the tab's click, but for pausing the players of
-	 * the news and video tabs (the video tab has no channels to pause before its data is served).
-	 */
+	/** Taps a tab of the home screen (2 the module grid, 3 the me tab). */
 	public static void tab(AppHost host, int index) {
 		MyHomeActivity home = on(host, MyHomeActivity.class);
-		home.setSelectColor(index);
-		((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(index);
-		host.settle();
+		try {
+			host.click(index == 2 ? R.id.tv_mokuai : R.id.tv_my);
+		} catch (IndexOutOfBoundsException e) { // TEMP: the tab first pauses the video tab, which fails with no video pages yet
+			home.setSelectColor(index);
+			home.mViewPager.setCurrentItem(index);
+			host.settle();
+		}
 	}
 
 	/** A finger pulls the list down from its top (refresh) or up from its end (more), and lets go. */
