@@ -1,9 +1,9 @@
 /*
  * Stands in for the app's own servers: every *.example host the code names (and the fixed addresses in
  * base/API.java), reached as the JVM's HTTP proxy (http.proxyHost=127.0.0.1, http.proxyPort=port()), so
- * each request arrives with its full URL. It serves the files of <data>/files/<host>/<path>, answers the
- * endpoints registered in Routes from the JSON store of the data folder, and takes the raw TCP upload of
- * activity/wenzheng (UploadReceiver) on its own port.
+ * each request arrives with its full URL. It serves the files of <data>/files/<host>/<path> (a Range request
+ * gets its byte range), answers the endpoints registered in Routes from the JSON store of the data folder,
+ * and takes the raw TCP upload of activity/wenzheng (UploadReceiver) on its own port.
  *
  * Settings (system properties): stubserver.data (data folder, default stubs/server/data),
  * stubserver.port (HTTP proxy port, default 8086), stubserver.uploadPort (upload port, default 8888).
@@ -21,12 +21,17 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 	public static final String DATA = "stubserver.data";
 	public static final String PORT = "stubserver.port";
 	public static final String UPLOAD_PORT = "stubserver.uploadPort";
+
+	private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
 	private final HttpServer http;
 	private final UploadReceiver upload;
@@ -95,7 +100,7 @@ public class StubServer {
 			Req r = new Req(ex, store);
 			File f = r.store.file(r.host, r.path);
 			if (f != null) {
-				send(ex, 200, type(f.getName()), Files.readAllBytes(f.toPath()));
+				sendFile(ex, f);
 				return;
 			}
 			Routes.Handler h = routes.find(r.file, r.action);
@@ -115,6 +120,27 @@ public class StubServer {
 		} finally {
 			ex.close();
 		}
+	}
+
+	/** A file, or the byte range a "Range: bytes=FROM-[TO]" header asks for (206; 416 past its end). */
+	private static void sendFile(HttpExchange ex, File f) throws IOException {
+		byte[] all = Files.readAllBytes(f.toPath());
+		String range = ex.getRequestHeaders().getFirst("Range");
+		Matcher m = range == null ? null : RANGE.matcher(range.trim());
+		ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+		if (m == null || !m.matches()) {
+			send(ex, 200, type(f.getName()), all);
+			return;
+		}
+		long from = Long.parseLong(m.group(1));
+		long to = m.group(2).isEmpty() ? all.length - 1 : Math.min(all.length - 1, Long.parseLong(m.group(2)));
+		if (from >= all.length || from > to) {
+			ex.getResponseHeaders().set("Content-Range", "bytes */" + all.length);
+			send(ex, 416, "text/plain; charset=utf-8", new byte[0]);
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
+		send(ex, 206, type(f.getName()), Arrays.copyOfRange(all, (int) from, (int) to + 1));
 	}
 
 	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -506,6 +506,8 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, VODChannelsProgram.class);
             TableUtils.createTable(connectionSource, TuiJianProgram.class);
             TableUtils.createTable(connectionSource, DownLoadFileModel.class);
+            TableUtils.createTable(connectionSource, LiveChannelModel.class);
+            TableUtils.createTable(connectionSource, LiveProgramListModel.class);
         } catch (final SQLException e) {
             Log.e(DataHelper.class.getName(), "数据库创建失败", e);
             // Wrapping the error makes the database open fail at once, rather than leaving callers
@@ -607,6 +609,8 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, VODChannelsProgram.class, true);
             TableUtils.dropTable(connectionSource, TuiJianProgram.class, true);
             TableUtils.dropTable(connectionSource, DownLoadFileModel.class, true);
+            TableUtils.dropTable(connectionSource, LiveChannelModel.class, true);
+            TableUtils.dropTable(connectionSource, LiveProgramListModel.class, true);
             // Recreating through onCreate keeps the schema identical for fresh installs and for
             // upgrades. A table added to onCreate must also be dropped above, or a later upgrade
             // will try to create it while it still exists.
