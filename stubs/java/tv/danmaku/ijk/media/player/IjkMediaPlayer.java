@@ -11,6 +11,20 @@ import java.io.IOException;
 public class IjkMediaPlayer implements IMediaPlayer {
 
 	private final MediaPlayer player = new MediaPlayer();
+	private OnPreparedListener onPrepared;
+
+	/** As ijkplayer's "start-on-prepared" option (on unless set off), playback starts once prepared. */
+	public IjkMediaPlayer() {
+		player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				player.start();
+				if (onPrepared != null) {
+					onPrepared.onPrepared(IjkMediaPlayer.this);
+				}
+			}
+		});
+	}
 
 	/** ijkplayer loads its native libraries here; MediaPlayer needs none. */
 	public static void loadLibrariesOnce(Object libLoader) {
@@ -79,12 +93,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
 	@Override
 	public void setOnPreparedListener(final OnPreparedListener listener) {
-		player.setOnPreparedListener(listener == null ? null : new MediaPlayer.OnPreparedListener() {
-			@Override
-			public void onPrepared(MediaPlayer mp) {
-				listener.onPrepared(IjkMediaPlayer.this);
-			}
-		});
+		onPrepared = listener;
 	}
 
 	@Override

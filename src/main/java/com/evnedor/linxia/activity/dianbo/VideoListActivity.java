@@ -104,8 +104,10 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 				// Playback starts only if mobile-data playback is enabled or the device is on
 				// wifi. Otherwise the dialog below asks whether to enable it.
 				if(SettingActivityNew.IS_NET_TYPE||SettingActivityNew.isWifi(VideoListActivity.this)){
+					// VideoPlay is the VOD player with the download button (OfflineDownloadActivity's
+					// only entry); VideoPlay6 plays live replays and downloaded files.
 					Intent intent = new Intent(VideoListActivity.this,
-							VideoPlay6.class);
+							VideoPlay.class);
 					intent.putExtra("video_url",
 							listdata.get(position).ProgramContentUrl);
 					intent.putExtra("id", listdata.get(position).ID);
