@@ -106,14 +106,18 @@ class VodRoutes {
 			String week = String.valueOf(q.num("week", -1) % 7);
 			return Json.obj("programs", deep(Json.array(q.page(programmes(q, q.p("LChID"), week)))));
 		});
-		// {"LiveCommentList":[{..., "LiveCommentSub":[...] or ""}]}: a channel's comments newest first, replies oldest first
+		// {"LiveCommentList":[{..., "LiveCommentSub":[...] or ""}]}: a channel's comments newest first, replies oldest
+		// first, a reply's writer named in UserSubName
 		r.on("LiveAPI.ashx", "GetComment", q -> {
 			JsonArray a = new JsonArray();
 			for (JsonObject c : newest(q.store.where("vod_live_comments", "LID", q.p("LiveID")))) {
 				JsonObject o = fields(c, COMMENT_FIELDS);
 				JsonArray subs = new JsonArray();
 				for (JsonObject s : q.store.where("vod_live_replies", "LCID", c.get("ID").getAsString())) {
-					subs.add(fields(s, REPLY_FIELDS));
+					JsonObject o2 = s.deepCopy();
+					o2.addProperty("UserSubName", text(s, "UserNickName").isEmpty() ? text(s, "UserName") : text(s, "UserNickName"));
+					o2.addProperty("UserSubNickName", text(s, "UserNickName"));
+					subs.add(fields(o2, REPLY_FIELDS));
 				}
 				o.add("LiveCommentSub", subs.size() == 0 ? new JsonPrimitive("") : subs);
 				a.add(o);
@@ -126,16 +130,10 @@ class VodRoutes {
 					comment(q, "LID", q.p("LID")));
 			return Json.obj("Comments", plainResult(c));
 		});
-		// {"Sub":[{"Result":..., "ID":...}]} (plain text): a reply, its writer's name as UserSubName
+		// {"Sub":[{"Result":..., "ID":...}]} (plain text)
 		r.on("LiveAPI.ashx", "AddSubComment", q -> {
-			JsonObject c = null;
-			if (q.store.byId("vod_live_comments", "ID", q.p("LCID")) != null) {
-				c = comment(q, "LCID", q.p("LCID"));
-				c.addProperty("UserSubName", c.get("UserNickName").getAsString().isEmpty() ? c.get("UserName").getAsString()
-						: c.get("UserNickName").getAsString());
-				c.addProperty("UserSubNickName", c.get("UserNickName").getAsString());
-				c = addComment(q, "vod_live_replies", c);
-			}
+			JsonObject c = q.store.byId("vod_live_comments", "ID", q.p("LCID")) == null ? null : addComment(q, "vod_live_replies",
+					comment(q, "LCID", q.p("LCID")));
 			return Json.obj("Sub", plainResult(c));
 		});
 		r.on("NewsLiveCommentSubAPI.ashx", "AddGoodPoint", q -> result(like(q, "vod_live_comments")));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
@@ -38,6 +39,21 @@ public final class Taps {
 			}
 		}
 		throw new AssertionError("\"" + text + "\" can't be tapped");
+	}
+
+	/** Scrolls the scroll view around the view that shows the text until it is on screen, as a finger would. */
+	public static void scrollTo(AppHost host, String text) {
+		View v = find(host.current().getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("nothing shows \"" + text + "\": " + host.texts());
+		int y = 0;
+		for (View at = v; at.getParent() instanceof View; at = (View) at.getParent()) {
+			if (at.getParent() instanceof ScrollView) {
+				((ScrollView) at.getParent()).scrollTo(0, y);
+				host.settle();
+				return;
+			}
+			y += at.getTop();
+		}
 	}
 
 	/** The shown view under root whose text is the text, or null. */
