@@ -29,8 +29,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.db.news.UserInfoModel;
-import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.testing.Taps;
 import com.evnedor.linxia.util.Assistant;
 import com.google.gson.JsonObject;
 
@@ -59,12 +59,13 @@ public class DianBoTest {
 	public void vodChannelsProgrammesPlaybackAndComments() {
 		wifi();
 		signIn("7d1f0e6a-0000-4000-8000-0000000000aa");
-		openModule("点播");
+		Taps.openModule(host, "点播");
 		assertTrue(host.current() instanceof DianBoActivity);
 		assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("临夏新闻", "花儿与少年")));
 
 		// all channels, a channel opens on its programmes, a video programme lists its contents newest first
 		host.click(R.id.tv_allchannel);
+		Taps.scrollPager(host, (ViewPager) host.current().findViewById(R.id.viewpager));
 		tap(host, "临夏电视台");
 		tap(host, "临夏新闻");
 		assertTrue(host.current() instanceof VideoListActivity);
@@ -90,6 +91,7 @@ public class DianBoTest {
 		host.back();
 		host.back();
 		host.click(R.id.tv_tuijian);
+		Taps.scrollPager(host, (ViewPager) host.current().findViewById(R.id.viewpager));
 		tap(host, "花儿与少年");
 		assertTrue(host.current() instanceof BroadCastListActivity);
 		tap(host, "花儿与少年 第二期");
@@ -113,11 +115,4 @@ public class DianBoTest {
 		Assistant.getHelper(RuntimeEnvironment.getApplication()).get_user_mode().create(user);
 	}
 
-	private void openModule(String name) {
-		host.launch(MyHomeActivity.class);
-		((MyHomeActivity) host.current()).setSelectColor(2);
-		((ViewPager) host.current().findViewById(R.id.viewpager)).setCurrentItem(2);
-		host.settle();
-		tap(host, name);
-	}
 }

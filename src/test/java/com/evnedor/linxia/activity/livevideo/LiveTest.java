@@ -29,8 +29,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.dianbo.VideoPlay6;
-import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.testing.Taps;
 
 /** Live from the module grid: the channels, a radio channel's stream, schedule and share, a TV channel's guide and a replay. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class LiveTest {
 
 	@Test
 	public void liveChannelsStreamScheduleShareGuideAndReplay() {
-		openModule("直播");
+		Taps.openModule(host, "直播");
 		assertTrue(host.current() instanceof LiveViewPagerActivity);
 
 		// a radio channel plays its stream, shows the week's schedule and shares
@@ -70,6 +70,7 @@ public class LiveTest {
 		ViewPager pager = host.current().findViewById(R.id.viewpagerzhibo);
 		ViewGroup tabs = host.current().findViewById(R.id.tab_content);
 		host.click(tabs.getChildAt(2));
+		Taps.scrollPager(host, pager);
 		assertEquals(2, pager.getCurrentItem());
 		tap(host, page(pager), "早间新闻");
 		VideoPlay6 play = (VideoPlay6) host.current();
@@ -90,11 +91,4 @@ public class LiveTest {
 		throw new AssertionError("no page shown");
 	}
 
-	private void openModule(String name) {
-		host.launch(MyHomeActivity.class);
-		((MyHomeActivity) host.current()).setSelectColor(2);
-		((ViewPager) host.current().findViewById(R.id.viewpager)).setCurrentItem(2);
-		host.settle();
-		tap(host, name);
-	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.db.news.UserInfoModel;
-import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.linxia.testing.Taps;
@@ -41,11 +39,7 @@ public class LiveVideoPingLunTest {
 	@Test
 	public void commentsWithRepliesCommentAndReplyPosted() {
 		signIn();
-		host.launch(MyHomeActivity.class);
-		((MyHomeActivity) host.current()).setSelectColor(2);
-		((ViewPager) host.current().findViewById(R.id.viewpager)).setCurrentItem(2);
-		host.settle();
-		tap(host, "直播");
+		Taps.openModule(host, "直播");
 		tap(host, "临夏交通广播 FM91.9");
 		host.click(R.id.tv_Comment);
 		assertTrue(host.current() instanceof LiveVideoPingLunActivity);
