@@ -117,8 +117,9 @@ public class LiveShowFragment extends BaseFragment {
 						// Positive once the current minute is past the end, e.g. 22:10 minus 22:00
 						// gives 600000 ms.
 						long mm = now.getTime()-first.getTime();
-						// Other days play directly; today only once the program has ended
-						if(!week.equals(DateTool.getDay())){
+						// Other days play directly; today only once the program has ended (week runs 1..7
+						// from Monday, getDay 0..6 from Sunday)
+						if(Integer.parseInt(week) % 7 != Integer.parseInt(DateTool.getDay())){
 						Intent ii = new Intent(getActivity(),VideoPlay6.class);
 						ii.putExtra("video_url", showList.get(position).getUrl());
 						ii.putExtra("name", showList.get(position).getProgramName());

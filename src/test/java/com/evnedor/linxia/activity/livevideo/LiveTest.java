@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -29,8 +30,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.dianbo.VideoPlay6;
+import com.evnedor.linxia.index.MyHomeActivity;
+import com.evnedor.linxia.setting.SettingActivityNew;
 import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.linxia.testing.Taps;
+import com.google.gson.JsonObject;
 
 /** Live from the module grid: the channels, a radio channel's stream, schedule and share, a TV channel's guide and a replay. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,32 @@ public class LiveTest {
 		host.advance(100);
 		assertTrue(players.get(players.size() - 1).isPlaying());
 		assertEquals("1:05", ((TextView) play.findViewById(R.id.mediacontroller_time_total)).getText().toString());
+	}
+
+	@Test
+	public void todaysProgrammePlaysOnlyOnceEndedAndAThemeChangeRestartsFromTheNewsHome() {
+		JsonObject allDay = new JsonObject();
+		allDay.addProperty("LChID", "1");
+		allDay.addProperty("Week", String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1));
+		allDay.addProperty("ProgramName", "全天直播");
+		allDay.addProperty("PlayTime", "00:00");
+		allDay.addProperty("EndTime", "23:59");
+		allDay.addProperty("Url", "http://live.example/replay/wanxinwen.mp4");
+		host.server().store().add("vod_live_programs", allDay);
+		host.launch(LiveViewPagerActivity.class);
+		tap(host, "临夏综合频道");
+		tap(host, page((ViewPager) host.current().findViewById(R.id.viewpagerzhibo)), "全天直播");
+		assertTrue(host.current() instanceof LiveShowPagerActivity);
+
+		boolean night = SettingActivityNew.IS_NIGHT;
+		SettingActivityNew.IS_NIGHT = !night;
+		try {
+			host.back();
+			assertTrue(host.current() instanceof MyHomeActivity);
+			assertEquals("CHI", host.current().getIntent().getStringExtra("CHI"));
+		} finally {
+			SettingActivityNew.IS_NIGHT = night;
+		}
 	}
 
 	/** The page the pager shows. */
