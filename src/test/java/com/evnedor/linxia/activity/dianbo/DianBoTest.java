@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,12 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.db.news.UserInfoModel;
+import com.evnedor.linxia.setting.LoginActivity;
+import com.evnedor.linxia.setting.SettingActivityNew;
 import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.linxia.testing.Taps;
 import com.evnedor.linxia.util.Assistant;
@@ -99,6 +104,42 @@ public class DianBoTest {
 		SeekBar bar = host.current().findViewById(R.id.progress_bar);
 		assertEquals(60000, bar.getMax());
 		assertTrue(players.get(players.size() - 1).isPlaying());
+	}
+
+	@Test
+	public void onMobileDataAProgrammeAsksFirst() {
+		boolean allowed = SettingActivityNew.IS_NET_TYPE;
+		SettingActivityNew.IS_NET_TYPE = false;
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+					.putExtra("id", "12").putExtra("VODType", "1").putExtra("ProgramName", "河州纪事");
+			host.launch(VideoListActivity.class, intent);
+			tap(host, "河州纪事：八坊十三巷");
+			assertTrue(host.current() instanceof VideoListActivity);
+			tap(host, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打开");
+			assertEquals("成功开启!", ShadowToast.getTextOfLatestToast());
+			tap(host, "河州纪事：八坊十三巷");
+			assertTrue(host.current() instanceof VideoPlay);
+		} finally {
+			SettingActivityNew.IS_NET_TYPE = allowed;
+		}
+	}
+
+	@Test
+	public void anEmptyCommentIsRefusedAndAGuestIsSentToLogIn() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("id", "103");
+		host.launch(CommentActivity.class, intent);
+		host.click(R.id.txt_pinglun);
+		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.current() instanceof LoginActivity);
+
+		host.back();
+		signIn("7d1f0e6a-0000-4000-8000-0000000000aa");
+		host.click(R.id.txt_pinglun);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		host.click(popup.getContentView().findViewById(R.id.btn_ok));
+		assertEquals("评论内容不能为空!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, host.server().store().list("vod_comments").size());
 	}
 
 	private void wifi() {
