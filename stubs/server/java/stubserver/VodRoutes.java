@@ -68,6 +68,7 @@ class VodRoutes {
 		r.on("VodAPI.ashx", "GetUpContent", page);
 		// {"comments":[...]}: a content's comments and replies, newest first
 		r.on("VodAPI.ashx", "GetVodComment", q -> Json.obj("comments", deep(Json.array(newest(q.store.where("vod_comments", "VodID", q.p("VodID")))))));
+		// {"result":[{"Result":"Success"|"Failed", "ID":...}]}: a signed-in user's comment on a content, a reply, a like
 		r.on("VodAPI.ashx", "AddComment", q -> result(q.store.byId("vod_contents", "ID", q.p("VodID")) == null ? null
 				: addComment(q, "vod_comments", comment(q, "VodID", q.p("VodID")))));
 		r.on("VodAPI.ashx", "AddSubComment", q -> {
@@ -124,13 +125,13 @@ class VodRoutes {
 			}
 			return Json.obj("LiveCommentList", a);
 		});
-		// {"Comments":[{"Result":..., "ID":...}]} (plain text)
+		// {"Comments":[{"Result":..., "ID":...}]} (plain text): a signed-in user's comment on a channel
 		r.on("LiveAPI.ashx", "AddComment", q -> {
 			JsonObject c = q.store.byId("vod_live_channels", "ID", q.p("LID")) == null ? null : addComment(q, "vod_live_comments",
 					comment(q, "LID", q.p("LID")));
 			return Json.obj("Comments", plainResult(c));
 		});
-		// {"Sub":[{"Result":..., "ID":...}]} (plain text)
+		// {"Sub":[{"Result":..., "ID":...}]} (plain text): a reply to a comment
 		r.on("LiveAPI.ashx", "AddSubComment", q -> {
 			JsonObject c = q.store.byId("vod_live_comments", "ID", q.p("LCID")) == null ? null : addComment(q, "vod_live_replies",
 					comment(q, "LCID", q.p("LCID")));
