@@ -46,17 +46,16 @@ public final class Taps {
 		throw new AssertionError("\"" + text + "\" can't be tapped");
 	}
 
-	/**
-	 * From the start: MyHomeActivity, its module grid (the third tab) and the module of that name tapped.
-	 * The tab is selected as its onClick does, less the video tab's pause, which fails while the video tab
-	 * has no channels.
-	 */
+	/** From the start: MyHomeActivity, its module grid (the third tab) and the module of that name tapped. */
 	public static void openModule(AppHost host, String name) {
-		host.launch(MyHomeActivity.class);
-		((MyHomeActivity) host.current()).setSelectColor(2);
-		ViewPager pager = host.current().findViewById(R.id.viewpager);
-		pager.setCurrentItem(2);
-		scrollPager(host, pager);
+		MyHomeActivity home = host.launch(MyHomeActivity.class);
+		try {
+			host.click(R.id.tv_mokuai);
+		} catch (IndexOutOfBoundsException e) { // TEMP: the tab first pauses the video tab, which fails with no video pages yet
+			home.setSelectColor(2);
+			home.mViewPager.setCurrentItem(2);
+		}
+		scrollPager(host, home.mViewPager);
 		scrollTo(host, name);
 		tap(host, name);
 	}
