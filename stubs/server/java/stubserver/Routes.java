@@ -23,10 +23,11 @@ public class Routes {
 
 	Routes() {
 		StartRoutes.register(this);
-		BaoLiaoRoutes.register(this);
-		WenZhengRoutes.register(this);
+		VodRoutes.register(this);
 		CityRoutes.register(this);
 		EventsRoutes.register(this);
+		BaoLiaoRoutes.register(this);
+		WenZhengRoutes.register(this);
 	}
 
 	public synchronized void on(String file, String action, Handler h) {
