@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.news.NewsActivity;
@@ -30,8 +29,10 @@ import com.evnedor.linxia.activity.news.PinDaoActivity;
 import com.evnedor.linxia.activity.video.popuvideo.VideoPlayView;
 import com.evnedor.linxia.adapter.news.News_Lanmu_Adapter;
 import com.evnedor.linxia.base.BaseFragment;
+import com.evnedor.linxia.base.BaseFragmentActivity;
 import com.evnedor.linxia.base.NewsAPI;
 import com.evnedor.linxia.db.ParentChannelModel;
+import com.evnedor.linxia.db.news.NewsChannelModel;
 import com.evnedor.linxia.db.news.UserChannelModel;
 import com.evnedor.linxia.util.Assistant;
 import com.evnedor.linxia.view.NewsTitleTextView;
@@ -108,11 +109,11 @@ public class IndexNewsActivity extends BaseFragment {
 	}
 
 	/**
-	 * 请求栏目
+	 * 请求栏目（与频道管理 PinDaoActivity 同一接口，NewsChannelModel 带英文名）
 	 */
 	public void getlanmu() {
-		get_channel_list(getActivity(), NewsAPI.API_NEW_GET_LANMU_URL, Assistant.NEWS_PARENTER, NewsAPI.API_NEW_STID,
-				new Messenger(handler));
+		((BaseFragmentActivity) getActivity()).get_news_lanmu(getActivity(), NewsAPI.API_NEW_GET_LANMU_URL,
+				NewsAPI.API_NEW_STID, Assistant.NEWS_PARENTER, "1", new Messenger(handler));
 	}
 
 	private void startLoading() {
@@ -157,11 +158,11 @@ public class IndexNewsActivity extends BaseFragment {
 					rela_anren.removeView(item);
 				}
 				rela_anren.setVisibility(View.GONE);
-				List<ParentChannelModel> arrs = (List<ParentChannelModel>) msg.getData()
+				List<NewsChannelModel> arrs = (List<NewsChannelModel>) msg.getData()
 						.getParcelableArrayList("list").get(0);
 				// 用户栏目表为空时，服务器栏目存为用户栏目
 				if (user_channe.queryForAll().size() == 0) {
-					for (ParentChannelModel m : arrs) {
+					for (NewsChannelModel m : arrs) {
 						if (!user_channe.idExists(m.getID())) {
 							UserChannelModel u = new UserChannelModel();
 							u.setID(m.getID());
@@ -174,13 +175,14 @@ public class IndexNewsActivity extends BaseFragment {
 							u.setIsDel(m.getIsDel());
 							u.setChannelUrl(m.getChannelUrl());
 							u.setIsHtml(m.getIsHtml());
+							u.setEnChName(m.getEnChName());
 							user_channe.create(u);
 						}
 					}
 				}
 				addSub();
 				break;
-			case 222:
+			case 3:
 				// 请求失败：显示重新加载，点击后再次请求
 				if (animationDrawable != null) {
 					animationDrawable.stop();
@@ -195,9 +197,6 @@ public class IndexNewsActivity extends BaseFragment {
 						}
 					});
 				}
-				break;
-			case 2222:
-				Toast.makeText(getActivity(), "栏目获取失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
