@@ -4,15 +4,18 @@ import static com.evnedor.linxia.testing.NewsTesting.only;
 import static com.evnedor.linxia.testing.NewsTesting.pull;
 import static com.evnedor.linxia.testing.NewsTesting.rows;
 import static com.evnedor.linxia.testing.NewsTesting.shown;
+import static com.evnedor.linxia.testing.NewsTesting.tapRow;
 import static com.evnedor.linxia.testing.NewsTesting.tapTitle;
 import static com.evnedor.linxia.testing.NewsTesting.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.testing.AppHost;
@@ -26,6 +29,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /** The news tab (MyHomeActivity page 0): the server's channels, each channel's list, its paging, an HTML channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +44,14 @@ public class NewsTabTest {
 		host.launch(MyHomeActivity.class);
 		ViewGroup strip = shown(host, R.id.tab_content);
 		assertEquals(Arrays.asList("首页", "要闻", "本地", "体育", "临夏网"), titles(strip));
+		// the first page is the home feed: focus pictures over the home news, a video plays in the page
+		assertEquals("临夏州召开春耕生产工作会议", ((TextView) shown(host, R.id.tvHomeImageTitle)).getText().toString());
+		ListView home = shown(host, R.id.lvHomeNews);
+		assertEquals(4, rows(home).size());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://video.example/news/liujiaxia.mp4"), new MediaInfo(60000, 0));
+		tapRow(host, home, "视频：刘家峡水库风光");
+		assertEquals(View.VISIBLE, shown(host, R.id.layout_video).getVisibility());
+		assertTrue(host.current() instanceof MyHomeActivity);
 
 		tapTitle(host, strip, "要闻");
 		ListView list = shown(host, R.id.lvNewsList);
