@@ -24,6 +24,8 @@ public class Routes {
 	Routes() {
 		StartRoutes.register(this);
 		NewsRoutes.register(this);
+		CityRoutes.register(this);
+		EventsRoutes.register(this);
 	}
 
 	public synchronized void on(String file, String action, Handler h) {
