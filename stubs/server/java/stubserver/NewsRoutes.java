@@ -7,8 +7,9 @@
  * that names its own channel in ChID; IsIndex/IsFocus put it on the home page; Related names related
  * ResourceGUIDs; JournalistGUID its reporter; PagesID its e-paper page), newsphotos (picture sets by RPID),
  * newscomments (by rid), newsads, newsjournalists, newschannelsubs and newsjournalistsubs (a user's channel
- * and reporter subscriptions), newsthemesubs, newspapers, newspaperpages. Posted collects go to usercollects,
- * ad clicks to newsstatistics.
+ * and reporter subscriptions), newsthemesubs, newspapers, newspaperpages. Posted collects go to user-collects
+ * (the user area's collection, which its collect list reads), ad clicks to newsstatistics; a new comment takes
+ * its writer's names from user-accounts.
  */
 package stubserver;
 
@@ -102,7 +103,7 @@ class NewsRoutes {
 			if (content.isEmpty()) {
 				return result(false, "评论内容不能为空");
 			}
-			JsonObject user = q.store.byId("users", "UserGUID", q.p("userGUID"));
+			JsonObject user = q.store.byId("user-accounts", "UserGUID", q.p("userGUID"));
 			JsonObject c = Json.obj("rid", n.get("ResourceGUID").getAsString(), "userGUID", q.p("userGUID"),
 					"UserName", field(user, "UserName"), "UserNickName", field(user, "UserNickName"), "UserLOGO",
 					field(user, "UserIcon"), "CommentContent", content, "CommentTime", now(), "GetGoodPoint",
@@ -116,17 +117,17 @@ class NewsRoutes {
 			if (!q.has("UserGUID") || !q.has("CollectID")) {
 				return result(false, "请您先登录！");
 			}
-			for (JsonObject c : q.store.where("usercollects", "UserGUID", q.p("UserGUID"))) {
+			for (JsonObject c : q.store.where("user-collects", "UserGUID", q.p("UserGUID"))) {
 				if (c.get("CollectID").getAsString().equals(q.p("CollectID"))) {
 					return resultWithId(c);
 				}
 			}
 			JsonObject c = q.row();
 			c.addProperty("CreateTime", now());
-			return resultWithId(q.store.add("usercollects", c));
+			return resultWithId(q.store.add("user-collects", c));
 		});
 		r.on("RegisterUserCollectAPI.ashx", "DelUserCollect", q -> {
-			boolean removed = q.has("ID") && q.store.remove("usercollects", "ID", q.p("ID"));
+			boolean removed = q.has("ID") && q.store.remove("user-collects", "ID", q.p("ID"));
 			return result(removed, removed ? "已取消收藏" : "收藏不存在");
 		});
 

@@ -68,7 +68,7 @@ public class NewsDetailTest {
 		host.back();
 		host.click(R.id.tvCollect);
 		assertEquals("成功收藏！", ShadowToast.getTextOfLatestToast());
-		List<JsonObject> collects = host.server().store().where("usercollects", "CollectID", "n01");
+		List<JsonObject> collects = host.server().store().where("user-collects", "CollectID", "n01");
 		assertEquals(1, collects.size());
 		assertEquals("a1b2c3d4-0000-4000-8000-00000000a001", collects.get(0).get("UserGUID").getAsString());
 
