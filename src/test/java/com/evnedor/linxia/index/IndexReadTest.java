@@ -1,11 +1,11 @@
 package com.evnedor.linxia.index;
 
-import static com.evnedor.linxia.testing.NewsTesting.pagers;
 import static com.evnedor.linxia.testing.NewsTesting.rows;
 import static com.evnedor.linxia.testing.NewsTesting.shown;
 import static com.evnedor.linxia.testing.NewsTesting.tapRow;
 import static com.evnedor.linxia.testing.NewsTesting.tapTitle;
 import static com.evnedor.linxia.testing.NewsTesting.titles;
+import static com.evnedor.linxia.testing.Taps.openModule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,10 +31,7 @@ public class IndexReadTest {
 
 	@Test
 	public void ePaperShowsTheNewestPapersPagesAndArticles() {
-		host.launch(MyHomeActivity.class);
-		host.click(R.id.tv_mokuai);
-		pagers(host);
-		tapRow(host, shown(host, R.id.gv_news), "电子报");
+		openModule(host, "电子报");
 		assertTrue(host.current() instanceof CommonActivity);
 		ViewGroup pages = shown(host, R.id.llReadPages);
 		assertEquals(Arrays.asList("第1版", "第2版"), titles(pages));

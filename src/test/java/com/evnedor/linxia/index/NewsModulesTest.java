@@ -1,10 +1,11 @@
 package com.evnedor.linxia.index;
 
-import static com.evnedor.linxia.testing.NewsTesting.pagers;
 import static com.evnedor.linxia.testing.NewsTesting.rows;
 import static com.evnedor.linxia.testing.NewsTesting.shown;
-import static com.evnedor.linxia.testing.NewsTesting.tapRow;
 import static com.evnedor.linxia.testing.NewsTesting.titles;
+import static com.evnedor.linxia.testing.Taps.openModule;
+import static com.evnedor.linxia.testing.Taps.scrollTo;
+import static com.evnedor.linxia.testing.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,25 +30,23 @@ public class NewsModulesTest {
 
 	@Test
 	public void newsModulesOpenTheirChannelsAndLists() {
-		host.launch(MyHomeActivity.class);
-		host.click(R.id.tv_mokuai);
-		pagers(host);
-
-		tapRow(host, shown(host, R.id.gv_news), "新闻");
+		openModule(host, "新闻");
 		assertTrue(host.current() instanceof ActivityNewsFromIndex);
 		assertEquals("新闻", text(R.id.command_title));
 		assertEquals(Arrays.asList("要闻", "本地", "体育", "临夏网"), titles(shown(host, R.id.tab_content)));
 		assertTrue(rows(shown(host, R.id.lvNewsList)).get(0).contains("临夏州召开春耕生产工作会议"));
 		host.click(R.id.command_return);
 
-		tapRow(host, shown(host, R.id.gv_news), "专题");
+		scrollTo(host, "专题");
+		tap(host, "专题");
 		assertEquals(Arrays.asList("时政", "民生"), titles(shown(host, R.id.tab_content)));
 		List<String> rows = rows(shown(host, R.id.lvNewsList));
 		assertEquals(2, rows.size());
 		assertTrue(rows.get(0), rows.get(0).contains("全州重点项目集中开工"));
 		host.click(R.id.command_return);
 
-		tapRow(host, shown(host, R.id.gv_news), "图集");
+		scrollTo(host, "图集");
+		tap(host, "图集");
 		assertTrue(host.current() instanceof CommonActivity);
 		assertEquals("图集", text(R.id.title_bar_center));
 		rows = rows(shown(host, R.id.lvNewsList));

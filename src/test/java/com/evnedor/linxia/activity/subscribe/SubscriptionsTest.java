@@ -2,12 +2,11 @@ package com.evnedor.linxia.activity.subscribe;
 
 import static com.evnedor.linxia.testing.NewsTesting.USER_GUID;
 import static com.evnedor.linxia.testing.NewsTesting.login;
-import static com.evnedor.linxia.testing.NewsTesting.only;
-import static com.evnedor.linxia.testing.NewsTesting.pagers;
 import static com.evnedor.linxia.testing.NewsTesting.pull;
 import static com.evnedor.linxia.testing.NewsTesting.rows;
 import static com.evnedor.linxia.testing.NewsTesting.shown;
 import static com.evnedor.linxia.testing.NewsTesting.tapRow;
+import static com.evnedor.linxia.testing.Taps.openModule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.reporter.ReporterDetailsInfoActivity;
-import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.testing.AppHost;
 
 import java.util.List;
@@ -42,10 +40,7 @@ public class SubscriptionsTest {
 	@Test
 	public void subscribedNewsChannelsAndReporters() {
 		login(RuntimeEnvironment.getApplication());
-		host.launch(MyHomeActivity.class);
-		host.click(R.id.tv_mokuai);
-		pagers(host);
-		tapRow(host, only(host, R.id.gv_convenience), "更多"); // below the fold
+		openModule(host, "更多");
 		assertTrue(host.current() instanceof MoreActivity);
 		List<String> rows = rows(shown(host, R.id.mlvIndexMysubNew));
 		assertEquals(2, rows.size()); // channel 本地
