@@ -23,6 +23,7 @@ public class Routes {
 
 	Routes() {
 		StartRoutes.register(this);
+		NewsRoutes.register(this);
 		VodRoutes.register(this);
 		CityRoutes.register(this);
 		EventsRoutes.register(this);
