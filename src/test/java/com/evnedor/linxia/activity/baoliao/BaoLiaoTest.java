@@ -23,6 +23,7 @@ import android.widget.ListView;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.testing.Taps;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.google.gson.JsonObject;
@@ -54,7 +55,7 @@ public class BaoLiaoTest {
 
 	@Test
 	public void browseShowsTheCategoriesAndTheirReportsPagedAndRefreshed() {
-		Steps.openModule(host, "爆料");
+		Taps.openModule(host, "爆料");
 		BaoLiaoMain main = Steps.on(host, BaoLiaoMain.class);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("爆料中心", "全部", "民生", "交通", "城建", "环境")));
 
@@ -80,7 +81,7 @@ public class BaoLiaoTest {
 		File album = Album.with("IMG_0001.png", "IMG_0002.png");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Steps.login();
-		Steps.openModule(host, "爆料");
+		Taps.openModule(host, "爆料");
 		host.click(R.id.baoliao_release);
 		BaoLiaoReleaseActivity release = Steps.on(host, BaoLiaoReleaseActivity.class);
 		assertEquals("13893001234", ((TextView) release.findViewById(R.id.baoliao_release_phone)).getText().toString());
@@ -141,7 +142,7 @@ public class BaoLiaoTest {
 		String voice = "http://upload.example/revelation/seed/voice1.mp3";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(2000, 0));
 		Steps.login();
-		Steps.openModule(host, "爆料");
+		Taps.openModule(host, "爆料");
 		BaoLiaoMain main = Steps.on(host, BaoLiaoMain.class);
 		host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(2));
 		Steps.clickRow(host, list(main, "2").getRefreshableView(), "红绿灯坏了两天");
@@ -182,7 +183,7 @@ public class BaoLiaoTest {
 	@Test
 	public void myReportsShowTheirAuditStateAndOneIsDeleted() {
 		Steps.login();
-		Steps.openModule(host, "爆料");
+		Taps.openModule(host, "爆料");
 		host.click(R.id.title_bar_right_text);
 		MyBaoLiaoFragment mine = Steps.on(host, MyBaoLiaoFragment.class);
 		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.my_baoliao_list)).getRefreshableView();
@@ -211,7 +212,7 @@ public class BaoLiaoTest {
 
 	@Test
 	public void loggedOutGoesToLoginShortTextAndEmptyCommentsAreRefused() {
-		Steps.openModule(host, "爆料");
+		Taps.openModule(host, "爆料");
 		host.click(R.id.baoliao_release);
 		Steps.on(host, LoginActivity.class);
 		host.back();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.base.DataHelper;
 import com.evnedor.linxia.db.news.UserInfoModel;
-import com.evnedor.linxia.db.subscribe.IndexModel;
 import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.testing.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -21,7 +20,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What the user does in the report and question tests: log in, open a module, pull a list, find a row. */
+/** What the user does in the report and question tests: log in, go to a tab, pull a list, find a row. */
 public final class Steps {
 	/** The account "马晓明" (the user area's user-accounts) whose reports and questions the data holds, stored as the
 	 * login screen stores a logged-in user. */
@@ -44,24 +43,6 @@ public final class Steps {
 		RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", 0).edit().putString("username", user.getUserName())
 				.putString("userguid", GUID).putString("userphone", user.getUserPhone()).commit();
 		return user;
-	}
-
-	/** From the home screen's module grid (the third tab), taps the module of that name. */
-	public static void openModule(AppHost host, String name) {
-		host.launch(MyHomeActivity.class);
-		tab(host, 2);
-		for (int grid : new int[] { R.id.gv_news, R.id.gv_video, R.id.gv_interactive, R.id.gv_travel, R.id.gv_business,
-				R.id.gv_convenience }) {
-			AdapterView<?> view = (AdapterView<?>) host.current().findViewById(grid);
-			for (int i = 0; i < view.getCount(); i++) {
-				if (name.equals(((IndexModel) view.getItemAtPosition(i)).getModuleName())) {
-					view.performItemClick(view.getChildAt(i), i, i);
-					host.settle();
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no module " + name);
 	}
 
 	/** Taps a tab of the home screen (2 the module grid, 3 the me tab). */

@@ -16,6 +16,7 @@ import com.evnedor.linxia.activity.baoliao.Steps;
 import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.testing.Taps;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.google.gson.JsonObject;
@@ -36,7 +37,7 @@ public class WenZhengTest {
 
 	@Test
 	public void hallListsLeadersAreasAndLatestAndAnAreaItsQuestionsPaged() {
-		Steps.openModule(host, "政务");
+		Taps.openModule(host, "政务");
 		PrimaryActivity hall = Steps.on(host, PrimaryActivity.class);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("政务", "马振华", "州长", "临夏州", "临夏市", "永靖县")));
 		AdapterView<?> latest = (AdapterView<?>) hall.findViewById(R.id.hall_politics);
@@ -60,7 +61,7 @@ public class WenZhengTest {
 	public void askSendsTitleContentTargetDomainTypeAndAPictureAndTheQuestionShows() throws Exception {
 		Album.with("IMG_0101.png");
 		Steps.login();
-		Steps.openModule(host, "政务");
+		Taps.openModule(host, "政务");
 		PrimaryActivity hall = Steps.on(host, PrimaryActivity.class);
 		host.click(R.id.title_bar_right_text);
 		AskQuestionActivity ask = Steps.on(host, AskQuestionActivity.class);
@@ -106,7 +107,7 @@ public class WenZhengTest {
 	@Test
 	public void detailShowsTheReplyMediaAndCommentsTakesACommentAndIsFollowedAndUnfollowed() {
 		Steps.login();
-		Steps.openModule(host, "政务");
+		Taps.openModule(host, "政务");
 		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.hall_politics), "路灯维修");
 		WenZhengDetailActivity detail = Steps.on(host, WenZhengDetailActivity.class);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("路灯维修", "滨河路一段路灯不亮。",
@@ -139,7 +140,7 @@ public class WenZhengTest {
 	@Test
 	public void myQuestionsShowTheirProgressSteps() {
 		Steps.login();
-		Steps.openModule(host, "政务");
+		Taps.openModule(host, "政务");
 		PrimaryActivity hall = Steps.on(host, PrimaryActivity.class);
 		host.click(R.id.rb_mine);
 		AdapterView<?> mine = (AdapterView<?>) hall.findViewById(R.id.lv_question);
@@ -161,7 +162,7 @@ public class WenZhengTest {
 
 	@Test
 	public void anAreasInstitutionsAndLeadersOpenTheirQuestions() {
-		Steps.openModule(host, "政务");
+		Taps.openModule(host, "政务");
 		host.click(R.id.wenzheng_area_search);
 		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.wenzheng_leader_list), "临夏市");
 		ProvinceAreaActivity area = Steps.on(host, ProvinceAreaActivity.class);
@@ -190,14 +191,14 @@ public class WenZhengTest {
 
 	@Test
 	public void loggedOutGoesToLoginAndAQuestionNeedsTitleAndContent() {
-		Steps.openModule(host, "问政");
+		Taps.openModule(host, "问政");
 		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
 		Steps.on(host, LoginActivity.class);
 		host.back();
 		Steps.on(host, MyHomeActivity.class);
 
 		Steps.login();
-		Steps.openModule(host, "问政");
+		Taps.openModule(host, "问政");
 		AskQuestionActivity ask = Steps.on(host, AskQuestionActivity.class);
 		host.click(R.id.title_bar_right_text);
 		assertEquals("请输入问政标题", ShadowToast.getTextOfLatestToast());
