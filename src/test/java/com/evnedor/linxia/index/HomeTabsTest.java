@@ -1,6 +1,7 @@
 package com.evnedor.linxia.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -9,6 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.evnedor.linxia.application.MyApplication;
 import com.evnedor.linxia.testing.AppHost;
@@ -24,5 +26,6 @@ public class HomeTabsTest {
 		// MyApplication.onCreate ran to its end: the location stand-in has reported
 		assertEquals(35.6012, MyApplication.latitude, 1e-6);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("首页", "视频", "服务", "我的")));
+		assertNull("the server's version is this one: no update dialog", ShadowDialog.getLatestDialog());
 	}
 }
