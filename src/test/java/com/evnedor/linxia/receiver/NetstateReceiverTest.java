@@ -1,0 +1,54 @@
+package com.evnedor.linxia.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import com.evnedor.linxia.R;
+import com.evnedor.linxia.index.MyHomeActivity;
+import com.evnedor.linxia.testing.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetstateReceiverTest {
+	@Rule
+	public final AppHost host = new AppHost();
+
+	@Test
+	public void theVideoTabShowsTheBannerWhileTheNetworkIsDown() {
+		host.launch(MyHomeActivity.class);
+		host.click(R.id.tv_video);
+		View banner = host.current().findViewById(R.id.net_net);
+		assertEquals(View.GONE, banner.getVisibility());
+
+		network(false);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		network(true);
+		assertEquals(View.GONE, banner.getVisibility());
+	}
+
+	private void network(boolean up) {
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setActiveNetworkInfo(up ? mobile : null); // null forgets every network: set them after
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		host.settle();
+	}
+}
