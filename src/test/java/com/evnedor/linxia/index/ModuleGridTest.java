@@ -23,6 +23,7 @@ import com.evnedor.linxia.activity.bus.BusActivity;
 import com.evnedor.linxia.activity.news.NewsWebView;
 import com.evnedor.linxia.activity.subscribe.MoreActivity;
 import com.evnedor.linxia.base.DataHelper;
+import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
 import com.google.gson.JsonObject;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -41,13 +42,16 @@ public class ModuleGridTest {
 		host.click(R.id.tv_mokuai);
 		assertEquals("[新闻, 电子报, 专题, 图集]", names(R.id.gv_news).toString());
 		assertEquals("[公交, 自行车, 停车场, 路况, 汽车票]", names(R.id.gv_travel).toString());
-		assertEquals(25, OpenHelperManager.getHelper(home, DataHelper.class).get_index_model().countOf());
+		assertEquals(26, OpenHelperManager.getHelper(home, DataHelper.class).get_index_model().countOf());
 
 		assertTrue(open("公交") instanceof BusActivity);
 		close();
 		Activity web = open("临夏网");
 		assertTrue(web instanceof NewsWebView);
 		assertEquals("http://portal.example/html/linxia.html", web.getIntent().getStringExtra("PageUrl"));
+		close();
+		assertTrue("a web module of the app's own asks a guest to log in", open("民意调查") instanceof LoginActivity);
+		assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
 		close();
 		host.click(R.id.fuwu_refresh);
 		assertTrue(host.current() instanceof MoreActivity);
