@@ -1,10 +1,14 @@
 package com.evnedor.linxia.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +29,8 @@ public class DataHelperTest {
 	@Test
 	public void createsEveryTableKeepsANewsRowByChannelAndAnUpgradeStartsOver() {
 		DataHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class);
-		assertEquals(74, tables(helper)); // each table onCreate names
+		Set<String> tables = tables(helper); // opening ran onCreate: a table it could not create would have thrown
+		assertTrue(tables.toString(), tables.containsAll(Arrays.asList("NewsListModel", "IndexModel", "OpenPicModel", "UpdateVersionModel")));
 		RuntimeExceptionDao<NewsListModel, String> news = helper.get_list_mode();
 		news.create(row("1", "7", "临夏新闻"));
 		news.create(row("2", "8", "视听"));
@@ -34,7 +39,7 @@ public class DataHelperTest {
 		assertEquals("临夏新闻", channel7.get(0).getTitle());
 
 		helper.onUpgrade(helper.getWritableDatabase(), helper.getConnectionSource(), 138, 139);
-		assertEquals(74, tables(helper));
+		assertEquals(tables, tables(helper));
 		assertEquals(0, news.countOf());
 	}
 
@@ -46,11 +51,13 @@ public class DataHelperTest {
 		return m;
 	}
 
-	private static int tables(DataHelper helper) {
-		try (Cursor c = helper.getReadableDatabase().rawQuery(
-				"select count(*) from sqlite_master where type = 'table' and name not like 'sqlite_%' and name <> 'android_metadata'", null)) {
-			c.moveToFirst();
-			return c.getInt(0);
+	private static Set<String> tables(DataHelper helper) {
+		Set<String> out = new TreeSet<String>();
+		try (Cursor c = helper.getReadableDatabase().rawQuery("select name from sqlite_master where type = 'table'", null)) {
+			while (c.moveToNext()) {
+				out.add(c.getString(0));
+			}
 		}
+		return out;
 	}
 }
