@@ -19,6 +19,8 @@ import java.util.TreeMap;
 
 public class Req {
 	public final String method, host, path, file, action, body;
+	/** The request body's bytes as sent (a file upload). */
+	public final byte[] raw;
 	public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	public final Store store;
 
@@ -33,6 +35,7 @@ public class Req {
 		parse(u.getRawQuery());
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		ex.getRequestBody().transferTo(b);
+		raw = b.toByteArray();
 		body = b.toString(StandardCharsets.UTF_8);
 		String type = ex.getRequestHeaders().getFirst("Content-Type");
 		if (!body.isEmpty() && (type == null || type.contains("form-urlencoded"))) {

@@ -9,7 +9,6 @@ import android.os.Messenger;
 import android.util.Log;
 
 import com.evnedor.linxia.base.DataHelper;
-import com.evnedor.linxia.base.UsercenterAPI;
 import com.evnedor.linxia.db.news.NewsCollects;
 import com.evnedor.linxia.db.news.NewsThemeAndUserMTM;
 import com.evnedor.linxia.db.news.Photos;
@@ -20,14 +19,12 @@ import com.evnedor.linxia.db.reporter.JournalistInfoModel;
 import com.evnedor.linxia.db.subscribe.SubcribeModel;
 import com.evnedor.linxia.db.userscore.UserScoreList;
 import com.evnedor.linxia.db.video.UserCollectionVideo;
-import com.evnedor.linxia.util.Assistant;
 import com.evnedor.linxia.util.DecodeStringUtil;
 import com.evnedor.linxia.util.HttpUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
-import com.tencent.android.tpush.XGPushConfig;
 
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
@@ -41,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 用户中心Service：注册、登录、用户信息、收藏、积分、主题、记者、订阅、评论点赞及统计。
+ * 用户中心Service：注册、登录、用户信息、收藏、积分、主题、记者、订阅、评论点赞。
  * 请求由 BaseActivity、BaseFragment、BaseFragmentActivity 的方法发起，"api" 选择请求，
  * 结果经调用方放在固定键下的 Messenger 返回，what 与 Bundle 按各接收页面的 Handler 给出。
  * 服务端应答的字符串字段都是 Base64 编码，解码后再交给 Gson 映射成页面读取的模型。
@@ -153,32 +150,6 @@ public class UserCenterHttpService extends IntentService {
 			break;
 		case 10086:// 点赞，地址里已带全部参数
 			send_result(intent, intent.getStringExtra("url"), 10086, 10087);
-			break;
-		case 500:// 登记设备的推送token
-			send_statistics(intent, "getToken", "Token=" + XGPushConfig.getToken(getApplicationContext()));
-			break;
-		case 501:// 登录后把推送token绑定到用户
-			send_statistics(intent, "loginToken", "Token=" + XGPushConfig.getToken(getApplicationContext()));
-			break;
-		case 200:// 用户行为
-			send_statistics(intent, "userAction");
-			break;
-		case 502:// APP打开次数
-			send_statistics(intent, "appVisit", "type=" + intent.getStringExtra("type"));
-			break;
-		case 503:// 记者关注统计（visit_report）
-			send_statistics(intent, "reportVisit", "type=" + intent.getStringExtra("type"),
-					"rid=" + intent.getStringExtra("rid"), "rname=" + intent.getStringExtra("rname"));
-			break;
-		case 505:// 栏目访问次数
-			send_statistics(intent, "sectionVisit", "type=" + intent.getStringExtra("type"),
-					"cid=" + intent.getStringExtra("cid"), "cpid=" + intent.getStringExtra("cpid"),
-					"cname=" + intent.getStringExtra("cname"), "ctype=" + intent.getStringExtra("ctype"));
-			break;
-		case 506:// 稿件访问次数
-			send_statistics(intent, "brokeVisit", "type=" + intent.getStringExtra("type"),
-					"rid=" + intent.getStringExtra("rid"), "rname=" + intent.getStringExtra("rname"),
-					"mid=" + intent.getStringExtra("mid"));
 			break;
 		default:
 			break;
@@ -506,24 +477,6 @@ public class UserCenterHttpService extends IntentService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendMsgToAct(intent, failWhat, "请检查网络连接！", null);
-		}
-	}
-
-	/**
-	 * 统计与推送token：不带地址和Messenger，发往统计服务（API.COUNT_URL），不回消息
-	 */
-	private void send_statistics(Intent intent, String name, String... params) {
-		UserInfoModel user = Assistant.getUserInfoByOrm(getApplicationContext());
-		String[] strs = new String[params.length + 2];
-		strs[0] = UsercenterAPI.COUNT_URL + name + "?" + UsercenterAPI.DEVICE_TYPE;
-		strs[1] = "UserGUID=" + (user == null ? "" : user.getUserGUID());
-		for (int i = 0; i < params.length; i++) {
-			strs[i + 2] = params[i];
-		}
-		try {
-			HttpUtils.GetJsonStrByURL2(getUrlByString(strs));
-		} catch (Exception e) {
-			Log.w(SVC_NAME, "Exception Message: " + e.toString());
 		}
 	}
 
