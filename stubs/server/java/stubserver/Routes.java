@@ -24,6 +24,7 @@ public class Routes {
 	Routes() {
 		StartRoutes.register(this);
 		UserRoutes.register(this);
+		EventsRoutes.register(this);
 	}
 
 	public synchronized void on(String file, String action, Handler h) {
