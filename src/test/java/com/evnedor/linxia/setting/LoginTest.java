@@ -30,10 +30,15 @@ public class LoginTest {
 		assertTrue(host.texts().contains("尚未登录"));
 		MeTab.login(host);
 
-		assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
-		assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList(MeTab.NICK, "128")));
+		assertTrue(ShadowToast.showedToast("登录成功！"));
+		assertTrue(host.texts().toString(), host.texts().contains(MeTab.NICK));
 		UserInfoModel user = Assistant.getUserInfoByOrm(host.current());
 		assertEquals(MeTab.GUID, user.getUserGUID());
+		// the day's login scored a point: the tab shows it when it comes back
+		host.click(R.id.command_more);
+		host.back();
+		MeTab.show(host);
+		assertTrue(host.texts().toString(), host.texts().contains("129"));
 		String icon = "http://img.example/usericon/" + MeTab.GUID + ".png";
 		ImageView avatar = (ImageView) host.current().findViewById(R.id.usercenter_usericon);
 		MeTab.waitFor(host, () -> !MemoryCacheUtils.findCachedBitmapsForImageUri(icon, ImageLoader.getInstance().getMemoryCache()).isEmpty()

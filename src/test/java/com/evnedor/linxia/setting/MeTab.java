@@ -8,8 +8,11 @@ import android.widget.EditText;
 import java.util.function.BooleanSupplier;
 
 import com.evnedor.linxia.R;
+import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.util.Assistant;
+import com.google.gson.JsonObject;
 
 /** Steps the me-tab tests share: the home's me tab, typing, logging in, and waiting for the app's own threads. */
 public final class MeTab {
@@ -45,6 +48,16 @@ public final class MeTab {
 		type(host, R.id.login_username_et, NAME);
 		type(host, R.id.login_userpwd_et, PASSWORD);
 		host.click(R.id.login_login);
+		// the day's login scores a point (ShowJiFen, on threads of its own): waited for, so that its toast is not
+		// taken for a later screen's
+		String today = java.time.LocalDate.now().toString();
+		waitFor(host, () -> {
+			UserInfoModel u = Assistant.getUserInfoByOrm(host.current());
+			JsonObject account = host.server().store().byId("user-accounts", "UserName", NAME);
+			return u != null && u.getUserScore().equals(account.get("UserScore").getAsString()) && host.server().store()
+					.where("user-scores", "UserGUID", GUID).stream().anyMatch(s -> "100102".equals(s.get("TaskCode").getAsString())
+							&& s.get("CreateTime").getAsString().startsWith(today));
+		});
 		show(host);
 	}
 

@@ -52,7 +52,7 @@ public class PasswordTest {
 		MeTab.type(host, R.id.login_username_et, MeTab.NAME);
 		MeTab.type(host, R.id.login_userpwd_et, "newpass88");
 		host.click(R.id.login_login);
-		assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("登录成功！"));
 		assertEquals(MeTab.GUID, Assistant.getUserInfoByOrm(host.current()).getUserGUID());
 	}
 

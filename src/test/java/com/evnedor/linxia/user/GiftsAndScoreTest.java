@@ -57,6 +57,8 @@ public class GiftsAndScoreTest {
 
 		host.click(R.id.usercenter_userstore);
 		assertTrue(host.current() instanceof StoreActivity);
+		MeTab.show(host);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("积分商城", "充电宝", "保温杯")));
 		host.back();
 
 		host.click(R.id.usercenter_myyqm);
