@@ -24,6 +24,7 @@ public class Routes {
 	Routes() {
 		StartRoutes.register(this);
 		UserRoutes.register(this);
+		VodRoutes.register(this);
 		CityRoutes.register(this);
 		EventsRoutes.register(this);
 	}
