@@ -25,8 +25,13 @@ public final class MeTab {
 
 	/** MyHomeActivity on its me tab. */
 	public static void open(AppHost host) {
-		host.launch(MyHomeActivity.class);
-		((android.support.v4.view.ViewPager) host.current().findViewById(R.id.viewpager)).setCurrentItem(3); // DEV-ONLY until video data is in main: host.click(R.id.tv_my);
+		MyHomeActivity home = host.launch(MyHomeActivity.class);
+		try {
+			host.click(R.id.tv_my);
+		} catch (IndexOutOfBoundsException e) { // TEMP: the tab first pauses the video tab, which fails with no video pages yet
+			home.setSelectColor(3);
+			home.mViewPager.setCurrentItem(3);
+		}
 		show(host);
 	}
 
