@@ -2,10 +2,11 @@
  * Part of the stand-in for the app's servers (see StubServer): the me tab and the settings. Accounts
  * (user-accounts.json; each keeps its password, which never goes out), the SMS codes the server issues for a
  * phone number and checks on registration or a password reset (user-smscodes, in memory only: no SMS
- * leaves this machine), login, profile, avatar and sex, the user's collections (user-collects.json), the score
- * tasks with what the user did of each today (user-scoretasks.json against the score records,
- * user-scores.json), prizes won (user-prizes.json), feedback and its answers (user-feedback.json), the
- * about, privacy and recommendation pages (user-abouts.json), the reading record (user-readings.json) and the
+ * leaves this machine), login, profile, avatar and sex, the user's collections (user-collects.json: news by
+ * ResourceGUID, videos by ID2, listed with the news and video routes' items), the score tasks with what the
+ * user did of each today (user-scoretasks.json against the score records, user-scores.json), prizes won
+ * (user-prizes.json), feedback and its answers (user-feedback.json), the about, privacy and recommendation
+ * pages (user-abouts.json), the reading record (user-readings.json: the news a user read on a day) and the
  * app's shares (user-shares).
  *
  * Replies are shaped as the services read them: service/UserCenterHttpService and NewsHttpService decode
@@ -138,16 +139,23 @@ class UserRoutes {
 			return plain("Success");
 		});
 
-		// collections: news (CollectType 1) as NewsCollects, videos (2) as UserCollectionVideo, newest first
+		// collections: news (CollectType 1) as NewsCollects, videos (2) as UserCollectionVideo, newest first (the
+		// app's InsertUserCollect and DelUserCollect are with the news routes)
 		r.on("RegisterUserCollectAPI.ashx", "GetCollectByUserGUID", q -> {
 			List<JsonObject> rows = q.match(COLLECTS, "UserGUID", "CollectType");
 			rows.sort(Comparator.comparing((JsonObject o) -> str(o, "CreateTime")).reversed());
 			JsonArray a = new JsonArray();
-			for (JsonObject row : rows) a.add(Json.b64("2".equals(str(row, "CollectType")) ? video(q, row) : row));
+			for (JsonObject row : rows) {
+				if ("2".equals(str(row, "CollectType"))) {
+					a.add(Json.b64(video(q, row)));
+				} else {
+					JsonObject n = news(q, str(row, "CollectID"));
+					n.addProperty("ID", str(row, "ID"));
+					a.add(Json.b64(n));
+				}
+			}
 			return Json.obj("UserCollect", a);
 		});
-		r.on("RegisterUserCollectAPI.ashx", "DelUserCollect", q ->
-				q.store.remove(COLLECTS, "ID", q.p("ID", "")) ? ok() : fail("收藏不存在"));
 
 		// the score tasks, each with how often the user did it today
 		r.on("RegisterUserScoreAPI.ashx", "GetScoreTaskList", q -> {
@@ -192,15 +200,15 @@ class UserRoutes {
 		// about (AboutsType 1), privacy (2), recommendation text (5): the page under "ID"
 		r.on("VersionsAPI.ashx", "GetAbouts", q -> Json.obj("Abouts", Json.b64(q.match(ABOUTS, "StID", "AboutsType"))));
 
-		// the reading record by day, newest day first: [{"MTMReadDate", "News":[...]}]
+		// the reading record by day, newest day first: [{"MTMReadDate", "News":[the news read that day]}]
 		r.on("ReadAndUserMTMAPI.ashx", "GetDownList", q -> {
 			Map<String, JsonArray> days = new LinkedHashMap<>();
 			List<JsonObject> rows = q.store.where(READINGS, "UserGUID", q.p("UserGUID", ""));
 			rows.sort(Comparator.comparing((JsonObject o) -> str(o, "MTMReadDate")).reversed());
 			for (JsonObject row : rows) {
-				JsonObject item = row.deepCopy();
-				item.remove("UserGUID");
-				item.remove("MTMReadDate");
+				JsonObject item = news(q, str(row, "ResourceGUID"));
+				item.addProperty("ID", str(row, "ID"));
+				item.addProperty("ChID", str(row, "MTMReadDate")); // the app keeps a day's items under it
 				days.computeIfAbsent(str(row, "MTMReadDate"), d -> new JsonArray()).add(Json.b64(item));
 			}
 			JsonArray a = new JsonArray();
@@ -290,6 +298,14 @@ class UserRoutes {
 			for (int i = 0; i < 4; i++) sb.append(letters.charAt(RANDOM.nextInt(letters.length())));
 			if (q.store.byId(ACCOUNTS, "InviteCode", sb.toString()) == null) return sb.toString();
 		}
+	}
+
+	/** A copy of the news item (the news routes' data) of that ResourceGUID; just the GUID when there is none. */
+	private static JsonObject news(Req q, String guid) {
+		JsonObject n = q.store.byId("news", "ResourceGUID", guid);
+		JsonObject out = n == null ? new JsonObject() : n.deepCopy();
+		out.addProperty("ResourceGUID", guid);
+		return out;
 	}
 
 	/** A video collection as UserCollectionVideo: the collect's ID, the video (by ID2 or ID) and its channel. */

@@ -28,9 +28,9 @@ public class CollectsTest {
 		MeTab.login(host);
 		host.click(R.id.usercenter_mycollect);
 		MeTab.show(host);
-		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("我的收藏", "[视频]", "八坊十三巷迎来赏花游客",
-				"[本地]", "临夏州春季植树造林全面展开")));
-		assertFalse("another user's collection", host.texts().contains("临夏花儿会在松鸣岩开幕"));
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("我的收藏", "[视频]", "视频：刘家峡水库风光",
+				"[图集]", "图集：河州牡丹盛开", "八坊十三巷迎来旅游高峰")));
+		assertFalse("another user's collection", host.texts().contains("临夏州召开春耕生产工作会议"));
 
 		host.click(R.id.title_bar_right_text);
 		MeTab.show(host);
@@ -38,9 +38,9 @@ public class CollectsTest {
 		list.getChildAt(0).findViewById(R.id.collects_Toggle).performClick();
 		host.click(R.id.collects_delcollects);
 		MeTab.show(host);
-		assertEquals(1, list.getAdapter().getCount());
-		assertFalse(host.texts().contains("八坊十三巷迎来赏花游客"));
-		assertTrue(host.texts().contains("临夏州春季植树造林全面展开"));
-		assertNull(host.server().store().byId("user-collects", "ID", "2"));
+		assertEquals(2, list.getAdapter().getCount());
+		assertFalse(host.texts().contains("视频：刘家峡水库风光"));
+		assertTrue(host.texts().containsAll(Arrays.asList("图集：河州牡丹盛开", "八坊十三巷迎来旅游高峰")));
+		assertNull(host.server().store().byId("user-collects", "ID", "3"));
 	}
 }

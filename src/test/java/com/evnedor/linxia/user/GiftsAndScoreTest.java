@@ -74,6 +74,6 @@ public class GiftsAndScoreTest {
 		ExpandableListView days = (ExpandableListView) host.current().findViewById(R.id.exListView);
 		days.expandGroup(1);
 		MeTab.show(host);
-		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("八坊十三巷迎来赏花游客", "临夏州春季植树造林全面展开")));
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("八坊十三巷迎来旅游高峰", "和政古动物化石博物馆开放")));
 	}
 }
