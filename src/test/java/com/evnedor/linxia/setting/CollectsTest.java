@@ -30,7 +30,7 @@ public class CollectsTest {
 		MeTab.show(host);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("我的收藏", "[视频]", "视频：刘家峡水库风光",
 				"[图集]", "图集：河州牡丹盛开", "八坊十三巷迎来旅游高峰")));
-		assertFalse("another user's collection", host.texts().contains("临夏州召开春耕生产工作会议"));
+		assertFalse("another user's collection", host.texts().contains("全州重点项目集中开工"));
 
 		host.click(R.id.title_bar_right_text);
 		MeTab.show(host);
