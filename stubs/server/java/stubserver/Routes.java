@@ -23,6 +23,7 @@ public class Routes {
 
 	Routes() {
 		StartRoutes.register(this);
+		VideoRoutes.register(this);
 	}
 
 	public synchronized void on(String file, String action, Handler h) {
