@@ -207,6 +207,20 @@ public final class AppHost implements TestRule {
 		settle();
 	}
 
+	/** Turns the device to Configuration.ORIENTATION_LANDSCAPE or _PORTRAIT, as Android tells the screen on top; then settles. */
+	public void rotate(int orientation) {
+		android.content.res.Configuration c = new android.content.res.Configuration(app.getResources().getConfiguration());
+		if (c.orientation != orientation) {
+			c.orientation = orientation;
+			int w = c.screenWidthDp;
+			c.screenWidthDp = c.screenHeightDp;
+			c.screenHeightDp = w;
+		}
+		RuntimeEnvironment.setQualifiers(orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+		screens.peek().controller.configurationChange(c);
+		settle();
+	}
+
 	/** The texts of the shown TextViews on the current screen and of a dialog over it. */
 	public List<String> texts() {
 		List<String> out = new ArrayList<>();

@@ -194,7 +194,7 @@ public class DuliVideoActivity extends BaseActivity {
 						&& getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 
 					if (lastVisiblePostion > (lastPostion + 1)) {
-						if (rangeInDefined(lastPostion, firstVisibleItem,
+						if (rangeInDefined(lastPostion + 1, firstVisibleItem,
 								firstVisibleItem + visibleItemCount)) {
 							if (small_layout.getVisibility() == View.VISIBLE) {
 								if (videoPlayView != null
@@ -229,7 +229,7 @@ public class DuliVideoActivity extends BaseActivity {
 									}
 								}
 							}
-						} else if (!rangeInDefined(lastPostion, firstVisibleItem,
+						} else if (!rangeInDefined(lastPostion + 1, firstVisibleItem,
 								firstVisibleItem + visibleItemCount)) {
 							if (small_layout.getVisibility() == View.GONE) {
 								if (videoPlayView != null

@@ -252,7 +252,7 @@ public class VideoFragment_V2 extends BaseFragment {
 					if (lastVisibleItemPosition > (lastPostion + 1)) {
 						// If the selected row is still in the visible range, the player goes back
 						// from the small window into the row's own layout_video frame.
-						if (rangeInDefined(lastPostion, firstVisibleItem,
+						if (rangeInDefined(lastPostion + 1, firstVisibleItem,
 								firstVisibleItem + visibleItemCount)) {
 							if (small_layout.getVisibility() == View.VISIBLE) {
 								if (null != videoPlayView
@@ -276,7 +276,7 @@ public class VideoFragment_V2 extends BaseFragment {
 						} else {
 							// Once the selected row has left the visible range, the player moves
 							// into the floating small_layout so playback keeps showing.
-							if (!rangeInDefined(lastPostion, firstVisibleItem,
+							if (!rangeInDefined(lastPostion + 1, firstVisibleItem,
 									firstVisibleItem + visibleItemCount)) {
 								if (small_layout.getVisibility() == View.GONE) {
 									if (null != videoPlayView

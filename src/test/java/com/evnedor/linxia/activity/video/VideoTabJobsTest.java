@@ -1,0 +1,156 @@
+package com.evnedor.linxia.activity.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.evnedor.linxia.R;
+import com.evnedor.linxia.activity.video.popuvideo.VideoPlayView;
+import com.evnedor.linxia.db.video.MediaList;
+import com.evnedor.linxia.index.MyHomeActivity;
+import com.evnedor.linxia.testing.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/** The video tab's jobs, from the home screen's "视频" tab against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class VideoTabJobsTest {
+	@Rule
+	public final AppHost host = new AppHost();
+
+	private final List<MediaPlayer> players = new ArrayList<>();
+
+	@Before
+	public void media() {
+		// Robolectric's MediaPlayer plays what it is told about: each served video file, one second long
+		for (int i = 1; i <= 4; i++) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/video/v" + i + ".mp4"),
+					new ShadowMediaPlayer.MediaInfo(1000, 0));
+		}
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+	}
+
+	@Test
+	public void channelListsPageAndPlayInlineThenFullScreen() {
+		MyHomeActivity home = host.launch(MyHomeActivity.class);
+		host.click(R.id.tv_video);
+		frames(home);
+		List<android.widget.TextView> tvs = new ArrayList<>(); find(home.getWindow().getDecorView(), android.widget.TextView.class, tvs);
+		List<PullToRefreshListView> pl = new ArrayList<>(); find(home.getWindow().getDecorView(), PullToRefreshListView.class, pl);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("临夏新闻", "河州风情", "美食", "音乐",
+				"临夏州召开春耕生产动员会")));
+		PullToRefreshListView pull = shown(home, PullToRefreshListView.class);
+		assertEquals(10, rows(pull).size());
+		drag(pull, -1); // pull up: the next page
+		assertEquals(12, rows(pull).size());
+		assertEquals("夜游八坊十三巷", rows(pull).get(11).getName());
+		drag(pull, 1); // pull down: the first page again
+		assertEquals(10, rows(pull).size());
+
+		ListView list = pull.getRefreshableView();
+		for (int i = 0; i < 10; i++) list.scrollListBy(-300);
+		frames(home);
+		View row = list.getChildAt(1 - list.getFirstVisiblePosition()); // the first video, under the list's header
+		host.click(row.findViewById(R.id.layout));
+		List<VideoPlayView> vps = new ArrayList<>(); find(home.getWindow().getDecorView(), VideoPlayView.class, vps);
+		VideoPlayView player = (VideoPlayView) ((FrameLayout) row.findViewById(R.id.layout_video)).getChildAt(0);
+		assertEquals(VideoPlayView.STATUS_PLAYING, player.VideoStatus());
+		MediaPlayer mp = players.get(players.size() - 1);
+		assertEquals(DataSource.toDataSource(rows(pull).get(0).getMediaUrl()), shadowOf(mp).getDataSource());
+		assertTrue(mp.isPlaying());
+
+		host.click(player.findViewById(R.id.video_controller_fullscreen));
+		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
+		host.rotate(Configuration.ORIENTATION_LANDSCAPE);
+		View full = (View) player.getParent(); // the home screen's full-screen frame
+		assertEquals(R.id.full_screen, full.getId());
+		assertTrue(full.isShown());
+		host.rotate(Configuration.ORIENTATION_PORTRAIT);
+		host.advance(600);
+		assertEquals(View.GONE, full.getVisibility());
+		assertSame(row.findViewById(R.id.layout_video), player.getParent());
+		assertTrue(mp.isPlaying());
+	}
+
+	/** Draws the screen frame by frame for half a second, as a device does (a pager's smooth scroll moves on drawing). */
+	void frames(Activity a) {
+		View decor = a.getWindow().getDecorView();
+		for (int i = 0; i < 25; i++) {
+			decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+			decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+			decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+			host.advance(20);
+		}
+	}
+
+	/** The adapter rows of a pull-to-refresh list. */
+	@SuppressWarnings("unchecked")
+	static List<MediaList> rows(PullToRefreshListView pull) {
+		HeaderViewListAdapter a = (HeaderViewListAdapter) pull.getRefreshableView().getAdapter();
+		List<MediaList> out = new ArrayList<>();
+		for (int i = 0; i < a.getWrappedAdapter().getCount(); i++) out.add((MediaList) a.getWrappedAdapter().getItem(i));
+		return out;
+	}
+
+	/** A finger drawn down (1) from the top of the list or up (-1) from its end, far enough to refresh. */
+	void drag(PullToRefreshListView pull, int direction) {
+		ListView list = pull.getRefreshableView();
+		for (int i = 0; i < 50; i++) list.scrollListBy(-direction * 300); // the finger first brings the list to its end
+		frames((Activity) pull.getContext());
+		float x = pull.getWidth() / 2f, y = direction > 0 ? 10 : pull.getHeight() - 10;
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + direction * i * 30, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
+		frames((Activity) pull.getContext());
+		host.advance(1000);
+	}
+
+	/** The one view of the class that is on screen. */
+	static <T extends View> T shown(Activity a, Class<T> cls) {
+		List<T> out = new ArrayList<>();
+		find(a.getWindow().getDecorView(), cls, out);
+		for (T v : out) {
+			if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
+		}
+		throw new AssertionError("no " + cls.getSimpleName() + " shown");
+	}
+
+	static <T extends View> void find(View v, Class<T> cls, List<T> out) {
+		if (cls.isInstance(v)) out.add(cls.cast(v));
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), cls, out);
+		}
+	}
+}
