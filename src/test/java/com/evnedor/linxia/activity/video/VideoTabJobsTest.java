@@ -15,9 +15,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,15 +30,21 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.video.popuvideo.VideoPlayView;
+import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.db.video.MediaList;
 import com.evnedor.linxia.index.MyHomeActivity;
+import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.util.Assistant;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /** The video tab's jobs, from the home screen's "视频" tab against the backend replacement. */
@@ -98,6 +106,77 @@ public class VideoTabJobsTest {
 		assertEquals(View.GONE, full.getVisibility());
 		assertSame(row.findViewById(R.id.layout_video), player.getParent());
 		assertTrue(mp.isPlaying());
+	}
+
+	@Test
+	public void detailShowsCountsCommentsAndTakesOneVoteAndAComment() {
+		MyHomeActivity home = videoTab();
+		login();
+		PullToRefreshListView pull = shown(home, PullToRefreshListView.class);
+		host.click(pull.getRefreshableView().getChildAt(1).findViewById(R.id.video_comment_night));
+		assertTrue(host.current() instanceof VideoMainActivity);
+		List<String> t = host.texts();
+		assertTrue(t.toString(), t.containsAll(Arrays.asList("临夏州召开春耕生产动员会", "临夏州召开春耕生产动员会。临夏电视台记者报道。",
+				"顶 4", "踩 1")));
+		assertEquals(Arrays.asList("八坊人", "2024-03-20 11:30:00", "希望多报道农村的事。", "河州老王", "2024-03-20 10:00:00",
+				"今年春耕准备得早，好！"), texts(R.id.video_main_comments)); // newest first
+		host.click(R.id.video_main_ding);
+		host.click(R.id.video_main_cai); // one vote a user
+		assertEquals("您已经评价过了！", ShadowToast.getTextOfLatestToast());
+		assertEquals("顶 5", ((TextView) host.current().findViewById(R.id.video_main_ding)).getText().toString());
+		assertEquals("踩 1", ((TextView) host.current().findViewById(R.id.video_main_cai)).getText().toString());
+		assertEquals("5", host.server().store().byId("video-medias", "ID", "1").get("digCount").getAsString());
+
+		((EditText) host.current().findViewById(R.id.video_main_comment_edit)).setText("花儿唱得真好 & 100%");
+		host.click(R.id.video_main_comment_send);
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, host.server().store().where("video-comments", "MID", "1").size());
+		t = texts(R.id.video_main_comments);
+		assertEquals(t.toString(), Arrays.asList(9, "河州网友", "花儿唱得真好 & 100%"), Arrays.asList(t.size(), t.get(0), t.get(2)));
+	}
+
+	@Test
+	public void detailRefusesAnEmptyCommentAndSendsTheLoggedOutToLogin() {
+		MyHomeActivity home = videoTab();
+		PullToRefreshListView pull = shown(home, PullToRefreshListView.class);
+		host.click(pull.getRefreshableView().getChildAt(1).findViewById(R.id.video_comment_night));
+		((EditText) host.current().findViewById(R.id.video_main_comment_edit)).setText("  ");
+		host.click(R.id.video_main_comment_send);
+		assertEquals("评论内容不能为空!", ShadowToast.getTextOfLatestToast());
+		host.click(R.id.video_main_collect);
+		assertTrue(host.current() instanceof LoginActivity);
+		assertEquals(2, host.server().store().where("video-comments", "MID", "1").size());
+	}
+
+	/** The texts in a view of the current screen, on screen or scrolled away. */
+	List<String> texts(int id) {
+		List<TextView> tvs = new ArrayList<>();
+		find(host.current().findViewById(id), TextView.class, tvs);
+		List<String> out = new ArrayList<>();
+		for (TextView tv : tvs) out.add(tv.getText().toString());
+		return out;
+	}
+
+	/** The home screen on its video tab. */
+	MyHomeActivity videoTab() {
+		MyHomeActivity home = host.launch(MyHomeActivity.class);
+		host.click(R.id.tv_video);
+		frames(home);
+		return home;
+	}
+
+	/** A signed-in user, as the login screen leaves one: known to the server, stored in the app. */
+	void login() {
+		JsonObject u = new JsonObject();
+		u.addProperty("UserGUID", "5d0c7a9e-1b2c-4d3e-8f40-000000000007");
+		u.addProperty("UserName", "河州网友");
+		u.addProperty("UserIcon", "");
+		host.server().store().add("users", u);
+		UserInfoModel m = new UserInfoModel();
+		m.setID("7");
+		m.setUserGUID("5d0c7a9e-1b2c-4d3e-8f40-000000000007");
+		m.setUserName("河州网友");
+		Assistant.getHelper(RuntimeEnvironment.getApplication()).get_user_mode().create(m);
 	}
 
 	/** Draws the screen frame by frame for half a second, as a device does (a pager's smooth scroll moves on drawing). */
