@@ -14,10 +14,14 @@ import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -148,12 +152,54 @@ public class VideoTabJobsTest {
 		assertEquals(2, host.server().store().where("video-comments", "MID", "1").size());
 	}
 
-	/** The texts in a view of the current screen, on screen or scrolled away. */
+	@Test
+	public void channelEditingRemovesReordersAndAddsAndTheTabFollows() {
+		MyHomeActivity home = videoTab();
+		host.click(shown(home, ImageView.class, R.id.rel_lanmu));
+		Activity edit = host.current();
+		assertTrue(edit instanceof VideoPinDaoActivity);
+		GridView mine = (GridView) edit.findViewById(R.id.mGridView), more = (GridView) edit.findViewById(R.id.listView);
+		frames(edit);
+		assertEquals(Arrays.asList("临夏新闻", "河州风情", "美食", "音乐"), texts(R.id.mGridView));
+		tap(mine, 1); // 河州风情 goes to the more channels
+		tap(mine, 2); // 音乐 stays
+		assertEquals("该频道不能取消", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("河州风情"), texts(R.id.listView));
+		View from = mine.getChildAt(1), to = mine.getChildAt(0); // 美食 dragged before 临夏新闻
+		long t = SystemClock.uptimeMillis();
+		float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
+		mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		host.advance(ViewConfiguration.getLongPressTimeout() + 100);
+		mine.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, to.getLeft() + 5, y, 0));
+		mine.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, to.getLeft() + 5, y, 0));
+		frames(edit);
+		tap(more, 0); // 河州风情 back, at the end
+		assertEquals(Arrays.asList("美食", "临夏新闻", "音乐", "河州风情"), texts(R.id.mGridView));
+		host.click(edit.findViewById(R.id.titl_back));
+		assertSame(home, host.current());
+		frames(home);
+		List<TextView> tabs = new ArrayList<>();
+		find(shown(home, LinearLayout.class, R.id.tab_content), TextView.class, tabs);
+		List<String> names = new ArrayList<>();
+		for (TextView tab : tabs) names.add(tab.getText().toString());
+		assertEquals(Arrays.asList("美食", "临夏新闻", "音乐", "河州风情"), names);
+		assertEquals("手抓羊肉", rows(shown(home, PullToRefreshListView.class)).get(1).getName());
+	}
+
+	void tap(GridView grid, int position) {
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		host.settle();
+		frames(host.current());
+	}
+
+	/** The texts in a view of the current screen, on screen or scrolled away (empty ones left out). */
 	List<String> texts(int id) {
 		List<TextView> tvs = new ArrayList<>();
 		find(host.current().findViewById(id), TextView.class, tvs);
 		List<String> out = new ArrayList<>();
-		for (TextView tv : tvs) out.add(tv.getText().toString());
+		for (TextView tv : tvs) {
+			if (tv.getText().length() > 0) out.add(tv.getText().toString());
+		}
 		return out;
 	}
 
@@ -218,10 +264,15 @@ public class VideoTabJobsTest {
 
 	/** The one view of the class that is on screen. */
 	static <T extends View> T shown(Activity a, Class<T> cls) {
+		return shown(a, cls, View.NO_ID);
+	}
+
+	/** The one view of the class (with the id, unless NO_ID) that is on screen. */
+	static <T extends View> T shown(Activity a, Class<T> cls, int id) {
 		List<T> out = new ArrayList<>();
 		find(a.getWindow().getDecorView(), cls, out);
 		for (T v : out) {
-			if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
+			if ((id == View.NO_ID || v.getId() == id) && v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
 		}
 		throw new AssertionError("no " + cls.getSimpleName() + " shown");
 	}
