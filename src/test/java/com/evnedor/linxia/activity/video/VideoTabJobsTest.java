@@ -23,6 +23,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -184,6 +185,39 @@ public class VideoTabJobsTest {
 		for (TextView tab : tabs) names.add(tab.getText().toString());
 		assertEquals(Arrays.asList("美食", "临夏新闻", "音乐", "河州风情"), names);
 		assertEquals("手抓羊肉", rows(shown(home, PullToRefreshListView.class)).get(1).getName());
+	}
+
+	@Test
+	public void searchKeepsItsHistoryListsMatchesAndSaysWhenNone() {
+		MyHomeActivity home = videoTab();
+		search(home, "八坊");
+		Activity results = host.current();
+		assertTrue(results instanceof VideoSearchListActivity);
+		assertEquals("搜到2条数据", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("八坊十三巷迎来旅游旺季", "夜游八坊十三巷"), texts(R.id.video_search_grid));
+		tap((GridView) results.findViewById(R.id.video_search_grid), 1);
+		assertTrue(host.current() instanceof VideoMainActivity);
+		assertTrue(host.texts().contains("夜游八坊十三巷。临夏电视台记者报道。"));
+		host.back();
+		host.back();
+		search(home, "赛马");
+		assertEquals("没有搜到数据", ShadowToast.getTextOfLatestToast());
+		host.back();
+		openMenu(home, R.id.video_popu_4);
+		assertEquals(Arrays.asList("八坊", "赛马", "清除搜索历史"), texts(R.id.goodssearch_list));
+	}
+
+	/** The video tab's menu, then the item. */
+	void openMenu(MyHomeActivity home, int item) {
+		host.click(shown(home, RelativeLayout.class, R.id.rela_more_menu));
+		host.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+	}
+
+	void search(MyHomeActivity home, String text) {
+		openMenu(home, R.id.video_popu_4);
+		((EditText) host.current().findViewById(R.id.goodssearch_et)).setText(text);
+		host.click(R.id.goodssearch_go);
+		frames(host.current());
 	}
 
 	void tap(GridView grid, int position) {
