@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.base.API;
+import com.evnedor.linxia.activity.wenzheng.SendCMD;
 import com.evnedor.linxia.base.BaseActivity;
 import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.util.Assistant;
@@ -37,8 +38,7 @@ import java.util.List;
 
 /**
  * 上传队列（我的上传）：列出用户保存的视频稿件，逐个把文件传到上传服务器（API.UPLOAD_FILE_IP_ADDRESS），传完后登记
- * 媒体信息。The transfer uses the upload server's packets: 4-byte little-endian packet length,
- * 4-byte little-endian text length, "[Request]" text of "key=value" lines, then data. Upload
+ * 媒体信息。The transfer uses the upload server's packets as activity/wenzheng/SendCMD frames them. Upload
  * answers with the bytes the server already holds (FileSize), from where the file continues in
  * Data packets of 300 KB; Eof carries the whole size and is answered with Code=0 on success.
  */
@@ -218,7 +218,11 @@ public class XieGao_ChuanShuActivity extends BaseActivity {
 				socket.setSoTimeout(30000);
 				InputStream is = socket.getInputStream();
 				OutputStream os = socket.getOutputStream();
-				os.write(packet("[Request]\r\nCommand=Upload\r\nDirName=\r\nFileName=" + fileName, null));
+				SendCMD upload = new SendCMD();
+				upload.setCommand("Upload");
+				upload.setPar("DirName", "");
+				upload.setPar("FileName", fileName);
+				os.write(upload.getPacketBytes());
 				HashMap<String, String> response = readResponse(is);
 				if (!"Upload".equals(response.get("Command"))) {
 					throw new IOException("upload refused: " + response);
@@ -232,11 +236,16 @@ public class XieGao_ChuanShuActivity extends BaseActivity {
 				while ((len = file.read(buffer)) != -1) {
 					byte[] data = new byte[len];
 					System.arraycopy(buffer, 0, data, 0, len);
-					os.write(packet("[Request]\r\nCommand=Data\r\n", data));
+					SendCMD chunk = new SendCMD();
+					chunk.setCommand("Data");
+					os.write(chunk.getPacketBytes(data));
 					sent += len;
 					handler.obtainMessage(MSG_PROGRESS, total + "|" + sent).sendToTarget();
 				}
-				os.write(packet("[Request]\r\nCommand=Eof\r\nFileSize=" + total, null));
+				SendCMD eof = new SendCMD();
+				eof.setCommand("Eof");
+				eof.setPar("FileSize", String.valueOf(total));
+				os.write(eof.getPacketBytes());
 				response = readResponse(is);
 				if ("Eof".equals(response.get("Command")) && "0".equals(response.get("Code"))) {
 					handler.obtainMessage(MSG_UPLOADED, total + "|" + total).sendToTarget();
@@ -259,26 +268,6 @@ public class XieGao_ChuanShuActivity extends BaseActivity {
 				}
 			}
 		}
-	}
-
-	private static byte[] intToBytes(int n) {
-		return new byte[] { (byte) n, (byte) (n >> 8), (byte) (n >> 16), (byte) (n >> 24) };
-	}
-
-	/**
-	 * 组包：包长度（不含自身）、文本长度、文本、数据
-	 */
-	private static byte[] packet(String text, byte[] data) throws UnsupportedEncodingException {
-		byte[] cmd = text.getBytes("UTF-8");
-		int dataLen = data == null ? 0 : data.length;
-		byte[] packet = new byte[8 + cmd.length + dataLen];
-		System.arraycopy(intToBytes(cmd.length + 4 + dataLen), 0, packet, 0, 4);
-		System.arraycopy(intToBytes(cmd.length), 0, packet, 4, 4);
-		System.arraycopy(cmd, 0, packet, 8, cmd.length);
-		if (data != null) {
-			System.arraycopy(data, 0, packet, 8 + cmd.length, dataLen);
-		}
-		return packet;
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.evnedor.linxia.activity.wenzheng;
 
-class SendCMD
+public class SendCMD
 {
 	/**
 	 * Every packet's text starts with this header, followed by CRLF-separated key=value lines.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -26,6 +29,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -205,6 +210,58 @@ public class VideoTabJobsTest {
 		host.back();
 		openMenu(home, R.id.video_popu_4);
 		assertEquals(Arrays.asList("八坊", "赛马", "清除搜索历史"), texts(R.id.goodssearch_list));
+	}
+
+	@Test
+	public void uploadRecordsSavesAndTheQueueSendsItThenMyVideosListIt() throws Exception {
+		MyHomeActivity home = videoTab();
+		host.click(shown(home, ImageView.class, R.id.my_upload_video));
+		assertTrue(host.current() instanceof LoginActivity); // logged out
+		host.back();
+		login();
+		host.click(shown(home, ImageView.class, R.id.my_upload_video));
+		Activity up = host.current();
+		assertTrue(up instanceof UploadVideoFile);
+		host.click(R.id.sp_url);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // record: the recorder stand-in writes a file
+		host.settle();
+		assertSame(up, host.current());
+		((EditText) up.findViewById(R.id.sp_name)).setText("红园牡丹开了");
+		((EditText) up.findViewById(R.id.edit_info)).setText("临夏红园的牡丹进入盛花期。");
+		host.click(R.id.sp_fenlei);
+		ListView channels = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.zhufu_chooselist);
+		channels.performItemClick(null, 1, 1);
+		host.settle();
+		assertEquals("河州风情", ((EditText) up.findViewById(R.id.sp_fenlei)).getText().toString());
+		((CheckBox) up.findViewById(R.id.check_)).setChecked(true);
+		host.click(R.id.tv_update);
+		assertTrue(host.current() instanceof UploadMain);
+		Activity queue = tabContent((TabActivity) host.current());
+		assertTrue(queue instanceof XieGao_ChuanShuActivity);
+		JsonObject media = null;
+		for (int i = 0; i < 100 && media == null; i++) {
+			host.advance(50);
+			media = host.server().store().byId("video-medias", "Name", "红园牡丹开了");
+		}
+		assertEquals(Arrays.asList("2", "临夏红园的牡丹进入盛花期。", "5d0c7a9e-1b2c-4d3e-8f40-000000000007", "False"), Arrays.asList(
+				media.get("ChannelID").getAsString(), media.get("Detail").getAsString(), media.get("UserGUID").getAsString(),
+				media.get("IsApproved").getAsString()));
+		assertEquals(32, new File(host.dataDir(), "uploads/" + media.get("FileName").getAsString()).length());
+		host.advance(100);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("红园牡丹开了", "上传成功")));
+		host.back();
+		host.back();
+		assertSame(home, host.current());
+		openMenu(home, R.id.video_popu_2);
+		assertTrue(host.current() instanceof MyUploadVideo);
+		assertTrue(host.texts().toString(), host.texts().contains("红园牡丹开了"));
+	}
+
+	/** Android runs a tab screen's current tab inside it, where Robolectric only records the tab: run it here. */
+	Activity tabContent(TabActivity tabs) throws ClassNotFoundException {
+		Intent i = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		return host.launch(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
 	}
 
 	/** The video tab's menu, then the item. */
