@@ -4,7 +4,7 @@
  * uploads and the registration of an uploaded file) and comments (MediaCommentAPI.ashx), as service/HttpService
  * asks for them: every string base64, lists under "channels", "medias", "media", "comments", actions answered
  * {"result":[{"Result":...}]}. Data: video-channels.json, video-medias.json, video-comments.json; the video
- * files under files/media.example/video/. Users are the rows of users.json (UserGUID, UserName, UserIcon).
+ * files under files/media.example/video/. Users are the user area's accounts (user-accounts).
  */
 package stubserver;
 
@@ -95,7 +95,7 @@ class VideoRoutes {
 			JsonObject c = new JsonObject();
 			c.addProperty("MID", q.p("MID"));
 			c.addProperty("UserGUID", q.p("userGUID"));
-			c.addProperty("UserName", text(u, "UserName"));
+			c.addProperty("UserName", text(u, "UserNickName").isEmpty() ? text(u, "UserName") : text(u, "UserNickName"));
 			c.addProperty("UserIcon", text(u, "UserIcon"));
 			c.addProperty("CommentContent", text);
 			c.addProperty("CommentTime", now());
@@ -147,7 +147,7 @@ class VideoRoutes {
 	}
 
 	static JsonObject user(Req q, String guid) {
-		return guid == null || guid.isEmpty() ? null : q.store.byId("users", "UserGUID", guid);
+		return guid == null || guid.isEmpty() ? null : q.store.byId("user-accounts", "UserGUID", guid);
 	}
 
 	static JsonObject result(String result, String id) {

@@ -48,6 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.video.popuvideo.VideoPlayView;
+import com.evnedor.linxia.db.subscribe.IndexModel;
 import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.db.video.MediaList;
 import com.evnedor.linxia.index.MyHomeActivity;
@@ -258,6 +259,49 @@ public class VideoTabJobsTest {
 		assertTrue(host.texts().toString(), host.texts().contains("红园牡丹开了"));
 	}
 
+	@Test
+	public void videoModulesListTheirChannelsAndVideos() {
+		JsonObject duli = new JsonObject(); // a module of one channel, as the station may set one up
+		for (String[] kv : new String[][] { { "StID", "0" }, { "ModuleName", "河州风情" }, { "ModuleType", "2" }, { "JumpTo", "shipin" },
+				{ "IsInside", "True" }, { "IsHtml", "False" }, { "IsDuli", "True" }, { "DuliID", "2" } }) {
+			duli.addProperty(kv[0], kv[1]);
+		}
+		host.server().store().add("modules", duli);
+		MyHomeActivity home = host.launch(MyHomeActivity.class);
+		host.click(R.id.tv_mokuai);
+		module(home, "河州风情");
+		assertTrue(host.current() instanceof DuliVideoActivity);
+		frames(host.current());
+		assertEquals(Arrays.asList("保安腰刀的锻造", "河州花儿"), names(rows(shown(host.current(), PullToRefreshListView.class))));
+		assertTrue(host.texts().contains("河州风情"));
+		host.back();
+		module(home, "视频");
+		Activity tab = host.current();
+		assertTrue(tab instanceof VideoTabActivity);
+		frames(tab);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("临夏新闻", "河州风情", "美食", "音乐", "临夏州召开春耕生产动员会")));
+		assertEquals(10, rows(shown(tab, PullToRefreshListView.class)).size());
+	}
+
+	/** Taps the named module of the module grid's video row. */
+	void module(MyHomeActivity home, String name) {
+		GridView grid = (GridView) home.findViewById(R.id.gv_video);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (name.equals(((IndexModel) grid.getAdapter().getItem(i)).getModuleName())) {
+				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+				host.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no module " + name);
+	}
+
+	static List<String> names(List<MediaList> rows) {
+		List<String> out = new ArrayList<>();
+		for (MediaList m : rows) out.add(m.getName());
+		return out;
+	}
+
 	/** Android runs a tab screen's current tab inside it, where Robolectric only records the tab: run it here. */
 	Activity tabContent(TabActivity tabs) throws ClassNotFoundException {
 		Intent i = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
@@ -306,13 +350,13 @@ public class VideoTabJobsTest {
 	void login() {
 		JsonObject u = new JsonObject();
 		u.addProperty("UserGUID", "5d0c7a9e-1b2c-4d3e-8f40-000000000007");
-		u.addProperty("UserName", "河州网友");
-		u.addProperty("UserIcon", "");
-		host.server().store().add("users", u);
+		u.addProperty("UserName", "13893007777");
+		u.addProperty("UserNickName", "河州网友");
+		host.server().store().add("user-accounts", u);
 		UserInfoModel m = new UserInfoModel();
 		m.setID("7");
 		m.setUserGUID("5d0c7a9e-1b2c-4d3e-8f40-000000000007");
-		m.setUserName("河州网友");
+		m.setUserName("13893007777");
 		Assistant.getHelper(RuntimeEnvironment.getApplication()).get_user_mode().create(m);
 	}
 
