@@ -52,7 +52,7 @@ public class CZVideoPinDaoActivity extends BaseActivity implements AdapterView.O
     RuntimeExceptionDao<CZVideoUserChannelModel, String> user_channe;
     RuntimeExceptionDao<CZVideoMoreChannelModel, String> more_channe;
     private NewsChannelModel bean;
-    private List<CZVideoChannelModel> fuwuqi_data = new ArrayList<CZVideoChannelModel>();
+    private List<NewsChannelModel> fuwuqi_data = new ArrayList<NewsChannelModel>();
     public static boolean isSelectType = false;
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -79,7 +79,7 @@ public class CZVideoPinDaoActivity extends BaseActivity implements AdapterView.O
         public void handleMessage(android.os.Message msg) {
             switch (msg.what){
                 case 0:
-                    ArrayList<CZVideoChannelModel> arrs3=new ArrayList<CZVideoChannelModel>();
+                    ArrayList<NewsChannelModel> arrs3=new ArrayList<NewsChannelModel>();
                     // The channel list arrives wrapped as the first element of the "list"
                     // parcelable array, so get(0) unwraps it. An empty outer list throws here.
                     arrs3=(ArrayList) msg.getData().getParcelableArrayList("list").get(0);
@@ -97,7 +97,7 @@ public class CZVideoPinDaoActivity extends BaseActivity implements AdapterView.O
                     Toast.makeText(CZVideoPinDaoActivity.this,str,Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    ArrayList<CZVideoChannelModel> arrs=new ArrayList<CZVideoChannelModel>();
+                    ArrayList<NewsChannelModel> arrs=new ArrayList<NewsChannelModel>();
                     arrs=(ArrayList) msg.getData().getParcelableArrayList("list").get(0);
                     fuwuqi_data.clear();
                     fuwuqi_data.addAll(arrs);
@@ -156,7 +156,7 @@ public class CZVideoPinDaoActivity extends BaseActivity implements AdapterView.O
         for(int i = 0;i <fuwuqi_data.size();i++){
             if (!channelNames.contains(fuwuqi_data.get(i).getChannelName()))
             {
-                CZVideoChannelModel model=fuwuqi_data.get(i);
+                NewsChannelModel model=fuwuqi_data.get(i);
                 CZVideoMoreChannelModel m=new CZVideoMoreChannelModel();
                 m.setChannelName(model.getChannelName());
                 m.setID(model.getID());

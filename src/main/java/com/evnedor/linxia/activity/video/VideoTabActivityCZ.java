@@ -40,6 +40,7 @@ import com.evnedor.linxia.application.MyApplication;
 import com.evnedor.linxia.base.BaseFragmentActivity;
 import com.evnedor.linxia.base.DataHelper;
 import com.evnedor.linxia.db.ChannelModel;
+import com.evnedor.linxia.db.ParentChannelModel;
 import com.evnedor.linxia.db.UpdateVersionModel;
 import com.evnedor.linxia.db.subscribe.SubcribeModel;
 import com.evnedor.linxia.db.video.CZVideoUserChannelModel;
@@ -129,7 +130,7 @@ public class VideoTabActivityCZ extends BaseFragmentActivity implements
 					
 					bundle = msg.getData();
 					@SuppressWarnings("unchecked")
-					ArrayList<ChannelModel> arrs2 = (ArrayList<ChannelModel>) bundle
+					ArrayList<ParentChannelModel> arrs2 = (ArrayList<ParentChannelModel>) bundle
 							.getParcelableArrayList("list").get(0);
 					
 					// Columns the user saved in the per-user table take priority over the list
@@ -148,7 +149,9 @@ public class VideoTabActivityCZ extends BaseFragmentActivity implements
 						}
 					}else{
 						channelBeans.clear();
-						channelBeans.addAll(arrs2);
+						for (ParentChannelModel p : arrs2) {
+							channelBeans.add(channel(p));
+						}
 					}
 					
 					Log.i("test", "initTabValue:294");
@@ -166,10 +169,10 @@ public class VideoTabActivityCZ extends BaseFragmentActivity implements
 				dao_partent_channel = databaseHelper.get_channel_list();
 				bundle = msg.getData();
 				@SuppressWarnings("unchecked")
-				ArrayList<ChannelModel> arrs = (ArrayList<ChannelModel>) bundle
+				ArrayList<ParentChannelModel> arrs = (ArrayList<ParentChannelModel>) bundle
 						.getParcelableArrayList("list").get(0);
-				if (arrs.size() > 0) {
-					channelBeans.addAll(arrs);
+				for (ParentChannelModel p : arrs) {
+					channelBeans.add(channel(p));
 				}
 				initTabValue();
 				initViewPage();
@@ -581,6 +584,22 @@ public class VideoTabActivityCZ extends BaseFragmentActivity implements
 		}
 	}
 
+
+	/**
+	 * A channel of the news service's channel list (api 5 answers ParentChannelModel) as this screen's ChannelModel.
+	 */
+	private static ChannelModel channel(ParentChannelModel p) {
+		ChannelModel n = new ChannelModel();
+		n.setID(p.getID());
+		n.setChannelName(p.getChannelName());
+		n.setImageUrl(p.getImageUrl());
+		n.setIsAd(p.getIsAd());
+		n.setShowOrder(p.getShowOrder());
+		n.setChannelUrl(p.getChannelUrl());
+		n.setIsDel(p.getIsDel());
+		n.setIsHtml(p.getIsHtml());
+		return n;
+	}
 
 	public void getSubject(String subID) {
 		//采用新闻模块的栏目接口
