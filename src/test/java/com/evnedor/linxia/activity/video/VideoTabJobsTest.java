@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -79,11 +80,7 @@ public class VideoTabJobsTest {
 
 	@Test
 	public void channelListsPageAndPlayInlineThenFullScreen() {
-		MyHomeActivity home = host.launch(MyHomeActivity.class);
-		host.click(R.id.tv_video);
-		frames(home);
-		List<android.widget.TextView> tvs = new ArrayList<>(); find(home.getWindow().getDecorView(), android.widget.TextView.class, tvs);
-		List<PullToRefreshListView> pl = new ArrayList<>(); find(home.getWindow().getDecorView(), PullToRefreshListView.class, pl);
+		MyHomeActivity home = videoTab();
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("临夏新闻", "河州风情", "美食", "音乐",
 				"临夏州召开春耕生产动员会")));
 		PullToRefreshListView pull = shown(home, PullToRefreshListView.class);
@@ -99,7 +96,6 @@ public class VideoTabJobsTest {
 		frames(home);
 		View row = list.getChildAt(1 - list.getFirstVisiblePosition()); // the first video, under the list's header
 		host.click(row.findViewById(R.id.layout));
-		List<VideoPlayView> vps = new ArrayList<>(); find(home.getWindow().getDecorView(), VideoPlayView.class, vps);
 		VideoPlayView player = (VideoPlayView) ((FrameLayout) row.findViewById(R.id.layout_video)).getChildAt(0);
 		assertEquals(VideoPlayView.STATUS_PLAYING, player.VideoStatus());
 		MediaPlayer mp = players.get(players.size() - 1);
@@ -107,7 +103,7 @@ public class VideoTabJobsTest {
 		assertTrue(mp.isPlaying());
 
 		host.click(player.findViewById(R.id.video_controller_fullscreen));
-		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
 		host.rotate(Configuration.ORIENTATION_LANDSCAPE);
 		View full = (View) player.getParent(); // the home screen's full-screen frame
 		assertEquals(R.id.full_screen, full.getId());
