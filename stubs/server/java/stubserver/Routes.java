@@ -24,6 +24,7 @@ public class Routes {
 	Routes() {
 		StartRoutes.register(this);
 		VideoRoutes.register(this);
+		NewsRoutes.register(this);
 		VodRoutes.register(this);
 		CityRoutes.register(this);
 		EventsRoutes.register(this);
