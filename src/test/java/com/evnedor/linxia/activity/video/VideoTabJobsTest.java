@@ -279,6 +279,47 @@ public class VideoTabJobsTest {
 		assertEquals(10, rows(shown(tab, PullToRefreshListView.class)).size());
 	}
 
+	@Test
+	public void videoModuleListsTheStationsVideoChannelsAndTheirNews() {
+		String[][] channels = { { "2481", "临夏新闻联播", "LXXWLB" }, { "2482", "河州讲坛", "HZJT" } }; // the station's video channels, under 248
+		for (String[] c : channels) {
+			JsonObject row = new JsonObject();
+			row.addProperty("ID", c[0]);
+			row.addProperty("ParentID", "248");
+			row.addProperty("ChannelName", c[1]);
+			row.addProperty("EnChName", c[2]);
+			row.addProperty("ShowOrder", c[0]);
+			row.addProperty("IsHtml", "False");
+			row.addProperty("IsDel", "False");
+			host.server().store().add("newschannels", row);
+		}
+		JsonObject news = host.server().store().list("news").get(0).deepCopy();
+		news.addProperty("ID", "2481001");
+		news.addProperty("ChID", "2481");
+		news.addProperty("Title", "新闻联播：大夏河畔春意浓");
+		host.server().store().add("news", news);
+		MyHomeActivity home = host.launch(MyHomeActivity.class);
+		host.click(R.id.tv_mokuai);
+		module(home, "视听");
+		Activity cz = host.current();
+		assertTrue(cz instanceof VideoTabActivityCZ);
+		frames(cz);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("临夏新闻联播", "河州讲坛", "新闻联播：大夏河畔春意浓")));
+		host.click(R.id.main_iv_right);
+		assertTrue(host.current() instanceof CZVideoPinDaoActivity);
+		frames(host.current());
+		assertEquals(Arrays.asList("临夏新闻联播", "LXXWLB", "河州讲坛", "HZJT"), texts(R.id.listView));
+		tap((GridView) host.current().findViewById(R.id.listView), 1);
+		assertEquals(Arrays.asList("河州讲坛", "HZJT"), texts(R.id.mGridView));
+		host.click(host.current().findViewById(R.id.rela_titl_back));
+		assertTrue(host.current() instanceof VideoTabActivityCZ);
+		frames(host.current());
+		List<TextView> tabs = new ArrayList<>();
+		find(host.current().findViewById(R.id.tab_content), TextView.class, tabs);
+		assertEquals(1, tabs.size());
+		assertEquals("河州讲坛", tabs.get(0).getText().toString());
+	}
+
 	/** Taps the named module of the module grid's video row. */
 	void module(MyHomeActivity home, String name) {
 		GridView grid = (GridView) home.findViewById(R.id.gv_video);
