@@ -140,6 +140,12 @@ public class VideoTabJobsTest {
 		assertEquals(3, host.server().store().where("video-comments", "MID", "1").size());
 		t = texts(R.id.video_main_comments);
 		assertEquals(t.toString(), Arrays.asList(9, "河州网友", "花儿唱得真好 & 100%"), Arrays.asList(t.size(), t.get(0), t.get(2)));
+
+		host.click(R.id.video_main_collect);
+		assertEquals("已收藏", ((TextView) host.current().findViewById(R.id.video_main_collect)).getText().toString());
+		JsonObject collect = host.server().store().byId("user-collects", "CollectID", "1");
+		assertEquals(Arrays.asList("2", "5d0c7a9e-1b2c-4d3e-8f40-000000000007"),
+				Arrays.asList(collect.get("CollectType").getAsString(), collect.get("UserGUID").getAsString()));
 	}
 
 	@Test
