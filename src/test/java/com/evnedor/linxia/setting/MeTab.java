@@ -25,13 +25,8 @@ public final class MeTab {
 
 	/** MyHomeActivity on its me tab. */
 	public static void open(AppHost host) {
-		MyHomeActivity home = host.launch(MyHomeActivity.class);
-		try {
-			host.click(R.id.tv_my);
-		} catch (IndexOutOfBoundsException e) { // TEMP: the tab first pauses the video tab, which fails with no video pages yet
-			home.setSelectColor(3);
-			home.mViewPager.setCurrentItem(3);
-		}
+		host.launch(MyHomeActivity.class);
+		host.click(R.id.tv_my);
 		show(host);
 	}
 
