@@ -93,7 +93,7 @@ public class FragmentPrize extends BaseFragment {
 			public void run() {
 				mPullRefreshScrollView.setRefreshing();
 				// the pull-to-refresh release in the build does not call the refresh listener from setRefreshing()
-				getData();
+				if (isAdded()) getData();
 				sp.edit().putInt("time", DateTool.getMinute()).commit();
 			}
 		}, 1000);
@@ -124,7 +124,7 @@ public class FragmentPrize extends BaseFragment {
 				public void run() {
 					mPullRefreshScrollView.setRefreshing();
 					// the pull-to-refresh release in the build does not call the refresh listener from setRefreshing()
-					getData();
+					if (isAdded()) getData();
 					sp.edit().putInt("time", DateTool.getMinute()).commit();
 				}
 			}, 1000);
