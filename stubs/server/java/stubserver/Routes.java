@@ -23,6 +23,8 @@ public class Routes {
 
 	Routes() {
 		StartRoutes.register(this);
+		UserRoutes.register(this);
+		VideoRoutes.register(this);
 		NewsRoutes.register(this);
 		VodRoutes.register(this);
 		CityRoutes.register(this);
