@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.evnedor.linxia.adapter.baoliao.BaoLiaoDetailPicAdapter;
 import com.evnedor.linxia.setting.LoginActivity;
+import com.evnedor.linxia.util.Assistant;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -129,6 +130,9 @@ public class BaoLiaoTest {
 			assertTrue(url, new File(host.dataDir(), "files/" + url.substring("http://".length())).isFile());
 		}
 		assertTrue(host.texts().toString(), host.texts().contains("城建　滨河路的路灯一整排都不亮了。"));
+		// the score task for a report: recorded by the server and added to the user's score
+		Steps.await(host, () -> "133".equals(Assistant.getUserInfoByOrm(host.current()).getUserScore()));
+		assertEquals(1, host.server().store().where("user-scores", "TaskCode", "100306").size());
 	}
 
 	/** Taps an item of the list dialog on top. */
@@ -204,7 +208,7 @@ public class BaoLiaoTest {
 		// the me tab's entry shows the same list
 		host.back();
 		host.back();
-		Steps.tab(host, 3);
+		host.click(R.id.tv_my);
 		host.click(R.id.usercenter_mybaoliao);
 		mine = Steps.on(host, MyBaoLiaoFragment.class);
 		assertTrue(host.texts().toString(), host.texts().contains("民生　小区门口的快递柜坏了。"));

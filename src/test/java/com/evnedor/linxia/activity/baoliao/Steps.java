@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.base.DataHelper;
 import com.evnedor.linxia.db.news.UserInfoModel;
-import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.testing.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -43,18 +42,6 @@ public final class Steps {
 		RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", 0).edit().putString("username", user.getUserName())
 				.putString("userguid", GUID).putString("userphone", user.getUserPhone()).commit();
 		return user;
-	}
-
-	/** Taps a tab of the home screen (2 the module grid, 3 the me tab). */
-	public static void tab(AppHost host, int index) {
-		MyHomeActivity home = on(host, MyHomeActivity.class);
-		try {
-			host.click(index == 2 ? R.id.tv_mokuai : R.id.tv_my);
-		} catch (IndexOutOfBoundsException e) { // TEMP: the tab first pauses the video tab, which fails with no video pages yet
-			home.setSelectColor(index);
-			home.mViewPager.setCurrentItem(index);
-			host.settle();
-		}
 	}
 
 	/** A finger pulls the list down from its top (refresh) or up from its end (more), and lets go. */
