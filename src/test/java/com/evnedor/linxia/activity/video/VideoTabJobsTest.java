@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -55,6 +56,7 @@ import com.evnedor.linxia.db.video.MediaList;
 import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.testing.Taps;
 import com.evnedor.linxia.util.Assistant;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -146,6 +148,11 @@ public class VideoTabJobsTest {
 		JsonObject collect = host.server().store().byId("user-collects", "CollectID", "1");
 		assertEquals(Arrays.asList("2", "5d0c7a9e-1b2c-4d3e-8f40-000000000007"),
 				Arrays.asList(collect.get("CollectType").getAsString(), collect.get("UserGUID").getAsString()));
+
+		host.click(R.id.video_main_share);
+		Taps.tap(host, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信"); // the share stand-in completes
+		JsonObject share = host.server().store().byId("user-shares", "MediaGUID", "6b1f3c2e-0000-4000-8000-000000000001");
+		assertEquals("2", share.get("ShareType").getAsString()); // counted as a video's share
 	}
 
 	@Test
@@ -395,11 +402,13 @@ public class VideoTabJobsTest {
 		u.addProperty("UserGUID", "5d0c7a9e-1b2c-4d3e-8f40-000000000007");
 		u.addProperty("UserName", "13893007777");
 		u.addProperty("UserNickName", "河州网友");
+		u.addProperty("UserScore", "0");
 		host.server().store().add("user-accounts", u);
 		UserInfoModel m = new UserInfoModel();
 		m.setID("7");
 		m.setUserGUID("5d0c7a9e-1b2c-4d3e-8f40-000000000007");
 		m.setUserName("13893007777");
+		m.setUserScore("0");
 		Assistant.getHelper(RuntimeEnvironment.getApplication()).get_user_mode().create(m);
 	}
 
