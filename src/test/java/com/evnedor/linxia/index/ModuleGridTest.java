@@ -42,7 +42,7 @@ public class ModuleGridTest {
 		host.click(R.id.tv_mokuai);
 		assertEquals("[新闻, 电子报, 专题, 图集]", names(R.id.gv_news).toString());
 		assertEquals("[公交, 自行车, 停车场, 路况, 汽车票]", names(R.id.gv_travel).toString());
-		assertEquals(26, OpenHelperManager.getHelper(home, DataHelper.class).get_index_model().countOf());
+		assertEquals(27, OpenHelperManager.getHelper(home, DataHelper.class).get_index_model().countOf());
 
 		assertTrue(open("公交") instanceof BusActivity);
 		close();

@@ -23,13 +23,7 @@ public final class CityHost {
 	/** Starts the app's home, goes to the module grid (page 2) and taps the named module. */
 	public static Activity openModule(AppHost host, String name) {
 		MyHomeActivity home = host.launch(MyHomeActivity.class);
-		try {
-			host.click(R.id.tv_mokuai);
-		} catch (IndexOutOfBoundsException e) { // TEMP: the tab first pauses the video tab, which fails with no video pages yet
-			home.setSelectColor(2);
-			home.mViewPager.setCurrentItem(2);
-			host.settle();
-		}
+		host.click(R.id.tv_mokuai);
 		for (int id : GRIDS) {
 			AdapterView<?> grid = (AdapterView<?>) home.findViewById(id);
 			ListAdapter adapter = (ListAdapter) grid.getAdapter();

@@ -66,7 +66,7 @@ public final class EventsSteps {
 	/** From the start: the home screen, the module tab, then the module of that name. */
 	public static void openModule(AppHost host, String name) {
 		host.launch(MyHomeActivity.class);
-		tab(host, R.id.tv_mokuai, 2);
+		host.click(R.id.tv_mokuai);
 		for (int id : new int[] { R.id.gv_news, R.id.gv_video, R.id.gv_interactive, R.id.gv_travel, R.id.gv_business,
 				R.id.gv_convenience }) {
 			AdapterView<?> grid = (AdapterView<?>) host.current().findViewById(id);
@@ -78,16 +78,6 @@ public final class EventsSteps {
 			}
 		}
 		throw new AssertionError("no module " + name);
-	}
-
-	public static void tab(AppHost host, int id, int page) { // TEMP until the video tab's pause() is mended
-		try {
-			host.click(id);
-		} catch (IndexOutOfBoundsException e) {
-			((MyHomeActivity) host.current()).setSelectColor(page);
-			((MyHomeActivity) host.current()).mViewPager.setCurrentItem(page);
-			host.settle();
-		}
 	}
 
 	/** The row of a list or grid showing the text, or -1. */

@@ -49,12 +49,7 @@ public final class Taps {
 	/** From the start: MyHomeActivity, its module grid (the third tab) and the module of that name tapped. */
 	public static void openModule(AppHost host, String name) {
 		MyHomeActivity home = host.launch(MyHomeActivity.class);
-		try {
-			host.click(R.id.tv_mokuai);
-		} catch (IndexOutOfBoundsException e) { // TEMP: the tab first pauses the video tab, which fails with no video pages yet
-			home.setSelectColor(2);
-			home.mViewPager.setCurrentItem(2);
-		}
+		host.click(R.id.tv_mokuai);
 		scrollPager(host, home.mViewPager);
 		scrollTo(host, name);
 		tap(host, name);

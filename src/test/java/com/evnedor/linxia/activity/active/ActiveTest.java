@@ -78,7 +78,7 @@ public class ActiveTest {
 	public void myEventsListsTheUsersEventsAndDeletesTheSelected() {
 		EventsSteps.login(host, 15);
 		host.launch(MyHomeActivity.class);
-		EventsSteps.tab(host, R.id.tv_my, 3);
+		host.click(R.id.tv_my);
 		host.click(R.id.usercenter_myactive);
 		assertTrue(host.current() instanceof MyActivity);
 		ListView list = (ListView) host.current().findViewById(R.id.xlvActive);
@@ -112,7 +112,7 @@ public class ActiveTest {
 		assertTrue(host.current() instanceof CommonActivity);
 
 		host.back();
-		EventsSteps.tab(host, R.id.tv_my, 3);
+		host.click(R.id.tv_my);
 		host.click(R.id.usercenter_myactive);
 		host.click(R.id.title_bar_right_text);
 		host.click(R.id.title_bar_right_text);

@@ -26,7 +26,7 @@ public class ScanTest {
 	public void scannedTextShowsAndAScannedLinkOpens() {
 		EventsSteps.login(host, 15);
 		host.launch(MyHomeActivity.class);
-		EventsSteps.tab(host, R.id.tv_my, 3);
+		host.click(R.id.tv_my);
 		host.click(R.id.usercenter_userrili);
 		GoodsCaptureActivity scanner = (GoodsCaptureActivity) host.current();
 		scanner.handleDecode("");

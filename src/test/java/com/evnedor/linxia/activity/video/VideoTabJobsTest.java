@@ -270,12 +270,6 @@ public class VideoTabJobsTest {
 
 	@Test
 	public void videoModulesListTheirChannelsAndVideos() {
-		JsonObject duli = new JsonObject(); // a module of one channel, as the station may set one up
-		for (String[] kv : new String[][] { { "StID", "0" }, { "ModuleName", "河州风情" }, { "ModuleType", "2" }, { "JumpTo", "shipin" },
-				{ "IsInside", "True" }, { "IsHtml", "False" }, { "IsDuli", "True" }, { "DuliID", "2" } }) {
-			duli.addProperty(kv[0], kv[1]);
-		}
-		host.server().store().add("modules", duli);
 		MyHomeActivity home = host.launch(MyHomeActivity.class);
 		host.click(R.id.tv_mokuai);
 		module(home, "河州风情");
@@ -294,23 +288,6 @@ public class VideoTabJobsTest {
 
 	@Test
 	public void videoModuleListsTheStationsVideoChannelsAndTheirNews() {
-		String[][] channels = { { "2481", "临夏新闻联播", "LXXWLB" }, { "2482", "河州讲坛", "HZJT" } }; // the station's video channels, under 248
-		for (String[] c : channels) {
-			JsonObject row = new JsonObject();
-			row.addProperty("ID", c[0]);
-			row.addProperty("ParentID", "248");
-			row.addProperty("ChannelName", c[1]);
-			row.addProperty("EnChName", c[2]);
-			row.addProperty("ShowOrder", c[0]);
-			row.addProperty("IsHtml", "False");
-			row.addProperty("IsDel", "False");
-			host.server().store().add("newschannels", row);
-		}
-		JsonObject news = host.server().store().list("news").get(0).deepCopy();
-		news.addProperty("ID", "2481001");
-		news.addProperty("ChID", "2481");
-		news.addProperty("Title", "新闻联播：大夏河畔春意浓");
-		host.server().store().add("news", news);
 		MyHomeActivity home = host.launch(MyHomeActivity.class);
 		host.click(R.id.tv_mokuai);
 		module(home, "视听");
