@@ -78,10 +78,6 @@ public class LocationClient {
 		handler.removeCallbacks(report);
 	}
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	private BDLocation readFix() {
 		File file = new File(System.getProperty(FILE_PROPERTY, DEFAULT_FILE));
 		Properties p = new Properties();

@@ -66,16 +66,8 @@ public class BaiduMap {
 		myLocationEnabled = enabled;
 	}
 
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
-
 	public void setTrafficEnabled(boolean enabled) {
 		trafficEnabled = enabled;
-	}
-
-	public boolean isTrafficEnabled() {
-		return trafficEnabled;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {

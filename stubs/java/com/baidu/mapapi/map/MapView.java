@@ -78,12 +78,4 @@ public class MapView extends FrameLayout {
 		destroyed = true;
 		map.clear();
 	}
-
-	public boolean isResumed() {
-		return resumed;
-	}
-
-	public boolean isDestroyed() {
-		return destroyed;
-	}
 }

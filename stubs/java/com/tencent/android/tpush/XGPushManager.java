@@ -45,10 +45,6 @@ public class XGPushManager {
 		tags.add(tag);
 	}
 
-	public static synchronized Set<String> getTags() {
-		return new LinkedHashSet<String>(tags);
-	}
-
 	/** The click that opened the activity, or null when it was not opened from a notification. */
 	public static XGPushClickedResult onActivityStarted(Activity activity) {
 		Intent intent = activity.getIntent();
