@@ -12,8 +12,8 @@ import java.util.HashMap;
 
 public abstract class Platform {
 
-	public static final int ACTION_USER_INFOR = 8;
-	public static final int ACTION_SHARE = 9;
+	private static final int ACTION_USER_INFOR = 8;
+	private static final int ACTION_SHARE = 9;
 
 	private final PlatformDb db = new PlatformDb();
 	private PlatformActionListener listener;
@@ -43,7 +43,7 @@ public abstract class Platform {
 	}
 
 	public void share(final ShareParams params) {
-		Log.i("ShareSDK", getName() + " share (not sent anywhere): " + params);
+		Log.i("ShareSDK", getName() + " share (not sent anywhere): " + params.title + " " + params.url);
 		final PlatformActionListener target = listener;
 		if (target == null) {
 			return;
@@ -116,12 +116,6 @@ public abstract class Platform {
 
 		public void setShareType(int shareType) {
 			this.shareType = shareType;
-		}
-
-		@Override
-		public String toString() {
-			return "type " + shareType + ", title " + title + " (" + titleUrl + "), text " + text + ", url " + url
-					+ ", image " + (imagePath != null ? imagePath : imageUrl) + ", site " + site + " (" + siteUrl + ")";
 		}
 	}
 }

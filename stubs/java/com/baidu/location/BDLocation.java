@@ -33,9 +33,4 @@ public class BDLocation {
 	public String getAddrStr() {
 		return addrStr;
 	}
-
-	@Override
-	public String toString() {
-		return latitude + "," + longitude + " " + city + " " + addrStr;
-	}
 }

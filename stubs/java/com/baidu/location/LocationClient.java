@@ -23,8 +23,8 @@ import java.util.Properties;
 
 public class LocationClient {
 
-	public static final String FILE_PROPERTY = "baidu.location.file";
-	public static final String DEFAULT_FILE = "stubs/location.properties";
+	private static final String FILE_PROPERTY = "baidu.location.file";
+	private static final String DEFAULT_FILE = "stubs/location.properties";
 
 	private static final String TAG = "LocationClient";
 

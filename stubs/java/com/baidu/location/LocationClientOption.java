@@ -31,10 +31,6 @@ public class LocationClientOption {
 		this.coorType = coorType;
 	}
 
-	public String getCoorType() {
-		return coorType;
-	}
-
 	public void setIsNeedAddress(boolean isNeedAddress) {
 		this.isNeedAddress = isNeedAddress;
 	}

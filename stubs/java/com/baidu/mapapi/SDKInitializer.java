@@ -11,8 +11,4 @@ public class SDKInitializer {
 	public static void initialize(Context appContext) {
 		context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
 	}
-
-	public static boolean isInitialized() {
-		return context != null;
-	}
 }

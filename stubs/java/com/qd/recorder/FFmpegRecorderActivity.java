@@ -18,7 +18,7 @@ import java.io.OutputStream;
 
 public class FFmpegRecorderActivity extends Activity {
 
-	public static final String EXTRA_PATH = "path";
+	private static final String EXTRA_PATH = "path";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

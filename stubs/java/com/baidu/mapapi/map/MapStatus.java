@@ -10,7 +10,7 @@ public final class MapStatus {
 	static final float MAX_ZOOM = 21f;
 	static final float DEFAULT_ZOOM = 12f;
 
-	public final LatLng target;
+	final LatLng target;
 	public final float zoom;
 
 	MapStatus(LatLng target, float zoom) {
@@ -35,10 +35,5 @@ public final class MapStatus {
 		public MapStatus build() {
 			return new MapStatus(target, zoom);
 		}
-	}
-
-	@Override
-	public String toString() {
-		return "target: " + target + ", zoom: " + zoom;
 	}
 }

@@ -22,7 +22,7 @@ public class BusLineOverlay extends OverlayManager {
 	}
 
 	@Override
-	protected List<LatLng> points() {
+	List<LatLng> points() {
 		List<LatLng> points = new ArrayList<LatLng>();
 		if (result != null && result.getStations() != null) {
 			for (BusLineResult.BusStation station : result.getStations()) {

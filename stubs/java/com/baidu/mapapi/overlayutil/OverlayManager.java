@@ -15,15 +15,15 @@ import java.util.List;
 
 public abstract class OverlayManager {
 
-	protected final BaiduMap map;
+	private final BaiduMap map;
 	private final List<Overlay> added = new ArrayList<Overlay>();
 
-	protected OverlayManager(BaiduMap map) {
+	OverlayManager(BaiduMap map) {
 		this.map = map;
 	}
 
 	/** The points to mark, from the data last set. */
-	protected abstract List<LatLng> points();
+	abstract List<LatLng> points();
 
 	public void addToMap() {
 		removeFromMap();
@@ -54,7 +54,7 @@ public abstract class OverlayManager {
 		map.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(new LatLng(south, west), new LatLng(north, east)));
 	}
 
-	protected boolean owns(Marker marker) {
+	boolean owns(Marker marker) {
 		return added.contains(marker);
 	}
 }

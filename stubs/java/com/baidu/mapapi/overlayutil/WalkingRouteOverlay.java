@@ -24,7 +24,7 @@ public class WalkingRouteOverlay extends OverlayManager implements BaiduMap.OnMa
 	}
 
 	@Override
-	protected List<LatLng> points() {
+	List<LatLng> points() {
 		List<LatLng> points = new ArrayList<LatLng>();
 		if (line != null) {
 			points.add(line.getStartLocation());

@@ -23,10 +23,6 @@ public class XGPushConfig {
 		return debug;
 	}
 
-	public static String getToken(Context context) {
-		return prefs(context).getString(KEY_TOKEN, null);
-	}
-
 	static String issueToken(Context context) {
 		SharedPreferences prefs = prefs(context);
 		String token = prefs.getString(KEY_TOKEN, null);

@@ -15,7 +15,7 @@ import java.util.Set;
 
 public class XGPushManager {
 
-	public static final String EXTRA_CUSTOM_CONTENT = "com.tencent.android.tpush.custom_content";
+	private static final String EXTRA_CUSTOM_CONTENT = "com.tencent.android.tpush.custom_content";
 
 	private static final String TAG = "XGPushManager";
 	private static boolean registered;

@@ -16,12 +16,12 @@ public class BasePagerAdapter extends PagerAdapter {
 		void onItemChange(int currentPosition);
 	}
 
-	protected final Context mContext;
-	protected final List<String> mResources;
-	protected int mCurrentPosition = -1;
-	protected OnItemChangeListener mOnItemChangeListener;
+	final Context mContext;
+	final List<String> mResources;
+	private int mCurrentPosition = -1;
+	private OnItemChangeListener mOnItemChangeListener;
 
-	public BasePagerAdapter(Context context, List<String> resources) {
+	BasePagerAdapter(Context context, List<String> resources) {
 		mContext = context;
 		mResources = resources;
 	}

@@ -29,21 +29,15 @@ public class BusLineResult extends SearchResult {
 		}
 	}
 
-	private final String busLineName;
 	private final List<BusStation> stations;
 	private final Date startTime;
 	private final Date endTime;
 
-	BusLineResult(ERRORNO error, String busLineName, List<BusStation> stations, Date startTime, Date endTime) {
+	BusLineResult(ERRORNO error, List<BusStation> stations, Date startTime, Date endTime) {
 		this.error = error;
-		this.busLineName = busLineName;
 		this.stations = stations;
 		this.startTime = startTime;
 		this.endTime = endTime;
-	}
-
-	public String getBusLineName() {
-		return busLineName;
 	}
 
 	/** Empty when the line was not found. */

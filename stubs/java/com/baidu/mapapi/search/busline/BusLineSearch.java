@@ -40,18 +40,18 @@ public class BusLineSearch {
 			SearchData data = SearchData.load();
 			SearchData.Line line = option.uid != null && data.inCity(option.city) ? data.line(option.uid) : null;
 			if (line == null || line.stops == null || line.stops.isEmpty()) {
-				result = new BusLineResult(ERRORNO.RESULT_NOT_FOUND, null, new ArrayList<BusLineResult.BusStation>(), null, null);
+				result = new BusLineResult(ERRORNO.RESULT_NOT_FOUND, new ArrayList<BusLineResult.BusStation>(), null, null);
 			} else {
 				List<BusLineResult.BusStation> stations = new ArrayList<BusLineResult.BusStation>();
 				for (String name : line.stops) {
 					SearchData.Place stop = data.stop(name);
 					stations.add(new BusLineResult.BusStation(name, stop != null ? stop.location() : null));
 				}
-				result = new BusLineResult(ERRORNO.NO_ERROR, line.name, stations, time(line.startTime), time(line.endTime));
+				result = new BusLineResult(ERRORNO.NO_ERROR, stations, time(line.startTime), time(line.endTime));
 			}
 		} catch (IOException e) {
 			Log.w("BusLineSearch", e.getMessage());
-			result = new BusLineResult(ERRORNO.NETWORK_ERROR, null, new ArrayList<BusLineResult.BusStation>(), null, null);
+			result = new BusLineResult(ERRORNO.NETWORK_ERROR, new ArrayList<BusLineResult.BusStation>(), null, null);
 		}
 		final BusLineResult answer = result;
 		final OnGetBusLineSearchResultListener target = listener;

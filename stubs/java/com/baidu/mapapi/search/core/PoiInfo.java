@@ -17,12 +17,6 @@ public class PoiInfo {
 	public String uid;
 	public String name;
 	public String address;
-	public String city;
 	public LatLng location;
 	public POITYPE type;
-
-	@Override
-	public String toString() {
-		return type + " " + name + " (" + address + ")";
-	}
 }

@@ -20,11 +20,11 @@ import java.util.Set;
 
 public final class SearchData {
 
-	public static final String FILE_PROPERTY = "baidu.search.file";
-	public static final String DEFAULT_FILE = "stubs/baidu/search.json";
+	private static final String FILE_PROPERTY = "baidu.search.file";
+	private static final String DEFAULT_FILE = "stubs/baidu/search.json";
 
 	/** Category every bus stop answers to. */
-	public static final String STOP_CATEGORY = "公交站";
+	private static final String STOP_CATEGORY = "公交站";
 
 	public static class Place {
 		public String uid;
@@ -141,7 +141,7 @@ public final class SearchData {
 	}
 
 	/** Names of the lines that serve a stop, each once, in data order. */
-	public List<String> linesAt(String stopName) {
+	private List<String> linesAt(String stopName) {
 		Set<String> names = new LinkedHashSet<String>();
 		for (Line line : lines) {
 			if (line.stops != null && line.stops.contains(stopName)) {
@@ -156,7 +156,6 @@ public final class SearchData {
 		info.uid = place.uid;
 		info.name = place.name;
 		info.address = place.address;
-		info.city = city;
 		info.location = place.location();
 		info.type = PoiInfo.POITYPE.POINT;
 		return info;
@@ -174,7 +173,6 @@ public final class SearchData {
 			address.append(line);
 		}
 		info.address = address.toString();
-		info.city = city;
 		info.location = stop.location();
 		info.type = PoiInfo.POITYPE.BUS_STATION;
 		return info;
@@ -186,7 +184,6 @@ public final class SearchData {
 		String ends = line.stops.get(0) + "-" + line.stops.get(line.stops.size() - 1);
 		info.name = line.name + "(" + ends + ")";
 		info.address = ends;
-		info.city = city;
 		Place first = stop(line.stops.get(0));
 		info.location = first != null ? first.location() : null;
 		info.type = PoiInfo.POITYPE.BUS_LINE;

@@ -67,9 +67,8 @@ public class RoutePlanSearch {
 				result = new WalkingRouteResult(from.candidates.size() > 1 || to.candidates.size() > 1
 						? ERRORNO.AMBIGUOUS_ROURE_ADDR : ERRORNO.RESULT_NOT_FOUND, new ArrayList<WalkingRouteLine>());
 			} else {
-				int distance = (int) Math.round(SearchData.distance(from.location, to.location));
 				List<WalkingRouteLine> lines = new ArrayList<WalkingRouteLine>();
-				lines.add(new WalkingRouteLine(from.location, to.location, distance, (int) Math.round(distance / WALK_SPEED)));
+				lines.add(new WalkingRouteLine(from.location, to.location));
 				result = new WalkingRouteResult(ERRORNO.NO_ERROR, lines);
 			}
 		} catch (IOException e) {
@@ -160,9 +159,8 @@ public class RoutePlanSearch {
 			if (Math.round(walkOut) > 0) {
 				steps.add(new TransitRouteLine.TransitStep("步行约" + Math.round(walkOut) + "米,到达终点"));
 			}
-			int distance = (int) Math.round(walkIn + ride + walkOut);
 			int duration = (int) Math.round((walkIn + walkOut) / WALK_SPEED + ride / BUS_SPEED);
-			routes.add(new TransitRouteLine(steps, distance, duration));
+			routes.add(new TransitRouteLine(steps, duration));
 		}
 		Collections.sort(routes, new Comparator<TransitRouteLine>() {
 			@Override

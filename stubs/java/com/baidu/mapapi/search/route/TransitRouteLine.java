@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map route search's bus route (com.baidu.mapapi.search.route.
-// TransitRouteLine): its steps (walk to the stop, ride, walk on), length in metres and time in
-// seconds.
+// TransitRouteLine): its steps (walk to the stop, ride, walk on) and its time in seconds, by which
+// the search ranks the routes.
 package com.baidu.mapapi.search.route;
 
 import java.util.List;
@@ -20,12 +20,10 @@ public class TransitRouteLine {
 	}
 
 	private final List<TransitStep> steps;
-	private final int distance;
 	private final int duration;
 
-	TransitRouteLine(List<TransitStep> steps, int distance, int duration) {
+	TransitRouteLine(List<TransitStep> steps, int duration) {
 		this.steps = steps;
-		this.distance = distance;
 		this.duration = duration;
 	}
 
@@ -33,11 +31,7 @@ public class TransitRouteLine {
 		return steps;
 	}
 
-	public int getDistance() {
-		return distance;
-	}
-
-	public int getDuration() {
+	int getDuration() {
 		return duration;
 	}
 }

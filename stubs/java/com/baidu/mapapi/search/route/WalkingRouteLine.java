@@ -1,6 +1,5 @@
 // Stand-in for the Baidu map route search's walking route (com.baidu.mapapi.search.route.
-// WalkingRouteLine): one straight step from start to end, with its length in metres and time in
-// seconds.
+// WalkingRouteLine): one straight step from start to end.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
@@ -9,14 +8,10 @@ public class WalkingRouteLine {
 
 	private final LatLng start;
 	private final LatLng end;
-	private final int distance;
-	private final int duration;
 
-	WalkingRouteLine(LatLng start, LatLng end, int distance, int duration) {
+	WalkingRouteLine(LatLng start, LatLng end) {
 		this.start = start;
 		this.end = end;
-		this.distance = distance;
-		this.duration = duration;
 	}
 
 	public LatLng getStartLocation() {
@@ -27,15 +22,4 @@ public class WalkingRouteLine {
 		return end;
 	}
 
-	public int getDistance() {
-		return distance;
-	}
-
-	public int getDuration() {
-		return duration;
-	}
-
-	public String getInstructions() {
-		return "步行约" + distance + "米,到达终点";
-	}
 }

@@ -1,10 +1,7 @@
-// Stand-in for ijkplayer's player interface (tv.danmaku.ijk.media.player.IMediaPlayer) and its
-// callbacks; IjkMediaPlayer is the one player.
+// Stand-in for ijkplayer's player interface (tv.danmaku.ijk.media.player.IMediaPlayer): the
+// callbacks, which get IjkMediaPlayer, the one player, as their source. The code calls the player's
+// methods on IjkMediaPlayer itself, so the interface declares none.
 package tv.danmaku.ijk.media.player;
-
-import android.view.SurfaceHolder;
-
-import java.io.IOException;
 
 public interface IMediaPlayer {
 
@@ -23,34 +20,4 @@ public interface IMediaPlayer {
 	interface OnVideoSizeChangedListener {
 		void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
 	}
-
-	void setDataSource(String path) throws IOException;
-
-	void setDisplay(SurfaceHolder holder);
-
-	void prepareAsync();
-
-	void start();
-
-	void pause();
-
-	void seekTo(long msec);
-
-	void reset();
-
-	void release();
-
-	boolean isPlaying();
-
-	int getCurrentPosition();
-
-	int getDuration();
-
-	void setOnPreparedListener(OnPreparedListener listener);
-
-	void setOnCompletionListener(OnCompletionListener listener);
-
-	void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
-
-	void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 }

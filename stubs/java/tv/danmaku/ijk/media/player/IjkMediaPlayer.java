@@ -36,67 +36,54 @@ public class IjkMediaPlayer implements IMediaPlayer {
 		// nothing to profile: playback is MediaPlayer's
 	}
 
-	@Override
 	public void setDataSource(String path) throws IOException {
 		player.setDataSource(path);
 	}
 
-	@Override
 	public void setDisplay(SurfaceHolder holder) {
 		player.setDisplay(holder);
 	}
 
-	@Override
 	public void prepareAsync() {
 		player.prepareAsync();
 	}
 
-	@Override
 	public void start() {
 		player.start();
 	}
 
-	@Override
 	public void pause() {
 		player.pause();
 	}
 
-	@Override
 	public void seekTo(long msec) {
 		player.seekTo((int) msec);
 	}
 
-	@Override
 	public void reset() {
 		player.reset();
 	}
 
-	@Override
 	public void release() {
 		player.release();
 	}
 
-	@Override
 	public boolean isPlaying() {
 		return player.isPlaying();
 	}
 
-	@Override
 	public int getCurrentPosition() {
 		return player.getCurrentPosition();
 	}
 
-	@Override
 	public int getDuration() {
 		return player.getDuration();
 	}
 
-	@Override
 	public void setOnPreparedListener(final OnPreparedListener listener) {
 		onPrepared = listener;
 	}
 
-	@Override
 	public void setOnCompletionListener(final OnCompletionListener listener) {
 		player.setOnCompletionListener(listener == null ? null : new MediaPlayer.OnCompletionListener() {
 			@Override
@@ -106,7 +93,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
 		});
 	}
 
-	@Override
 	public void setOnBufferingUpdateListener(final OnBufferingUpdateListener listener) {
 		player.setOnBufferingUpdateListener(listener == null ? null : new MediaPlayer.OnBufferingUpdateListener() {
 			@Override
@@ -117,7 +103,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
 	}
 
 	/** MediaPlayer gives no sample aspect ratio: pixels count as square (1:1). */
-	@Override
 	public void setOnVideoSizeChangedListener(final OnVideoSizeChangedListener listener) {
 		player.setOnVideoSizeChangedListener(listener == null ? null : new MediaPlayer.OnVideoSizeChangedListener() {
 			@Override
