@@ -40,10 +40,6 @@ public class ADModel {
 		ID = iD;
 	}
 
-	public String getADTypeID() {
-		return ADTypeID;
-	}
-
 	public void setADTypeID(String aDTypeID) {
 		ADTypeID = aDTypeID;
 	}

@@ -25,24 +25,12 @@ public class DianBoListModel implements Serializable {
 		return ID;
 	}
 
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getLiveChannelName() {
 		return LiveChannelName;
 	}
 
-	public void setLiveChannelName(String liveChannelName) {
-		LiveChannelName = liveChannelName;
-	}
-
 	public String getLiveImageUrl() {
 		return LiveImageUrl;
-	}
-
-	public void setLiveImageUrl(String liveImageUrl) {
-		LiveImageUrl = liveImageUrl;
 	}
 
 	public List<VODChannelsProgram> getVODChannelsProgram() {

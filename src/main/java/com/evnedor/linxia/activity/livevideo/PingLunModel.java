@@ -32,16 +32,8 @@ public class PingLunModel implements Serializable {
 		ID = iD;
 	}
 
-	public String getLID() {
-		return LID;
-	}
-
 	public void setLID(String lID) {
 		LID = lID;
-	}
-
-	public String getCreateTime() {
-		return CreateTime;
 	}
 
 	public void setCreateTime(String createTime) {
@@ -64,10 +56,6 @@ public class PingLunModel implements Serializable {
 		CommentTime = commentTime;
 	}
 
-	public String getCommentAuditStatus() {
-		return CommentAuditStatus;
-	}
-
 	public void setCommentAuditStatus(String commentAuditStatus) {
 		CommentAuditStatus = commentAuditStatus;
 	}
@@ -80,40 +68,20 @@ public class PingLunModel implements Serializable {
 		GetGoodPoint = getGoodPoint;
 	}
 
-	public String getReMark() {
-		return ReMark;
-	}
-
 	public void setReMark(String reMark) {
 		ReMark = reMark;
-	}
-
-	public String getStatus() {
-		return Status;
 	}
 
 	public void setStatus(String status) {
 		Status = status;
 	}
 
-	public String getStID() {
-		return StID;
-	}
-
 	public void setStID(String stID) {
 		StID = stID;
 	}
 
-	public String getUserGUID() {
-		return UserGUID;
-	}
-
 	public void setUserGUID(String userGUID) {
 		UserGUID = userGUID;
-	}
-
-	public String getUserIP() {
-		return UserIP;
 	}
 
 	public void setUserIP(String userIP) {
@@ -142,10 +110,6 @@ public class PingLunModel implements Serializable {
 
 	public void setUserNickName(String userNickName) {
 		UserNickName = userNickName;
-	}
-
-	public String getUserSubNickName() {
-		return UserSubNickName;
 	}
 
 	public void setUserSubNickName(String userSubNickName) {

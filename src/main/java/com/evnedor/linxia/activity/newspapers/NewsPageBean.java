@@ -14,8 +14,4 @@ public class NewsPageBean {
 	public String getID() {
 		return ID;
 	}
-
-	public void setID(String iD) {
-		ID = iD;
-	}
 }

@@ -14,15 +14,7 @@ public class TelPhoneModel implements Serializable {
 		return ID;
 	}
 
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getClassName() {
 		return ClassName;
-	}
-
-	public void setClassName(String className) {
-		ClassName = className;
 	}
 }

@@ -17,19 +17,11 @@ public class UserScoreMode {
 		this.code = code;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public int getScore() {
 		return score;
 	}
 
 	public int getCount() {
 		return count;
-	}
-
-	public String getCode() {
-		return code;
 	}
 }

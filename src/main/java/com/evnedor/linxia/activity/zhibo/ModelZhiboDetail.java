@@ -10,12 +10,4 @@ import com.j256.ormlite.table.DatabaseTable;
 public class ModelZhiboDetail {
 	@DatabaseField(id = true)
 	private String ID;
-
-	public String getID() {
-		return ID;
-	}
-
-	public void setID(String iD) {
-		ID = iD;
-	}
 }

@@ -46,10 +46,6 @@ public class BaoLiaoCommModel {
 		GetGoodPoint = getGoodPoint;
 	}
 
-	public String getUserGUID() {
-		return UserGUID;
-	}
-
 	public void setUserGUID(String userGUID) {
 		UserGUID = userGUID;
 	}

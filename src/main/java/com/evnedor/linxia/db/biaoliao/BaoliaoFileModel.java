@@ -11,10 +11,6 @@ public class BaoliaoFileModel {
 	private String FileType;
 	private long FileSize;
 
-	public String getFileID() {
-		return FileID;
-	}
-
 	public void setFileID(String fileID) {
 		FileID = fileID;
 	}

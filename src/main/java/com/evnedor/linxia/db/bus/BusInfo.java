@@ -51,10 +51,6 @@ public class BusInfo {
 		this.firstAndEnd = firstAndEnd;
 	}
 
-	public boolean isCollection() {
-		return collection;
-	}
-
 	public void setCollection(boolean collection) {
 		this.collection = collection;
 	}

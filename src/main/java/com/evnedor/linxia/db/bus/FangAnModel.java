@@ -11,10 +11,6 @@ public class FangAnModel {
 	private String steps;
 	private String timer;
 
-	public String getUid() {
-		return uid;
-	}
-
 	public void setUid(String uid) {
 		this.uid = uid;
 	}

@@ -17,24 +17,12 @@ public class GoodsProductersModel {
 		ProducterName = producterName;
 	}
 
-	public String getAddress() {
-		return Address;
-	}
-
 	public void setAddress(String address) {
 		Address = address;
 	}
 
-	public String getLatitude() {
-		return Latitude;
-	}
-
 	public void setLatitude(String latitude) {
 		Latitude = latitude;
-	}
-
-	public String getLongitude() {
-		return Longitude;
 	}
 
 	public void setLongitude(String longitude) {

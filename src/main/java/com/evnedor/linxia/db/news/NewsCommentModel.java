@@ -10,12 +10,4 @@ import com.j256.ormlite.table.DatabaseTable;
 public class NewsCommentModel {
 	@DatabaseField(generatedId = true)
 	private int id;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 }

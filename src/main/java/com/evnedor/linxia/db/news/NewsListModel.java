@@ -40,10 +40,6 @@ public class NewsListModel implements Serializable {
 	@DatabaseField
 	private String UpdateTime;
 	@DatabaseField
-	private String UploadPicNames;
-	@DatabaseField
-	private String ResourceCSS;
-	@DatabaseField
 	private String CommentNum;
 	@DatabaseField
 	private String GetGoodPoint;
@@ -96,16 +92,8 @@ public class NewsListModel implements Serializable {
 		return ResourceFlag;
 	}
 
-	public void setResourceFlag(String resourceFlag) {
-		ResourceFlag = resourceFlag;
-	}
-
 	public String getResourceUrl() {
 		return ResourceUrl;
-	}
-
-	public void setResourceUrl(String resourceUrl) {
-		ResourceUrl = resourceUrl;
 	}
 
 	public String getTitle() {
@@ -126,10 +114,6 @@ public class NewsListModel implements Serializable {
 
 	public String getSmallPicUrl() {
 		return SmallPicUrl;
-	}
-
-	public void setSmallPicUrl(String smallPicUrl) {
-		SmallPicUrl = smallPicUrl;
 	}
 
 	public String getSourceForm() {
@@ -156,22 +140,6 @@ public class NewsListModel implements Serializable {
 		UpdateTime = updateTime;
 	}
 
-	public String getUploadPicNames() {
-		return UploadPicNames;
-	}
-
-	public void setUploadPicNames(String uploadPicNames) {
-		UploadPicNames = uploadPicNames;
-	}
-
-	public String getResourceCSS() {
-		return ResourceCSS;
-	}
-
-	public void setResourceCSS(String resourceCSS) {
-		ResourceCSS = resourceCSS;
-	}
-
 	public String getCommentNum() {
 		return CommentNum;
 	}
@@ -184,10 +152,6 @@ public class NewsListModel implements Serializable {
 		return GetGoodPoint;
 	}
 
-	public void setGetGoodPoint(String getGoodPoint) {
-		GetGoodPoint = getGoodPoint;
-	}
-
 	public String getIsComment() {
 		return IsComment;
 	}
@@ -198,9 +162,5 @@ public class NewsListModel implements Serializable {
 
 	public NewsPhotoModel[] getPhotos() {
 		return Photos;
-	}
-
-	public void setPhotos(NewsPhotoModel[] photos) {
-		Photos = photos;
 	}
 }

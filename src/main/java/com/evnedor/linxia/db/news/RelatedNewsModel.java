@@ -20,35 +20,11 @@ public class RelatedNewsModel implements Serializable {
 	@DatabaseField
 	private String Title;
 
-	public String getID() {
-		return ID;
-	}
-
-	public void setID(String iD) {
-		ID = iD;
-	}
-
-	public String getResourceGUID() {
-		return ResourceGUID;
-	}
-
-	public void setResourceGUID(String resourceGUID) {
-		ResourceGUID = resourceGUID;
-	}
-
 	public String getRelatedResourceGUID() {
 		return RelatedResourceGUID;
 	}
 
-	public void setRelatedResourceGUID(String relatedResourceGUID) {
-		RelatedResourceGUID = relatedResourceGUID;
-	}
-
 	public String getTitle() {
 		return Title;
-	}
-
-	public void setTitle(String title) {
-		Title = title;
 	}
 }

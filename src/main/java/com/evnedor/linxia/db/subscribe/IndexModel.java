@@ -35,91 +35,43 @@ public class IndexModel implements Serializable {
 	@DatabaseField
 	private String ReMark;
 
-	public String getID() {
-		return ID;
-	}
-
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getModuleName() {
 		return ModuleName;
-	}
-
-	public void setModuleName(String moduleName) {
-		ModuleName = moduleName;
 	}
 
 	public String getModuleLogo() {
 		return ModuleLogo;
 	}
 
-	public void setModuleLogo(String moduleLogo) {
-		ModuleLogo = moduleLogo;
-	}
-
 	public String getModuleType() {
 		return ModuleType;
-	}
-
-	public void setModuleType(String moduleType) {
-		ModuleType = moduleType;
 	}
 
 	public String getJumpTo() {
 		return JumpTo;
 	}
 
-	public void setJumpTo(String jumpTo) {
-		JumpTo = jumpTo;
-	}
-
 	public String getIsInside() {
 		return IsInside;
-	}
-
-	public void setIsInside(String isInside) {
-		IsInside = isInside;
 	}
 
 	public String getIsHtml() {
 		return IsHtml;
 	}
 
-	public void setIsHtml(String isHtml) {
-		IsHtml = isHtml;
-	}
-
 	public String getHtmlUrl() {
 		return HtmlUrl;
-	}
-
-	public void setHtmlUrl(String htmlUrl) {
-		HtmlUrl = htmlUrl;
 	}
 
 	public String getIsDuli() {
 		return IsDuli;
 	}
 
-	public void setIsDuli(String isDuli) {
-		IsDuli = isDuli;
-	}
-
 	public String getDuliID() {
 		return DuliID;
 	}
 
-	public void setDuliID(String duliID) {
-		DuliID = duliID;
-	}
-
 	public String getReMark() {
 		return ReMark;
-	}
-
-	public void setReMark(String reMark) {
-		ReMark = reMark;
 	}
 }

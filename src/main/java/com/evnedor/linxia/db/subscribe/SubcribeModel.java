@@ -26,24 +26,12 @@ public class SubcribeModel implements Serializable {
 		return ID;
 	}
 
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getChannelName() {
 		return ChannelName;
 	}
 
-	public void setChannelName(String channelName) {
-		ChannelName = channelName;
-	}
-
 	public String getIsDel() {
 		return IsDel;
-	}
-
-	public void setIsDel(String isDel) {
-		IsDel = isDel;
 	}
 
 	public String getIsDingYue() {
@@ -56,9 +44,5 @@ public class SubcribeModel implements Serializable {
 
 	public String getReMark() {
 		return ReMark;
-	}
-
-	public void setReMark(String reMark) {
-		ReMark = reMark;
 	}
 }

@@ -22,43 +22,19 @@ public class UserScoreList implements Serializable {
 	@DatabaseField
 	private String UserTaskDoneNum;
 
-	public String getID() {
-		return ID;
-	}
-
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getTaskName() {
 		return TaskName;
-	}
-
-	public void setTaskName(String taskName) {
-		TaskName = taskName;
 	}
 
 	public String getTaskScore() {
 		return TaskScore;
 	}
 
-	public void setTaskScore(String taskScore) {
-		TaskScore = taskScore;
-	}
-
 	public String getTaskWorkCount() {
 		return TaskWorkCount;
 	}
 
-	public void setTaskWorkCount(String taskWorkCount) {
-		TaskWorkCount = taskWorkCount;
-	}
-
 	public String getUserTaskDoneNum() {
 		return UserTaskDoneNum;
-	}
-
-	public void setUserTaskDoneNum(String userTaskDoneNum) {
-		UserTaskDoneNum = userTaskDoneNum;
 	}
 }

@@ -33,16 +33,8 @@ public class DigPai {
 		UserGuid = userGuid;
 	}
 
-	public String getDigOrPai() {
-		return DigOrPai;
-	}
-
 	public void setDigOrPai(String digOrPai) {
 		DigOrPai = digOrPai;
-	}
-
-	public String getType() {
-		return Type;
 	}
 
 	public void setType(String type) {

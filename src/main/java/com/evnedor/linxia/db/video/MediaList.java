@@ -43,103 +43,47 @@ public class MediaList implements Serializable {
 		return ID;
 	}
 
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getID2() {
 		return ID2;
-	}
-
-	public void setID2(String iD2) {
-		ID2 = iD2;
-	}
-
-	public String getChannelID() {
-		return ChannelID;
-	}
-
-	public void setChannelID(String channelID) {
-		ChannelID = channelID;
 	}
 
 	public String getName() {
 		return Name;
 	}
 
-	public void setName(String name) {
-		Name = name;
-	}
-
 	public String getDetail() {
 		return Detail;
-	}
-
-	public void setDetail(String detail) {
-		Detail = detail;
 	}
 
 	public String getImageUrl() {
 		return ImageUrl;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		ImageUrl = imageUrl;
-	}
-
 	public String getMediaUrl() {
 		return MediaUrl;
-	}
-
-	public void setMediaUrl(String mediaUrl) {
-		MediaUrl = mediaUrl;
 	}
 
 	public String getCommentNum() {
 		return CommentNum;
 	}
 
-	public void setCommentNum(String commentNum) {
-		CommentNum = commentNum;
-	}
-
 	public String getUploadDate() {
 		return UploadDate;
-	}
-
-	public void setUploadDate(String uploadDate) {
-		UploadDate = uploadDate;
 	}
 
 	public String getIsBest() {
 		return IsBest;
 	}
 
-	public void setIsBest(String isBest) {
-		IsBest = isBest;
-	}
-
 	public String getUserTop() {
 		return UserTop;
-	}
-
-	public void setUserTop(String userTop) {
-		UserTop = userTop;
 	}
 
 	public String getIsApproved() {
 		return IsApproved;
 	}
 
-	public void setIsApproved(String isApproved) {
-		IsApproved = isApproved;
-	}
-
 	public String getIsConverted() {
 		return IsConverted;
-	}
-
-	public void setIsConverted(String isConverted) {
-		IsConverted = isConverted;
 	}
 }

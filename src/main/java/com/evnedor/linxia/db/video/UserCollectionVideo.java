@@ -18,47 +18,23 @@ public class UserCollectionVideo implements Serializable {
 		return ID;
 	}
 
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getID2() {
 		return ID2;
-	}
-
-	public void setID2(String iD2) {
-		ID2 = iD2;
 	}
 
 	public String getMediaID() {
 		return MediaID;
 	}
 
-	public void setMediaID(String mediaID) {
-		MediaID = mediaID;
-	}
-
 	public String getMediaChannelName() {
 		return MediaChannelName;
-	}
-
-	public void setMediaChannelName(String mediaChannelName) {
-		MediaChannelName = mediaChannelName;
 	}
 
 	public String getName() {
 		return Name;
 	}
 
-	public void setName(String name) {
-		Name = name;
-	}
-
 	public String getUploadDate() {
 		return UploadDate;
-	}
-
-	public void setUploadDate(String uploadDate) {
-		UploadDate = uploadDate;
 	}
 }

@@ -13,15 +13,7 @@ public class PoliticsAreaByLeader {
 		return PoliticsAreaName;
 	}
 
-	public void setPoliticsAreaName(String politicsAreaName) {
-		PoliticsAreaName = politicsAreaName;
-	}
-
 	public List<AreaByLeader> getAreaByLeader() {
 		return AreaByLeader;
-	}
-
-	public void setAreaByLeader(List<AreaByLeader> areaByLeader) {
-		AreaByLeader = areaByLeader;
 	}
 }
