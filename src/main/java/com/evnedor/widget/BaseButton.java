@@ -12,10 +12,4 @@ public class BaseButton extends Button {
     public BaseButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-
-    public BaseButton(Context context) {
-        super(context);
-    }
-
 }

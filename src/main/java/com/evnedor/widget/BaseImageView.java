@@ -12,10 +12,4 @@ public class BaseImageView extends ImageView {
     public BaseImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-
-    public BaseImageView(Context context) {
-        super(context);
-    }
-
 }

@@ -12,10 +12,4 @@ public class BaseTextView extends TextView {
     public BaseTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-
-    public BaseTextView(Context context) {
-        super(context);
-    }
-
 }

@@ -48,16 +48,8 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 		}
 	};
 
-	public MyAdGallery(Context context) {
-		super(context);
-	}
-
 	public MyAdGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MyAdGallery(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/**

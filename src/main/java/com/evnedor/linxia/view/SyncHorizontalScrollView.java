@@ -16,10 +16,6 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
 	private ImageView mRightArrow;
 	private int mWindowWidth;
 
-	public SyncHorizontalScrollView(Context context) {
-		super(context);
-	}
-
 	public SyncHorizontalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

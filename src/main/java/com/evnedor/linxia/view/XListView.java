@@ -1,21 +1,9 @@
 package com.evnedor.linxia.view;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.ListView;
-
 /**
- * 可下拉刷新、上拉加载的列表；界面实现 IXListViewListener 接收这两个动作
+ * 列表界面实现 IXListViewListener 接收下拉刷新与上拉加载两个动作
  */
-public class XListView extends ListView {
-
-	public XListView(Context context) {
-		super(context);
-	}
-
-	public XListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+public class XListView {
 
 	/**
 	 * 下拉刷新与上拉加载的回调

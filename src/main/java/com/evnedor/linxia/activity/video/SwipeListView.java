@@ -22,10 +22,6 @@ public class SwipeListView extends ListView {
 	private View mSwipeView;
 	private boolean mSwiping;
 
-	public SwipeListView(Context context) {
-		this(context, null);
-	}
-
 	public SwipeListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

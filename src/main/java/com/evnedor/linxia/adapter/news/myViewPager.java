@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class myViewPager extends ViewPager {
 
-	public myViewPager(Context context) {
-		super(context);
-	}
-
 	public myViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
