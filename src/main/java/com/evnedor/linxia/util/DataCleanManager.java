@@ -19,24 +19,24 @@ public class DataCleanManager {
 	}
 
 	/** 清除 /data/data/包名/cache */
-	public static void cleanInternalCache(Context context) {
+	private static void cleanInternalCache(Context context) {
 		deleteContents(context.getCacheDir());
 	}
 
 	/** 清除外部存储上的 Android/data/包名/cache */
-	public static void cleanExternalCache(Context context) {
+	private static void cleanExternalCache(Context context) {
 		deleteContents(context.getExternalCacheDir());
 	}
 
 	/** 清除 /data/data/包名/files */
-	public static void cleanFiles(Context context) {
+	private static void cleanFiles(Context context) {
 		deleteContents(context.getFilesDir());
 	}
 
 	/**
 	 * 清空 /data/data/包名/shared_prefs 下的每个首选项文件；经 SharedPreferences 清空，内存里的副本也一起清掉
 	 */
-	public static void cleanSharedPreference(Context context) {
+	private static void cleanSharedPreference(Context context) {
 		File dir = new File(context.getApplicationInfo().dataDir, "shared_prefs");
 		File[] files = dir.listFiles();
 		if (files == null) {

@@ -12,9 +12,6 @@ import com.evnedor.linxia.application.MyApplication;
  */
 public class DeviceCommonInfoByActivity {
 
-	public DeviceCommonInfoByActivity() {
-	}
-
 	/**
 	 * 机型，如 "MI 4LTE"
 	 */

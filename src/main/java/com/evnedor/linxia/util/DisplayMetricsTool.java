@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class DisplayMetricsTool {
 
-	public DisplayMetricsTool() {
-	}
-
 	/**
 	 * dp 转 px
 	 */

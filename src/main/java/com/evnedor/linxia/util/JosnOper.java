@@ -12,9 +12,6 @@ import java.util.List;
 public class JosnOper {
 	private final Gson gson = new Gson();
 
-	public JosnOper() {
-	}
-
 	/**
 	 * @param json JSON 数组文本
 	 * @param type 列表类型，如 new TypeToken&lt;List&lt;ADModel&gt;&gt;(){}.getType()

@@ -19,9 +19,6 @@ public class CompressImage {
 	/** 压缩后的上限：100KB */
 	private static final int MAX_SIZE = 100 * 1024;
 
-	public CompressImage() {
-	}
-
 	/**
 	 * 按 JPEG 质量从 100 每次降 10 压缩，直到不超过 100KB（最低质量 10），返回压缩后的图
 	 */
