@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -266,6 +269,27 @@ public class VideoTabJobsTest {
 		openMenu(home, R.id.video_popu_2);
 		assertTrue(host.current() instanceof MyUploadVideo);
 		assertTrue(host.texts().toString(), host.texts().contains("红园牡丹开了"));
+	}
+
+	@Test
+	public void uploadPicksAVideoFileThroughTheFileChooserAndRefusesOtherFormats() throws Exception {
+		videoTab();
+		login();
+		host.click(shown(host.current(), ImageView.class, R.id.my_upload_video));
+		Activity up = host.current();
+		assertEquals(View.GONE, up.findViewById(R.id.sp_button).getVisibility());
+		for (String name : new String[] { "notes.txt", "clip.mp4" }) {
+			host.click(R.id.sp_url);
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 选择视频
+			ShadowActivity.IntentForResult pick = shadowOf(up).getNextStartedActivityForResult();
+			assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+			File file = new File(host.dataDir(), name);
+			Files.write(file.toPath(), new byte[32]);
+			shadowOf(up).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+			host.settle();
+		}
+		assertTrue(ShadowToast.shownToastCount() == 1 && ShadowToast.getTextOfLatestToast().startsWith("请选择文件格式为"));
+		assertEquals(View.VISIBLE, up.findViewById(R.id.sp_button).getVisibility());
 	}
 
 	@Test
