@@ -9,13 +9,9 @@ import android.widget.Toast;
 public class VoiceToWord {
 
 	private final Activity activity;
-	private final String appId;
-	private final int mode;
 
 	public VoiceToWord(Activity activity, String appId, int mode) {
 		this.activity = activity;
-		this.appId = appId;
-		this.mode = mode;
 	}
 
 	public void GetWordFromVoice() {

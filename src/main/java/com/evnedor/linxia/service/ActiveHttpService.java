@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.evnedor.linxia.base.DataHelper;
 import com.evnedor.linxia.db.active.ActiveModel;
+import com.evnedor.linxia.util.JosnOper;
 import com.evnedor.linxia.util.DecodeStringUtil;
 import com.evnedor.linxia.util.HttpUtils;
 import com.google.gson.Gson;
@@ -152,7 +153,7 @@ public class ActiveHttpService extends IntentService {
 	private void get_zhoubian(Intent intent, String url) {
 		try {
 			JSONArray array = getArray(HttpUtils.GetJsonStrByURL2(url), "Surround");
-			List<HashMap<String, String>> list = new Gson().fromJson(decode(array).toString(),
+			List<HashMap<String, String>> list = new Gson().fromJson(JosnOper.DecodeBase64Strings(array).toString(),
 					new TypeToken<List<HashMap<String, String>>>() {
 					}.getType());
 			sendMsgToAct(intent, 10000, "", list);
@@ -165,7 +166,7 @@ public class ActiveHttpService extends IntentService {
 	private List<ActiveModel> getActives(String json) throws JSONException {
 		Type type = new TypeToken<List<ActiveModel>>() {
 		}.getType();
-		List<ActiveModel> list = new Gson().fromJson(decode(getArray(json, "Active")).toString(), type);
+		List<ActiveModel> list = new Gson().fromJson(JosnOper.DecodeBase64Strings(getArray(json, "Active")).toString(), type);
 		return list == null ? new ArrayList<ActiveModel>() : list;
 	}
 
@@ -190,34 +191,6 @@ public class ActiveHttpService extends IntentService {
 			}
 		}
 		return new JSONArray();
-	}
-
-	/**
-	 * 把每个字符串值从 Base64 解码，含嵌套的对象和数组
-	 */
-	private Object decode(Object value) throws JSONException {
-		if (value instanceof JSONObject) {
-			JSONObject obj = (JSONObject) value;
-			JSONObject result = new JSONObject();
-			Iterator<String> keys = obj.keys();
-			while (keys.hasNext()) {
-				String key = keys.next();
-				result.put(key, decode(obj.get(key)));
-			}
-			return result;
-		}
-		if (value instanceof JSONArray) {
-			JSONArray arr = (JSONArray) value;
-			JSONArray result = new JSONArray();
-			for (int i = 0; i < arr.length(); i++) {
-				result.put(decode(arr.get(i)));
-			}
-			return result;
-		}
-		if (value instanceof String) {
-			return DecodeStringUtil.DecodeBase64ToUTF8((String) value);
-		}
-		return value;
 	}
 
 	public String getUrlByString(String[] strs) {

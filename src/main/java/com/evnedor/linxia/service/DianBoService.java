@@ -15,6 +15,7 @@ import com.evnedor.linxia.activity.dianbo.VODChannelsContent;
 import com.evnedor.linxia.activity.dianbo.VODChannelsProgram;
 import com.evnedor.linxia.base.DataHelper;
 import com.evnedor.linxia.db.bus.BusCollection;
+import com.evnedor.linxia.util.JosnOper;
 import com.evnedor.linxia.util.Assistant;
 import com.evnedor.linxia.util.DecodeStringUtil;
 import com.evnedor.linxia.util.HttpUtils;
@@ -26,7 +27,6 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -163,32 +163,6 @@ public class DianBoService extends IntentService {
 	}
 
 	/**
-	 * Decodes every string of a JSON value (objects and arrays are walked through).
-	 */
-	private Object decode(Object value) throws Exception {
-		if (value instanceof String) {
-			return DecodeStringUtil.DecodeBase64ToUTF8((String) value);
-		} else if (value instanceof JSONObject) {
-			JSONObject src = (JSONObject) value;
-			JSONObject dst = new JSONObject();
-			Iterator<String> keys = src.keys();
-			while (keys.hasNext()) {
-				String k = keys.next();
-				dst.put(k, decode(src.get(k)));
-			}
-			return dst;
-		} else if (value instanceof JSONArray) {
-			JSONArray src = (JSONArray) value;
-			JSONArray dst = new JSONArray();
-			for (int i = 0; i < src.length(); i++) {
-				dst.put(decode(src.get(i)));
-			}
-			return dst;
-		}
-		return value;
-	}
-
-	/**
 	 * Reads and decodes the array under key; a missing key, an empty array or a first record with
 	 * ID "-1" give an empty array.
 	 */
@@ -200,11 +174,11 @@ public class DianBoService extends IntentService {
 						.DecodeBase64ToUTF8(array.optJSONObject(0).optString("ID")))) {
 			return new JSONArray();
 		}
-		return (JSONArray) decode(array);
+		return (JSONArray) JosnOper.DecodeBase64Strings(array);
 	}
 
 	private <T> List<T> toList(JSONArray array, Type type) {
-		return new Gson().fromJson(array.toString(), type);
+		return new JosnOper().ConvertJsonToArray(array.toString(), type);
 	}
 
 	/**

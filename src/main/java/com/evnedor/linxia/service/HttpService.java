@@ -20,6 +20,7 @@ import com.evnedor.linxia.db.news.NewsListModel;
 import com.evnedor.linxia.db.shake.RuleTable;
 import com.evnedor.linxia.db.video.MediaChanne;
 import com.evnedor.linxia.db.video.MediaList;
+import com.evnedor.linxia.util.JosnOper;
 import com.evnedor.linxia.util.Assistant;
 import com.evnedor.linxia.util.DecodeStringUtil;
 import com.evnedor.linxia.util.HttpUtils;
@@ -30,7 +31,6 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -244,32 +244,6 @@ public class HttpService extends IntentService {
 	}
 
 	/**
-	 * Decodes every string of a JSON value (objects and arrays are walked through).
-	 */
-	private Object decode(Object value) throws Exception {
-		if (value instanceof String) {
-			return DecodeStringUtil.DecodeBase64ToUTF8((String) value);
-		} else if (value instanceof JSONObject) {
-			JSONObject src = (JSONObject) value;
-			JSONObject dst = new JSONObject();
-			Iterator<String> keys = src.keys();
-			while (keys.hasNext()) {
-				String k = keys.next();
-				dst.put(k, decode(src.get(k)));
-			}
-			return dst;
-		} else if (value instanceof JSONArray) {
-			JSONArray src = (JSONArray) value;
-			JSONArray dst = new JSONArray();
-			for (int i = 0; i < src.length(); i++) {
-				dst.put(decode(src.get(i)));
-			}
-			return dst;
-		}
-		return value;
-	}
-
-	/**
 	 * Reads and decodes the array under key; a missing key, an empty array or a first record with
 	 * ID "-1" give an empty array.
 	 */
@@ -281,11 +255,11 @@ public class HttpService extends IntentService {
 						.DecodeBase64ToUTF8(array.optJSONObject(0).optString("ID")))) {
 			return new JSONArray();
 		}
-		return (JSONArray) decode(array);
+		return (JSONArray) JosnOper.DecodeBase64Strings(array);
 	}
 
 	private <T> List<T> toList(JSONArray array, Type type) {
-		return new Gson().fromJson(array.toString(), type);
+		return new JosnOper().ConvertJsonToArray(array.toString(), type);
 	}
 
 	private boolean isConnected() {

@@ -13,18 +13,16 @@ import com.evnedor.linxia.db.index.CJIndexNewsListModel;
 import com.evnedor.linxia.db.index.HomeListModel;
 import com.evnedor.linxia.db.subscribe.IndexModel;
 import com.evnedor.linxia.index.IndexListModel;
-import com.evnedor.linxia.util.DecodeStringUtil;
+import com.evnedor.linxia.util.JosnOper;
 import com.evnedor.linxia.util.HttpUtils;
 import com.google.gson.Gson;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -128,7 +126,7 @@ public class IndexHttpService extends IntentService implements IndexAPI {
 			dao.delete(dao.queryForAll());
 			List<IndexModel> list = new ArrayList<IndexModel>();
 			for (int i = 0; i < array.length(); i++) {
-				IndexModel model = new Gson().fromJson(decode(array.get(i)).toString(), IndexModel.class);
+				IndexModel model = new Gson().fromJson(JosnOper.DecodeBase64Strings(array.get(i)).toString(), IndexModel.class);
 				dao.create(model);
 				list.add(model);
 			}
@@ -159,7 +157,7 @@ public class IndexHttpService extends IntentService implements IndexAPI {
 			}
 			List<IndexListModel> list = new ArrayList<IndexListModel>();
 			for (int i = 0; i < array.length(); i++) {
-				IndexListModel model = new Gson().fromJson(decode(array.get(i)).toString(), IndexListModel.class);
+				IndexListModel model = new Gson().fromJson(JosnOper.DecodeBase64Strings(array.get(i)).toString(), IndexListModel.class);
 				dao.create(model);
 				list.add(model);
 			}
@@ -183,7 +181,7 @@ public class IndexHttpService extends IntentService implements IndexAPI {
 				: new String[] { url, StID, num, "dtop=" + intent.getStringExtra("dtop") };
 		try {
 			JSONObject json = new JSONObject(HttpUtils.GetJsonStrByURL(getUrlByString(arr)));
-			HomeListModel model = new Gson().fromJson(decode(json).toString(), HomeListModel.class);
+			HomeListModel model = new Gson().fromJson(JosnOper.DecodeBase64Strings(json).toString(), HomeListModel.class);
 			RuntimeExceptionDao<CJIndexNewsListModel, String> dao = getHelper().get_cj_index_news_list();
 			if (first) {
 				dao.delete(dao.queryForAll());
@@ -198,28 +196,5 @@ public class IndexHttpService extends IntentService implements IndexAPI {
 			sendMsgToAct(intent, 404, "网络连接超时，可能您手机当前网络状态没有信号。", null);
 			e.printStackTrace();
 		}
-	}
-
-	/**
-	 * The JSON value with every string in it decoded from base64.
-	 */
-	private Object decode(Object value) throws JSONException {
-		if (value instanceof JSONObject) {
-			JSONObject row = (JSONObject) value;
-			JSONObject out = new JSONObject();
-			for (Iterator<String> keys = row.keys(); keys.hasNext();) {
-				String key = keys.next();
-				out.put(key, decode(row.get(key)));
-			}
-			return out;
-		}
-		if (value instanceof JSONArray) {
-			JSONArray out = new JSONArray();
-			for (int i = 0; i < ((JSONArray) value).length(); i++) {
-				out.put(decode(((JSONArray) value).get(i)));
-			}
-			return out;
-		}
-		return value instanceof String ? DecodeStringUtil.DecodeBase64ToUTF8((String) value) : value;
 	}
 }

@@ -23,6 +23,7 @@ import com.evnedor.linxia.db.news.RelatedNewsModel;
 import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.db.subscribe.JournalistInfoAndArticleList;
 import com.evnedor.linxia.db.subscribe.UserAndChannelMTMContents;
+import com.evnedor.linxia.util.JosnOper;
 import com.evnedor.linxia.util.Assistant;
 import com.evnedor.linxia.util.DecodeStringUtil;
 import com.evnedor.linxia.util.HttpUtils;
@@ -34,7 +35,6 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -253,32 +253,6 @@ public class NewsHttpService extends IntentService {
 	}
 
 	/**
-	 * Decodes every string of a JSON value (objects and arrays are walked through).
-	 */
-	private Object decode(Object value) throws Exception {
-		if (value instanceof String) {
-			return DecodeStringUtil.DecodeBase64ToUTF8((String) value);
-		} else if (value instanceof JSONObject) {
-			JSONObject src = (JSONObject) value;
-			JSONObject dst = new JSONObject();
-			Iterator<String> keys = src.keys();
-			while (keys.hasNext()) {
-				String k = keys.next();
-				dst.put(k, decode(src.get(k)));
-			}
-			return dst;
-		} else if (value instanceof JSONArray) {
-			JSONArray src = (JSONArray) value;
-			JSONArray dst = new JSONArray();
-			for (int i = 0; i < src.length(); i++) {
-				dst.put(decode(src.get(i)));
-			}
-			return dst;
-		}
-		return value;
-	}
-
-	/**
 	 * Reads the array under key, decodes it and maps it onto the model type. A missing key, an
 	 * empty array or a first record with ID "-1" mean "no data" and give an empty list.
 	 * extraKey/extraValue, when given, fill that field on records that lack it.
@@ -290,7 +264,7 @@ public class NewsHttpService extends IntentService {
 				|| "-1".equals(array.optJSONObject(0) == null ? "" : array.optJSONObject(0).optString("ID"))) {
 			return new ArrayList<T>();
 		}
-		JSONArray decoded = (JSONArray) decode(array);
+		JSONArray decoded = (JSONArray) JosnOper.DecodeBase64Strings(array);
 		if (extraKey != null) {
 			for (int i = 0; i < decoded.length(); i++) {
 				JSONObject o = decoded.getJSONObject(i);
@@ -444,7 +418,7 @@ public class NewsHttpService extends IntentService {
 				if ("-1".equals(array.getJSONObject(i).optString("ID"))) {
 					break;
 				}
-				JSONObject o = (JSONObject) decode(array.getJSONObject(i));
+				JSONObject o = (JSONObject) JosnOper.DecodeBase64Strings(array.getJSONObject(i));
 				NewsPinglun p = new NewsPinglun(o.optString("ID"), o.optString("UserName"),
 						o.optString("CommentTime"), o.optString("CommentContent"), o.optString("UserLOGO"),
 						o.optString("GetGoodPoint"), true);
@@ -650,7 +624,7 @@ public class NewsHttpService extends IntentService {
 			return;
 		}
 		try {
-			JSONObject root = (JSONObject) decode(getJson(url));
+			JSONObject root = (JSONObject) JosnOper.DecodeBase64Strings(getJson(url));
 			if (!"Success".equals(root.optString("Result"))) {
 				sendMsgToAct(intent, fail, root.optString("ErrorMessage", "操作失败，请稍后重试"), null);
 				return;

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.evnedor.linxia.base.DataHelper;
 import com.evnedor.linxia.base.StartPageAPI;
 import com.evnedor.linxia.db.startpage.OpenPicModel;
+import com.evnedor.linxia.util.JosnOper;
 import com.evnedor.linxia.util.DecodeStringUtil;
 import com.evnedor.linxia.util.HttpUtils;
 import com.google.gson.Gson;
@@ -17,11 +18,9 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -106,7 +105,7 @@ public class StartPageHttpService extends IntentService implements StartPageAPI 
 			dao.delete(dao.queryForAll());
 			List<OpenPicModel> list = new ArrayList<OpenPicModel>();
 			for (int i = 0; i < array.length(); i++) {
-				OpenPicModel model = new Gson().fromJson(decode(array.getJSONObject(i)).toString(), OpenPicModel.class);
+				OpenPicModel model = new Gson().fromJson(JosnOper.DecodeBase64Strings(array.getJSONObject(i)).toString(), OpenPicModel.class);
 				dao.createOrUpdate(model);
 				list.add(model);
 			}
@@ -132,17 +131,5 @@ public class StartPageHttpService extends IntentService implements StartPageAPI 
 			sendMsgToAct(intent, EXCEPTION, "网络连接超时，可能您手机当前网络状态没有信号。", null);
 			e.printStackTrace();
 		}
-	}
-
-	/**
-	 * The row with every field decoded from base64.
-	 */
-	private JSONObject decode(JSONObject row) throws JSONException {
-		JSONObject out = new JSONObject();
-		for (Iterator<String> keys = row.keys(); keys.hasNext();) {
-			String key = keys.next();
-			out.put(key, DecodeStringUtil.DecodeBase64ToUTF8(row.getString(key)));
-		}
-		return out;
 	}
 }

@@ -19,6 +19,7 @@ import com.evnedor.linxia.db.reporter.JournalistInfoModel;
 import com.evnedor.linxia.db.subscribe.SubcribeModel;
 import com.evnedor.linxia.db.userscore.UserScoreList;
 import com.evnedor.linxia.db.video.UserCollectionVideo;
+import com.evnedor.linxia.util.JosnOper;
 import com.evnedor.linxia.util.DecodeStringUtil;
 import com.evnedor.linxia.util.HttpUtils;
 import com.google.gson.Gson;
@@ -224,7 +225,7 @@ public class UserCenterHttpService extends IntentService {
 	private void user_center(Intent intent) {
 		String url = getUrl(intent, "UserGUID");
 		try {
-			JSONObject root = (JSONObject) decode(new JSONObject(HttpUtils.GetJsonStrByURL2(url)));
+			JSONObject root = (JSONObject) JosnOper.DecodeBase64Strings(new JSONObject(HttpUtils.GetJsonStrByURL2(url)));
 			UserCenterModel model = new Gson().fromJson(root.toString(), UserCenterModel.class);
 			if (model.getUserGUID() == null || "".equals(model.getUserGUID())) {
 				sendMsgToAct(intent, 0, "暂无数据！", null);
@@ -528,33 +529,7 @@ public class UserCenterHttpService extends IntentService {
 	 * 把数组里每个字符串值从 Base64 解码（含嵌套的对象和数组），再按 type 映射成列表
 	 */
 	private <T> List<T> toList(JSONArray array, Type type) throws JSONException {
-		List<T> list = new Gson().fromJson(decode(array).toString(), type);
-		return list == null ? new ArrayList<T>() : list;
-	}
-
-	private Object decode(Object value) throws JSONException {
-		if (value instanceof JSONObject) {
-			JSONObject obj = (JSONObject) value;
-			JSONObject result = new JSONObject();
-			Iterator<String> keys = obj.keys();
-			while (keys.hasNext()) {
-				String key = keys.next();
-				result.put(key, decode(obj.get(key)));
-			}
-			return result;
-		}
-		if (value instanceof JSONArray) {
-			JSONArray arr = (JSONArray) value;
-			JSONArray result = new JSONArray();
-			for (int i = 0; i < arr.length(); i++) {
-				result.put(decode(arr.get(i)));
-			}
-			return result;
-		}
-		if (value instanceof String) {
-			return DecodeStringUtil.DecodeBase64ToUTF8((String) value);
-		}
-		return value;
+		return new JosnOper().ConvertJsonToArray(JosnOper.DecodeBase64Strings(array).toString(), type);
 	}
 
 	/**
