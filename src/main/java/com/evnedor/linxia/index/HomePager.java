@@ -1,7 +1,6 @@
 package com.evnedor.linxia.index;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,10 +25,12 @@ import com.evnedor.linxia.base.BaseFragment;
 import com.evnedor.linxia.base.IndexAPI;
 import com.evnedor.linxia.db.index.CJIndexNewsListModel;
 import com.evnedor.linxia.db.index.HomeListModel;
+import com.evnedor.linxia.db.news.NewsListModel;
 import com.evnedor.linxia.util.Assistant;
+import com.evnedor.linxia.util.ChooseLanmu;
 import com.evnedor.linxia.util.DateTool;
 import com.evnedor.linxia.view.MyListView;
-import com.evnedor.test.TestNewsDetailActivity;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -117,7 +118,7 @@ public class HomePager extends BaseFragment {
 	}
 
 	/**
-	 * 视频新闻在页面内播放，其余按新闻打开详情
+	 * 视频新闻在页面内播放，其余如频道列表按资源类型打开
 	 */
 	private void open(CJIndexNewsListModel model) {
 		if ("3".equals(model.getResourceFlag()) && model.getResourceUrl() != null
@@ -130,10 +131,7 @@ public class HomePager extends BaseFragment {
 			videoPlayView.start(model.getResourceUrl());
 			return;
 		}
-		Intent intent = new Intent(getActivity(), TestNewsDetailActivity.class);
-		intent.putExtra("ID", model.getResourceGUID());
-		intent.putExtra("ResourceType", model.getResourceType() == null ? "" : model.getResourceType());
-		startActivity(intent);
+		ChooseLanmu.toLanmu(getActivity(), new Gson().fromJson(new Gson().toJson(model), NewsListModel.class));
 	}
 
 	@SuppressLint("HandlerLeak")

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.view.tuji.ImageDetailActivity;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -52,6 +53,10 @@ public class NewsTabTest {
 		tapRow(host, home, "视频：刘家峡水库风光");
 		assertEquals(View.VISIBLE, shown(host, R.id.layout_video).getVisibility());
 		assertTrue(host.current() instanceof MyHomeActivity);
+		tapRow(host, home, "图集：河州牡丹盛开"); // as from a channel's list: the gallery with its pictures
+		assertTrue(host.current() instanceof ImageDetailActivity);
+		assertEquals("1/3", ((TextView) host.current().findViewById(R.id.txt_count)).getText().toString());
+		host.back();
 
 		tapTitle(host, strip, "要闻");
 		ListView list = shown(host, R.id.lvNewsList);

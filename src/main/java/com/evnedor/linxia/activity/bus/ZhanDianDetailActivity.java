@@ -158,7 +158,7 @@ public class ZhanDianDetailActivity extends BaseActivity implements OnGetPoiSear
 									int position, long id) {
 				Intent intent = new Intent(ZhanDianDetailActivity.this,BusLineDetailActivity.class);
 				intent.putExtra("name", busInfos.get(position).getName());
-				intent.putExtra("uid1", uid);
+				intent.putExtra("uid1", busInfos.get(position).getUid1());
 				intent.putExtra("xianlu", true);
 				startActivityForResult(intent,10);
 			}
@@ -360,6 +360,7 @@ public class ZhanDianDetailActivity extends BaseActivity implements OnGetPoiSear
 						// throw.
 						busInfo.setFirstAndEnd(poiInfo.name.substring(poiInfo.name.indexOf("(")+1,poiInfo.name.lastIndexOf(")")));
 						busInfo.setName(poiInfo.name.substring(0,poiInfo.name.indexOf("(")));
+						busInfo.setUid1(uid);
 						busInfos.add(busInfo);
 						handler.sendEmptyMessage(1);
 					}

@@ -346,13 +346,15 @@ public class BroadCastListActivity extends BaseActivity implements
     private Button itemButton;
 
     /**
-     * This walks listdata indexes but reads visible ListView children. Child positions are
-     * relative to the first visible row, and getChildAt returns null for rows that are not on
-     * screen.
+     * Marks the playing row among the rows on screen; child positions count from the first
+     * visible row, and rows off screen are passed over.
      */
     private void updataUI() {
         for (int i = 0; i < listdata.size(); i++) {
-            View item = mListView.getChildAt(i);
+            View item = mListView.getChildAt(i - mListView.getFirstVisiblePosition());
+            if (item == null) {
+                continue;
+            }
             if (index == i) {
                 // Marks the player as started so the shared play button toggles it to pause.
                 VideoListAdapter.isStart = true;

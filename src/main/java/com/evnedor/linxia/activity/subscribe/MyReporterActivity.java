@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,6 +161,12 @@ public class MyReporterActivity extends BaseActivity {
 
 	}
 
+	/** Keeps the tapped row's subscriber count in step with its subscription. */
+	private void addSubscribeNum(int by) {
+		String num = list.get(mPosition).getSubscribeNum();
+		list.get(mPosition).setSubscribeNum(String.valueOf((TextUtils.isEmpty(num) ? 0 : Integer.parseInt(num)) + by));
+	}
+
 	private void getDate(String UserGuid) {
 		Log.e(tag, "getDate 1");
 		String url = "http://news.example/Interface/JournalAndUserAPI.ashx?action=GetJourListByUserID";
@@ -249,6 +256,7 @@ public class MyReporterActivity extends BaseActivity {
 				// mPosition was set at tap time; if the list was reloaded in between, it may point
 				// to another row.
 				list.get(mPosition).setIsMySubscribe("1");
+				addSubscribeNum(1);
 				SetData();
 				// "1" is sent for a subscribe here, "2" for an unsubscribe below.
 				visit_report(MyReporterActivity.this, "1",
@@ -265,6 +273,7 @@ public class MyReporterActivity extends BaseActivity {
 				Toast.makeText(MyReporterActivity.this, "取消订阅成功",
 						Toast.LENGTH_SHORT).show();
 				list.get(mPosition).setIsMySubscribe("0");
+				addSubscribeNum(-1);
 				SetData();
 				visit_report(MyReporterActivity.this, "2",
 						mJournalistInfoModel.getID(),

@@ -32,6 +32,10 @@ public class CJIndexNewsListModel implements Serializable {
 	@DatabaseField
 	private String FakeReadNo;
 	@DatabaseField
+	private String ChID;
+	@DatabaseField
+	private String RPID;
+	@DatabaseField
 	private String ResourceGUID;
 	@DatabaseField
 	private String ResourceType;

@@ -118,8 +118,12 @@ public class BusTest {
 		Activity stop = host.current();
 		assertTrue(stop instanceof ZhanDianDetailActivity);
 		assertEquals("人民公园", ((TextView) stop.findViewById(R.id.title_bar_center)).getText().toString());
-		assertEquals(Arrays.asList("1路", "体育中心-火车站", "2路", "汽车客运站-中山西路"),
-				CityHost.rows(host, (ListView) stop.findViewById(R.id.lv_zhandian)));
+		ListView lines = (ListView) stop.findViewById(R.id.lv_zhandian);
+		assertEquals(Arrays.asList("1路", "体育中心-火车站", "2路", "汽车客运站-中山西路"), CityHost.rows(host, lines));
+		CityHost.tapRow(host, lines, 0);
+		Activity line = host.current();
+		assertEquals("1路", ((TextView) line.findViewById(R.id.title_bar_center)).getText().toString());
+		assertEquals("1. 体育中心", CityHost.rows(host, (ListView) line.findViewById(R.id.lv_busline)).get(0));
 	}
 
 	@Test

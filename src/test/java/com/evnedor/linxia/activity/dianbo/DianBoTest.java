@@ -91,7 +91,14 @@ public class DianBoTest {
 		JsonObject stored = host.server().store().byId("vod_comments", "CommentContent", "节目做得好");
 		assertEquals("103", stored.get("VodID").getAsString());
 
-		// an audio programme plays in its list
+		// an audio programme plays in its list, with more issues than the screen shows
+		for (int i = 1; i <= 9; i++) {
+			JsonObject older = host.server().store().byId("vod_contents", "ID", "211").deepCopy();
+			older.addProperty("ID", "29" + i);
+			older.addProperty("ProgramContentName", "花儿与少年 旧期" + i);
+			older.addProperty("ProgramDate", "2024-02-0" + i + " 10:00:00");
+			host.server().store().add("vod_contents", older);
+		}
 		host.back();
 		host.back();
 		host.back();

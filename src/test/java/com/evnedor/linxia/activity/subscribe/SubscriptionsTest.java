@@ -69,6 +69,9 @@ public class SubscriptionsTest {
 		assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(rows(reporters).get(1).contains("张丽"));
 		assertEquals(2, host.server().store().where("newsjournalistsubs", "UserGUID", USER_GUID).size());
+		tapRow(host, reporters, "张丽");
+		assertEquals("1", text(R.id.tvReporterInfoSubscribeValue));
+		host.click(R.id.title_bar_back);
 
 		tapRow(host, reporters, "马文华");
 		assertTrue(host.current() instanceof ReporterDetailsInfoActivity);
