@@ -60,9 +60,9 @@ public class StubServerTest {
 	public void modulesAndVersionsAreFilteredByTheirParameters() throws IOException {
 		JsonArray mods = json(get("http://portal.example/Interface/IndexModule.ashx?action=GetIndexMouble&StID=0")).getAsJsonObject()
 				.getAsJsonArray("IndexModule");
-		assertEquals(27, mods.size());
+		assertEquals(26, mods.size());
 		for (JsonElement m : mods) {
-			assertFalse(Arrays.asList("Shopping", "LiveActive", "jibu", "ZhouBian", "HuZhu").contains(decode(m.getAsJsonObject(), "JumpTo")));
+			assertFalse(Arrays.asList("Shopping", "LiveActive", "jibu", "ZhouBian", "HuZhu", "TouPiao").contains(decode(m.getAsJsonObject(), "JumpTo")));
 		}
 		assertEquals(0, json(get("http://portal.example/Interface/IndexModule.ashx?action=GetIndexMouble&StID=7")).getAsJsonObject()
 				.getAsJsonArray("IndexModule").size());
@@ -75,8 +75,8 @@ public class StubServerTest {
 	@Test
 	public void pagesWithTopDtopAndNum() throws IOException {
 		JsonArray page = json(get("http://x.example/Test.ashx?action=Page&top=10&dtop=20")).getAsJsonArray();
-		assertEquals(7, page.size());
-		assertEquals("21", page.get(0).getAsJsonObject().get("ID").getAsString());
+		assertEquals(6, page.size());
+		assertEquals("22", page.get(0).getAsJsonObject().get("ID").getAsString());
 		assertEquals(3, json(get("http://x.example/Test.ashx?action=Page&num=3&top=0&dtop=0")).getAsJsonArray().size());
 		assertEquals(0, json(get("http://x.example/Test.ashx?action=Page&top=10&dtop=30")).getAsJsonArray().size());
 	}

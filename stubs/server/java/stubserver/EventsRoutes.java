@@ -4,6 +4,7 @@
  * (TVYaoYaoLe: service/HttpService api 33, 29, 30, 31), score tasks done and awarded
  * (RegisterUserScoreAPI: activity/userscore/ShowJiFen) and the score added for a comment (IUserIntegral:
  * activity/news/PictureDetailActivity).
+ * An event's page (active/<ID>.aspx) is made from its row.
  * Data: events_active.json (events), events_active_user.json (who joined which event), events_shakerule.json
  * (shake rounds: dates, gold per shake in turn, shakes per day), events_prizes.json (prizes and stock); written
  * while running: events_shakes (each shake). The user area's data is shared (see UserRoutes): a user's gold is
@@ -37,6 +38,12 @@ class EventsRoutes {
 				if (a != null) out.add(a);
 			}
 			return Json.obj("Active", Json.b64(out));
+		});
+		// the page of an event (ActiveWebView loads its ActiveUrl, active/<ID>.aspx): its name and content
+		r.on("#.aspx", null, q -> {
+			JsonObject a = q.store.byId("events_active", "ID", q.file.substring(0, q.file.indexOf('.')));
+			return a == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + html(a, "ActiveName") + "</title></head><body><h1>"
+					+ html(a, "ActiveName") + "</h1><p>" + html(a, "ActiveContent") + "</p></body></html>";
 		});
 		// {"Result":..., "ErrorMessage":...}: the user leaves the events of the comma-separated ActiveID
 		r.on("ActiveAPI.ashx", "DeleteMTM", q -> {
@@ -221,6 +228,10 @@ class EventsRoutes {
 		JsonArray a = new JsonArray();
 		a.add(Json.b64(Json.obj("Result", result, "Message", message)));
 		return Json.obj("result", a);
+	}
+
+	private static String html(JsonObject row, String field) {
+		return row.get(field).getAsString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private static String now() {

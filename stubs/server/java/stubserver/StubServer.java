@@ -112,7 +112,7 @@ public class StubServer {
 			Object out = h.handle(r);
 			boolean text = out instanceof String;
 			String body = text ? (String) out : out instanceof JsonElement ? out.toString() : Json.GSON.toJson(out);
-			send(ex, 200, text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8",
+			send(ex, 200, text ? (body.startsWith("<html>") ? "text/html" : "text/plain") + "; charset=utf-8" : "application/json; charset=utf-8",
 					body.getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -176,12 +176,12 @@ class VodRoutes {
 	}
 
 	/**
-	 * A new comment of the signed-in user (UserGUID), named from the users the store knows; null when there is
+	 * A new comment of the signed-in user (UserGUID), named from the user's account (user-accounts); null when there is
 	 * no user or no text.
 	 */
 	private static JsonObject comment(Req q, String key, String value) {
 		if (!q.has("UserGUID") || !q.has("CommentContent") || q.p("CommentContent").trim().isEmpty()) return null;
-		JsonObject user = q.store.byId("users", "UserGUID", q.p("UserGUID"));
+		JsonObject user = q.store.byId("user-accounts", "UserGUID", q.p("UserGUID"));
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		JsonObject c = new JsonObject();
 		c.addProperty(key, value);

@@ -70,14 +70,14 @@ public class NewsDetailTest {
 		assertEquals("成功收藏！", ShadowToast.getTextOfLatestToast());
 		List<JsonObject> collects = host.server().store().where("user-collects", "CollectID", "n01");
 		assertEquals(1, collects.size());
-		assertEquals("a1b2c3d4-0000-4000-8000-00000000a001", collects.get(0).get("UserGUID").getAsString());
+		assertEquals("5b0e3c7a-2f41-4d8e-9a63-1c7d2e8f4a02", collects.get(0).get("UserGUID").getAsString());
 
 		host.click(R.id.tvShare);
 		Dialog share = ShadowDialog.getLatestDialog();
 		GridView platforms = (GridView) share.findViewById(R.id.share_gridView);
 		platforms.performItemClick(platforms.getChildAt(1), 1, 1); // 微信
 		host.settle();
-		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("分享成功")); // then the score toast of the share
 
 		ListView related = (ListView) host.current().findViewById(R.id.lvReading);
 		assertTrue(rows(related).toString(), rows(related).get(0).contains("八坊十三巷迎来旅游高峰"));

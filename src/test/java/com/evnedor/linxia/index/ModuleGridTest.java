@@ -1,27 +1,32 @@
 package com.evnedor.linxia.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.evnedor.config.IndexSujbectConfig;
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.bus.BusActivity;
 import com.evnedor.linxia.activity.news.NewsWebView;
 import com.evnedor.linxia.activity.subscribe.MoreActivity;
+import com.evnedor.linxia.activity.video.DuliVideoActivity;
 import com.evnedor.linxia.base.DataHelper;
 import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
@@ -32,6 +37,10 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 public class ModuleGridTest {
 	private static final int[] GROUPS = { R.id.gv_news, R.id.gv_video, R.id.gv_interactive, R.id.gv_travel, R.id.gv_business,
 			R.id.gv_convenience };
+	/** The modules HomeModelFragment opens elsewhere than the class IndexSujbectConfig names for their JumpTo. */
+	private static final Map<String, Class<?>> ELSEWHERE = Map.of("电子报", CommonActivity.class, "图集", CommonActivity.class,
+			"活动", CommonActivity.class, "专题", ActivityNewsFromIndex.class, "河州风情", DuliVideoActivity.class, "临夏网",
+			NewsWebView.class, "民意调查", LoginActivity.class);
 
 	@Rule
 	public final AppHost host = new AppHost();
@@ -42,7 +51,7 @@ public class ModuleGridTest {
 		host.click(R.id.tv_mokuai);
 		assertEquals("[新闻, 电子报, 专题, 图集]", names(R.id.gv_news).toString());
 		assertEquals("[公交, 自行车, 停车场, 路况, 汽车票]", names(R.id.gv_travel).toString());
-		assertEquals(27, OpenHelperManager.getHelper(home, DataHelper.class).get_index_model().countOf());
+		assertEquals(26, OpenHelperManager.getHelper(home, DataHelper.class).get_index_model().countOf());
 
 		assertTrue(open("公交") instanceof BusActivity);
 		close();
@@ -64,9 +73,11 @@ public class ModuleGridTest {
 		List<String> broken = new ArrayList<String>();
 		for (JsonObject module : host.server().store().list("modules")) {
 			String name = module.get("ModuleName").getAsString();
+			Class<?> screen = ELSEWHERE.get(name);
 			try {
-				Activity screen = open(name);
-				assertNotSame("no screen", home, screen);
+				open(name);
+				assertEquals(name, screen != null ? screen.getName() : IndexSujbectConfig.IndexModel.get(module.get("JumpTo").getAsString()),
+						started.getComponent() == null ? null : started.getComponent().getClassName());
 				close();
 			} catch (Throwable e) {
 				broken.add(name + ": " + e);
@@ -109,6 +120,9 @@ public class ModuleGridTest {
 		return out;
 	}
 
+	/** The screen the last tap on a module started (before that screen starts any other). */
+	private Intent started;
+
 	/** Taps the module's cell; returns the screen on top then. */
 	private Activity open(String name) {
 		for (int group : GROUPS) {
@@ -117,6 +131,7 @@ public class ModuleGridTest {
 				View cell = grid.getChildAt(i);
 				if (name.equals(((TextView) cell.findViewById(R.id.tv_name)).getText().toString())) {
 					grid.performItemClick(cell, i, grid.getItemIdAtPosition(i));
+					started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 					host.settle();
 					return host.current();
 				}

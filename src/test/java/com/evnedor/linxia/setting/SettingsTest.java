@@ -109,7 +109,7 @@ public class SettingsTest {
 		MeTab.show(host);
 		share.performItemClick(share.getChildAt(0), 0, 0);
 		host.settle();
-		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("分享成功")); // then the score toast of the share
 		assertEquals(MeTab.GUID, host.server().store().list("user-shares").get(0).get("UserGUID").getAsString());
 
 		File cached = new File(host.current().getCacheDir(), "page.html");

@@ -16,6 +16,7 @@ import java.util.List;
 public final class CityHost {
 	private static final int[] GRIDS = { R.id.gv_news, R.id.gv_video, R.id.gv_interactive, R.id.gv_travel, R.id.gv_business,
 			R.id.gv_convenience };
+	public static final String GUID = "5b0e3c7a-2f41-4d8e-9a63-1c7d2e8f4a02";
 
 	private CityHost() {
 	}
@@ -59,12 +60,12 @@ public final class CityHost {
 		System.clearProperty("baidu.location.file");
 	}
 
-	/** A signed-in user, as the sign-in screen leaves it (the one row of UserInfoModel). */
-	public static UserInfoModel signIn(String guid) {
+	/** A signed-in user of a stored account, as the sign-in screen leaves it (the one row of UserInfoModel). */
+	public static UserInfoModel signIn() {
 		android.content.Context any = org.robolectric.RuntimeEnvironment.getApplication();
 		UserInfoModel user = new UserInfoModel();
 		user.setID("1");
-		user.setUserGUID(guid);
+		user.setUserGUID(GUID);
 		user.setUserName("13900001234");
 		user.setUserNickName("市民");
 		Assistant.getHelper(any).get_user_mode().createOrUpdate(user);

@@ -23,18 +23,17 @@ import com.evnedor.linxia.R;
 import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.util.Assistant;
-import com.google.gson.JsonObject;
 
 /** Steps the events, shake, scan and score tests share: a stored login, the module grid, gestures, waiting. */
 public final class EventsSteps {
-	public static final String GUID = "8f1c2a7e-0001";
+	public static final String GUID = "5b0e3c7a-2f41-4d8e-9a63-1c7d2e8f4a02";
 
 	private EventsSteps() {
 	}
 
 	/**
 	 * A logged-in user as the screens read one (the first UserInfoModel row, the "UserInfo" preferences) and
-	 * the same user's account on the server with the given gold (UserScore).
+	 * the stored account of its GUID on the server (user-accounts.json) given that gold (UserScore).
 	 */
 	public static UserInfoModel login(AppHost host, int gold) {
 		Context app = RuntimeEnvironment.getApplication();
@@ -49,12 +48,7 @@ public final class EventsSteps {
 		Assistant.getHelper(app).get_user_mode().createOrUpdate(u);
 		app.getSharedPreferences("UserInfo", 0).edit().putString("userguid", GUID).putString("username", "李霞")
 				.putString("userphone", "13912345678").commit();
-		JsonObject row = new JsonObject();
-		row.addProperty("UserGUID", GUID);
-		row.addProperty("UserName", "lixia");
-		row.addProperty("UserNickName", "李霞");
-		row.addProperty("UserScore", String.valueOf(gold));
-		host.server().store().add("user-accounts", row);
+		host.server().store().byId("user-accounts", "UserGUID", GUID).addProperty("UserScore", String.valueOf(gold));
 		return u;
 	}
 

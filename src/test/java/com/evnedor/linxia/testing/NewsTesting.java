@@ -22,8 +22,8 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 /** Steps the news tests share: a logged-in user, the shown view of an id, a pull, an item tap. */
 public final class NewsTesting {
-	/** The user the news data subscribes (stubs/server/data/newschannelsubs.json, newsjournalistsubs.json). */
-	public static final String USER_GUID = "a1b2c3d4-0000-4000-8000-00000000a001";
+	/** The stored account (13993005678) the news data subscribes (newschannelsubs.json, newsjournalistsubs.json). */
+	public static final String USER_GUID = "5b0e3c7a-2f41-4d8e-9a63-1c7d2e8f4a02";
 
 	private NewsTesting() {
 	}

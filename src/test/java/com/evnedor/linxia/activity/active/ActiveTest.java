@@ -36,7 +36,7 @@ public class ActiveTest {
 	public final AppHost host = new AppHost();
 
 	@Test
-	public void eventsModuleListsPagesAndOpensAnEventToShare() {
+	public void eventsModuleListsPagesAndOpensAnEventToShare() throws java.io.IOException {
 		EventsSteps.login(host, 15);
 		EventsSteps.openModule(host, "活动");
 		assertTrue(host.current() instanceof CommonActivity);
@@ -66,6 +66,9 @@ public class ActiveTest {
 		assertTrue(host.texts().contains("端午龙舟赛报名"));
 		WebView web = (WebView) host.current().findViewById(R.id.wvCommon);
 		assertEquals("http://portal.example/active/1.aspx?EvneDorUserGuid=" + GUID, shadowOf(web).getLastLoadedUrl());
+		try (java.io.InputStream page = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+			assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<title>端午龙舟赛报名</title>"));
+		}
 		host.click(R.id.imgActiveShare);
 		AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
 		AdapterView<?> platforms = (AdapterView<?>) share.findViewById(R.id.share_gridView);

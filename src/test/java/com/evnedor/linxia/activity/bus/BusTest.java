@@ -78,7 +78,7 @@ public class BusTest {
 
 	@Test
 	public void aLineShowsItsStopsFlipsGoesOnTheMapIsKeptAndLeadsToAStop() {
-		CityHost.signIn("guid-bus");
+		CityHost.signIn();
 		View page = CityHost.page(tab(R.id.tv_xianlu), XianLuActivity.class);
 		search(page, R.id.et_routename, "9路");
 		assertEquals("未搜索到结果", ShadowToast.getTextOfLatestToast());
@@ -124,7 +124,7 @@ public class BusTest {
 
 	@Test
 	public void aTransferPlanShowsItsStepsAndIsKept() {
-		CityHost.signIn("guid-bus");
+		CityHost.signIn();
 		View page = CityHost.page(tab(R.id.tv_huancheng), HuanChengActivity.class);
 		((TextView) page.findViewById(R.id.et_start)).setText("嘉善火车站");
 		search(page, R.id.et_end, "嘉善县人民政府");
@@ -147,7 +147,7 @@ public class BusTest {
 
 	private JsonObject kept(String type, String... kv) {
 		JsonObject row = new JsonObject();
-		row.addProperty("userGUID", "guid-bus");
+		row.addProperty("userGUID", CityHost.GUID);
 		row.addProperty("BusType", type);
 		for (int i = 0; i < kv.length; i += 2) row.addProperty(kv[i], kv[i + 1]);
 		return host.server().store().add("city-collections", row);
@@ -155,7 +155,7 @@ public class BusTest {
 
 	@Test
 	public void favouritesListLinesStationsAndPlansAndOneIsRemoved() {
-		CityHost.signIn("guid-bus");
+		CityHost.signIn();
 		kept("1", "UID", "js-l02a", "BusLineName", "2路", "BusBeginTime", "06:30", "BusEndTime", "19:30");
 		kept("2", "UID", "js-s06", "BusStationName", "汽车客运站", "BusStationAfter", "2路;5路");
 		kept("3", "BusChangeOne", "嘉善火车站", "BusChangeTwo", "嘉善县人民政府");

@@ -63,7 +63,7 @@ public class DianBoTest {
 	@Test
 	public void vodChannelsProgrammesPlaybackAndComments() {
 		wifi();
-		signIn("7d1f0e6a-0000-4000-8000-0000000000aa");
+		signIn("5b0e3c7a-2f41-4d8e-9a63-1c7d2e8f4a02"); // 13993005678, 雪落枹罕
 		Taps.openModule(host, "点播");
 		assertTrue(host.current() instanceof DianBoActivity);
 		assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("临夏新闻", "花儿与少年")));
@@ -87,7 +87,7 @@ public class DianBoTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((EditText) popup.getContentView().findViewById(R.id.et_edit_content)).setText("节目做得好");
 		host.click(popup.getContentView().findViewById(R.id.btn_ok));
-		assertTrue(host.texts().contains("节目做得好"));
+		assertTrue(host.texts().containsAll(java.util.Arrays.asList("节目做得好", "雪落枹罕")));
 		JsonObject stored = host.server().store().byId("vod_comments", "CommentContent", "节目做得好");
 		assertEquals("103", stored.get("VodID").getAsString());
 

@@ -25,13 +25,14 @@ import com.evnedor.linxia.R;
 import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.testing.EventsSteps;
 import com.evnedor.linxia.testing.Taps;
 import com.evnedor.linxia.util.Assistant;
 
 /** A live channel's comments: listed with their replies, a comment and a reply posted; what is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoPingLunTest {
-	private static final String GUID = "7d1f0e6a-0000-4000-8000-0000000000bb";
+	private static final String GUID = "5b0e3c7a-2f41-4d8e-9a63-1c7d2e8f4a02"; // 13993005678, 雪落枹罕
 
 	@Rule
 	public final AppHost host = new AppHost();
@@ -48,6 +49,7 @@ public class LiveVideoPingLunTest {
 		host.click(R.id.txt_pinglun);
 		send("主持人的声音真好听");
 		assertTrue(host.texts().contains("主持人的声音真好听"));
+		assertTrue(EventsSteps.texts(row("主持人的声音真好听")).contains("雪落枹罕"));
 		assertEquals("2", host.server().store().byId("vod_live_comments", "CommentContent", "主持人的声音真好听").get("LID").getAsString());
 
 		host.click(row("花儿唱得真好听").findViewById(R.id.iv_ping));
@@ -55,6 +57,7 @@ public class LiveVideoPingLunTest {
 		assertEquals("1", host.server().store().byId("vod_live_replies", "CommentContent", "我也天天听").get("LCID").getAsString());
 		Taps.scrollTo(host, "我也天天听");
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("花儿唱得真好听", "我也天天听")));
+		assertTrue(EventsSteps.texts(row("我也天天听")).contains("雪落枹罕"));
 	}
 
 	@Test

@@ -17,8 +17,6 @@ import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.linxia.testing.EventsSteps;
 import com.evnedor.linxia.util.Assistant;
 
-import stubserver.Json;
-
 @RunWith(RobolectricTestRunner.class)
 public class ShowJiFenTest {
 	@Rule
@@ -27,9 +25,7 @@ public class ShowJiFenTest {
 	@Test
 	public void joiningAnEventScoresAsOftenAsTheTaskCounts() throws InterruptedException {
 		EventsSteps.login(host, 15);
-		// the server's score task 100601 as UserScoreConstant has it: 5 points, 3 times a day
-		host.server().store().add("user-scoretasks", Json.obj("StID", "0", "TaskCode", "100601", "TaskName", "参与一次活动",
-				"TaskScore", "5", "TaskWorkCount", "3"));
+		// the shipped score task 100601 (参与一次活动): 5 points, 3 times a day
 		EventsSteps.openModule(host, "活动");
 		for (int i = 1; i <= 4; i++) {
 			ListView list = (ListView) host.current().findViewById(R.id.xlvActive);
