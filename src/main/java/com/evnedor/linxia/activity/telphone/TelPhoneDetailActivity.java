@@ -71,8 +71,8 @@ public class TelPhoneDetailActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// telPhoneIndexModel stays null until the 300 reply arrives, so tapping here
-				// earlier throws; rl_address is only made visible in that reply.
+				// telPhoneIndexModel stays null until the 300 reply arrives; rl_address starts gone
+				// and is only made visible in that reply.
 				Intent intent = new Intent();
 				intent.putExtra("Title", telPhoneIndexModel.get(0)
 						.getTelephoneNumberName());

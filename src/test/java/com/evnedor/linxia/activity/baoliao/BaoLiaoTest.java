@@ -185,6 +185,24 @@ public class BaoLiaoTest {
 	}
 
 	@Test
+	public void detailLoadsTheEleventhCommentOnAPullUp() {
+		for (int i = 1; i <= 9; i++) {
+			host.server().store().add("revelationcomments", stubserver.Json.obj("rid", "1", "pid", "", "CommentContent", "路口又堵了" + i + "次。",
+					"CommentTime", "2024-03-02 0" + i + ":00:00", "GetGoodPoint", "0", "UserGUID", "b1f0c3a2-0001", "UserNickName", "老马"));
+		}
+		Taps.openModule(host, "爆料");
+		BaoLiaoMain main = Steps.on(host, BaoLiaoMain.class);
+		host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(2));
+		Steps.clickRow(host, list(main, "2").getRefreshableView(), "红绿灯坏了两天");
+		BaoliaoDetailActivity detail = Steps.on(host, BaoliaoDetailActivity.class);
+		ListView comments = (ListView) detail.findViewById(R.id.baoliao_xlistview);
+		assertEquals(10, comments.getAdapter().getCount());
+		Steps.pull(host, (com.handmark.pulltorefresh.library.PullToRefreshBase<?>) detail.findViewById(R.id.baoliao_detail_scrollview), true);
+		assertEquals(11, comments.getAdapter().getCount());
+		assertTrue(Steps.holds(comments.getChildAt(10), "红绿灯已经报修了吗？"));
+	}
+
+	@Test
 	public void myReportsShowTheirAuditStateAndOneIsDeleted() {
 		Steps.login();
 		Taps.openModule(host, "爆料");

@@ -52,7 +52,7 @@ public final class Steps {
 			list.setSelection(up ? list.getCount() - list.getFooterViewsCount() - 1 : 0);
 		} else if (view.getRefreshableView() instanceof ScrollView) {
 			ScrollView scroll = (ScrollView) view.getRefreshableView();
-			scroll.fullScroll(up ? View.FOCUS_DOWN : View.FOCUS_UP);
+			scroll.scrollTo(0, up ? scroll.getChildAt(0).getHeight() : 0); // at once: fullScroll would scroll smoothly
 		}
 		host.advance(100);
 		float x = view.getWidth() / 2f, from = up ? 300 : 20, step = up ? -40 : 40;

@@ -45,5 +45,10 @@ public class TelPhoneTest {
 		assertTrue(host.current() instanceof NewsWebView);
 		assertEquals("http://www.gov.example/rexian/index.html",
 				org.robolectric.Shadows.shadowOf((android.webkit.WebView) host.current().findViewById(R.id.wvCommon)).getLastLoadedUrl());
+		// a number without a page offers no 地址 row
+		host.back();
+		host.back();
+		host.click(list.getAdapter().getView(1, null, list).findViewById(R.id.rl_tel_detail));
+		assertEquals(android.view.View.GONE, host.current().findViewById(R.id.rl_address).getVisibility());
 	}
 }

@@ -138,6 +138,22 @@ public class WenZhengTest {
 	}
 
 	@Test
+	public void detailLoadsTheEleventhCommentOnAPullUp() {
+		for (int i = 1; i <= 10; i++) {
+			host.server().store().add("politicscomments", stubserver.Json.obj("rid", "8", "pid", "", "CommentContent", "第" + i + "段路灯也不亮。",
+					"CommentTime", "2024-02-22 " + (10 + i) + ":00:00", "GetGoodPoint", "0", "UserGUID", "b1f0c3a2-0001", "UserNickName", "马建国"));
+		}
+		Taps.openModule(host, "政务");
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.hall_politics), "路灯维修");
+		WenZhengDetailActivity detail = Steps.on(host, WenZhengDetailActivity.class);
+		AdapterView<?> comments = (AdapterView<?>) detail.findViewById(R.id.baoliao_xlistview);
+		assertEquals(10, comments.getCount());
+		Steps.pull(host, (com.handmark.pulltorefresh.library.PullToRefreshBase<?>) detail.findViewById(R.id.baoliao_detail_scrollview), true);
+		assertEquals(11, comments.getCount());
+		assertTrue(Steps.holds(comments.getChildAt(10), "我家门口那段也不亮。"));
+	}
+
+	@Test
 	public void myQuestionsShowTheirProgressSteps() {
 		Steps.login();
 		Taps.openModule(host, "政务");
