@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
@@ -35,9 +36,11 @@ import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.setting.SettingActivityNew;
 import com.evnedor.linxia.testing.AppHost;
+import com.evnedor.linxia.testing.NewsTesting;
 import com.evnedor.linxia.testing.Taps;
 import com.evnedor.linxia.util.Assistant;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** VOD from the module grid: recommended programmes, all channels, a video programme and its comments, an audio one. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,10 @@ public class DianBoTest {
 		SeekBar bar = host.current().findViewById(R.id.progress_bar);
 		assertEquals(60000, bar.getMax());
 		assertTrue(players.get(players.size() - 1).isPlaying());
+		ListView issues = host.current().findViewById(R.id.lv_broadcast);
+		assertEquals(10, issues.getCount());
+		NewsTesting.pull(host, (PullToRefreshBase<?>) host.current().findViewById(R.id.pull_refresh_scrollview), true);
+		assertEquals("花儿与少年 旧期1", ((VODChannelsContent) issues.getItemAtPosition(10)).ProgramContentName);
 	}
 
 	@Test
