@@ -3,6 +3,8 @@ package com.evnedor.linxia.activity.userscore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Rule;
@@ -13,8 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.active.ActiveWebView;
+import com.evnedor.linxia.setting.MeTab;
 import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.linxia.testing.EventsSteps;
+import com.evnedor.linxia.testing.Taps;
 import com.evnedor.linxia.util.Assistant;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,14 @@ public class ShowJiFenTest {
 		assertEquals(3, host.server().store().where("user-scores", "UserGUID", EventsSteps.GUID).size());
 		assertEquals(30, EventsSteps.gold(host));
 		assertEquals(30, score());
+		// the me tab's task list, longer than the screen, scrolls to this last task and its count
+		MeTab.open(host);
+		host.click(R.id.usercenter_userscore);
+		MeTab.show(host);
+		Taps.scrollTo(host, "参与一次活动+5分/次，每天允许3次");
+		View last = Taps.find(host.current().getWindow().getDecorView(), "当天已完成3次");
+		Rect shown = new Rect();
+		assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
 	}
 
 	/** The score of the stored user, as the screens read it. */

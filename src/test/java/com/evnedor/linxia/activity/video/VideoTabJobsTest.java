@@ -56,6 +56,7 @@ import com.evnedor.linxia.activity.video.popuvideo.VideoPlayView;
 import com.evnedor.linxia.db.subscribe.IndexModel;
 import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.db.video.MediaList;
+import com.evnedor.linxia.db.video.VideoSearchHostoryModel;
 import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
@@ -223,6 +224,18 @@ public class VideoTabJobsTest {
 		host.back();
 		openMenu(home, R.id.video_popu_4);
 		assertEquals(Arrays.asList("八坊", "赛马", "清除搜索历史"), texts(R.id.goodssearch_list));
+		host.back();
+		// 17 searches in all, stored as the screen stores them: more rows than the screen holds, scrolled to the end
+		for (int i = 3; i <= 17; i++) {
+			VideoSearchHostoryModel past = new VideoSearchHostoryModel();
+			past.setS_text("搜索" + i);
+			Assistant.getHelper(RuntimeEnvironment.getApplication()).get_videoSearchHistory().create(past);
+		}
+		openMenu(home, R.id.video_popu_4);
+		Taps.scrollTo(host, "清除搜索历史");
+		Taps.tap(host, "清除搜索历史");
+		assertEquals(Arrays.asList("清除搜索历史"), texts(R.id.goodssearch_list));
+		assertEquals(0, Assistant.getHelper(RuntimeEnvironment.getApplication()).get_videoSearchHistory().countOf());
 	}
 
 	@Test
