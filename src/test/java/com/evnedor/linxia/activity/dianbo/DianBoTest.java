@@ -59,8 +59,10 @@ public class DianBoTest {
 			shadow.doSetDataSource(none);
 			players.add(player);
 		});
+		// a half-hour issue: the list's spinners draw frame after frame, and each frame moves Robolectric's clock on,
+		// so an advance can run many seconds of it
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/vod/huaer-0302.mp3"),
-				new ShadowMediaPlayer.MediaInfo(60000, 10));
+				new ShadowMediaPlayer.MediaInfo(1800000, 10));
 	}
 
 	@Test
@@ -112,7 +114,7 @@ public class DianBoTest {
 		tap(host, "花儿与少年 第二期");
 		host.advance(1000);
 		SeekBar bar = host.current().findViewById(R.id.progress_bar);
-		assertEquals(60000, bar.getMax());
+		assertEquals(1800000, bar.getMax());
 		assertTrue(players.get(players.size() - 1).isPlaying());
 		ListView issues = host.current().findViewById(R.id.lv_broadcast);
 		assertEquals(10, issues.getCount());
