@@ -68,7 +68,9 @@ public class ActiveWebView extends BaseActivity {
             user = Assistant.getUserInfoByOrm(getApplicationContext());
         }
         if ("活动".equals(this.strType) && user != null && PageUrl.contains("?EvneDorUserGuid=")) {
-            PageUrl = PageUrl + user.getUserGUID();
+            if (PageUrl.endsWith("?EvneDorUserGuid=")) {
+                PageUrl = PageUrl + user.getUserGUID();
+            }
         } else if (user != null && PageUrl.contains("?EvneDorUserGuid=")) {
             String guid = PageUrl.substring(PageUrl.indexOf("=") + 1);
             if (TextUtils.isEmpty(guid)) {
