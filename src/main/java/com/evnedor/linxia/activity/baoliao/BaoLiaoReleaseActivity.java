@@ -464,6 +464,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                     mediaPlayer.stop();
                                     mediaPlayer.release();
                                     mediaPlayer = new MediaPlayer();
+                                    isPause = false;
                                 }
                                 if (mediaPlayer == null) {
                                     mediaPlayer = new MediaPlayer();
@@ -616,6 +617,11 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                         if (filesize > Integer.MAX_VALUE) {
                             filesize = filesize / 1024;
                             isM = true;
+                        }
+                        if (revelationClass.isEmpty()) {
+                            Toast.makeText(BaoLiaoReleaseActivity.this,
+                                    "暂无爆料分类，请稍后再试", Toast.LENGTH_LONG).show();
+                            return;
                         }
                         dx = (long) (filesize / 100);
                         progressDialog = new ProgressDialog(this);
@@ -981,6 +987,10 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
             options.inJustDecodeBounds = true;
             Bitmap bitmap = getVideoThumbnail(video_path, 190, 157,
                     Images.Thumbnails.MICRO_KIND);
+            if (bitmap == null) {
+                Toast.makeText(this, "获取视频缩略图失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.RGB_565; // 默认像素压缩比例，压缩为原图的1/2
             bitmap = Bitmap.createScaledBitmap(getVideoThumbnail(video_path, 190, 157,
@@ -1029,6 +1039,10 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
 
             Bitmap bitmap = getVideoThumbnail(video_path, 190, 157,
                     Images.Thumbnails.MICRO_KIND);
+            if (bitmap == null) {
+                Toast.makeText(this, "获取视频缩略图失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             String[] videoPath = video_path.split("/");
             bitmap = CI.compressImage(bitmap);
             // 设置新的压缩图片的名字
@@ -1114,6 +1128,16 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                         Log.i("ResultFilePath", ResultFilePath);
                         Bitmap bitmap = getVideoThumbnail(ResultFilePath,
                                 190, 157, Images.Thumbnails.MICRO_KIND);
+                        if (bitmap == null) {
+                            Toast.makeText(BaoLiaoReleaseActivity.this,
+                                    "获取视频缩略图失败", Toast.LENGTH_LONG).show();
+                            try {
+                                pfd.close();
+                            } catch (IOException e) {
+                                Log.w("Error ", e);
+                            }
+                            return;
+                        }
                         String[] videoPath = ResultFilePath.split("/");
                         bitmap = CI.compressImage(bitmap);
                         // 设置新的压缩图片的名字
@@ -1196,6 +1220,9 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
         // 获取视频的缩略图
 
         bitmap = ThumbnailUtils.createVideoThumbnail(video, kind);
+        if (bitmap == null) {
+            return null;
+        }
         System.out.println("w" + bitmap.getWidth());
         System.out.println("h" + bitmap.getHeight());
         bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height,
@@ -1269,6 +1296,8 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                             finalBanben = banben.substring(
                                     banben.indexOf(".") + 1,
                                     banben.indexOf(".") + 2);
+                        } else if (banben.matches("\\d+")) {
+                            clubBanben = banben;
                         }
                         if (finalBanben == null || "".equals(finalBanben)) {
                             if (clubBanben == null || "".equals(clubBanben)) {
