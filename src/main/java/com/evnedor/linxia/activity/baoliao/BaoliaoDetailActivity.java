@@ -167,22 +167,23 @@ public class BaoliaoDetailActivity extends BaseActivity
 				filelist.add(bm);
 			} else {
 				String[] urls = model.getVideoUrl().split(",");
-				// Video URLs and thumbnail URLs are paired by index, so imgurls needs at least as
-				// many entries as urls or this throws.
+				// Video URLs and thumbnail URLs are paired by index; a video without a matching
+				// thumbnail entry gets an empty thumbnail URL.
 				String[] imgurls = model.getVideoImageUrl().split(",");
 				for (int i = 0; i < urls.length; i++) {
 					BaoLiaoMedia bm = new BaoLiaoMedia();
 					bm.setType("video");
 					bm.setUrl(urls[i]);
-					bm.setImageurl(imgurls[i]);
+					bm.setImageurl(i < imgurls.length ? imgurls[i] : "");
 					filelist.add(bm);
 				}
 			}
 		}
 		ViewGroup group = (ViewGroup) findViewById(R.id.viewGroup);
+		group.removeAllViews();
 		ImageView[] imageViews = new ImageView[filelist.size()];
-		// One ImageView per media entry is added to viewGroup without clearing it first, so each
-		// delivery adds another set of views.
+		// viewGroup is cleared first, then one ImageView per media entry is added, so each
+		// delivery replaces the previous set of views.
 		for (int i = 0; i < imageViews.length; i++) {
 			ImageView imageView = new ImageView(BaoliaoDetailActivity.this);
 
@@ -238,11 +239,11 @@ public class BaoliaoDetailActivity extends BaseActivity
 		get_BaoliaoDetail(this,
 				"http://news-api.example/interface/RevelationManagementAPI.ashx?action=GetRevelationInfoByID",
 				ID, "1", new Messenger(mHandler));
-		// Comments are requested by the intent's ID even when the detail used an ID from a push
+		// Comments are requested by the same ID as the detail, including an ID from a push
 		// payload.
 		get_BaoliaoComm(BaoliaoDetailActivity.this,
 				"http://news-api.example/interface/RevelationCommentAPI.ashx?action=GetUp",
-				"0", String.valueOf(num), getIntent().getStringExtra("ID"),
+				"0", String.valueOf(num), ID,
 				"1", new Messenger(mHandler));
 
 	}
@@ -269,7 +270,7 @@ public class BaoliaoDetailActivity extends BaseActivity
 						get_BaoliaoComm(BaoliaoDetailActivity.this,
 								"http://news-api.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0",
 								"10",
-								getIntent().getStringExtra("ID"), "1",
+								ID, "1",
 								new Messenger(mHandler));
 					}
 					
@@ -279,8 +280,7 @@ public class BaoliaoDetailActivity extends BaseActivity
 						isUP = 1;
 						get_BaoliaoComm(BaoliaoDetailActivity.this,
 								"http://news-api.example/interface/RevelationCommentAPI.ashx?action=GetUp",
-								String.valueOf(num), "10", getIntent()
-										.getStringExtra("ID"), "1",
+								String.valueOf(num), "10", ID, "1",
 								new Messenger(mHandler));
 					}
 				});
@@ -375,7 +375,7 @@ public class BaoliaoDetailActivity extends BaseActivity
 						ID, "1", new Messenger(mHandler));
 				get_BaoliaoComm(BaoliaoDetailActivity.this,
 						"http://news-api.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0",
-						String.valueOf(num), getIntent().getStringExtra("ID"),
+						String.valueOf(num), ID,
 						"1", new Messenger(mHandler));
 				onclick_reload.setVisibility(View.VISIBLE);
 				reload_btn.setImageDrawable(getResources().getDrawable(
@@ -462,7 +462,7 @@ public class BaoliaoDetailActivity extends BaseActivity
 				get_BaoliaoComm(BaoliaoDetailActivity.this,
 						"http://news-api.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0",
 						"10",
-						getIntent().getStringExtra("ID"), "1",
+						ID, "1",
 						new Messenger(mHandler));
 				Toast.makeText(BaoliaoDetailActivity.this, "您的评论回复正在审核中，稍候可见", Toast.LENGTH_SHORT).show();
 				break;
