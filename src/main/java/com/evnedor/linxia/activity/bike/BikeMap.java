@@ -159,6 +159,7 @@ public class BikeMap extends BaseActivity implements OnGetRoutePlanResultListene
 	
 	@Override
 	protected void onDestroy() {
+		client.stop();
 		super.onDestroy();
 		// The MapView must get the activity lifecycle calls forwarded to it, as done here and in
 		// onResume and onPause.
