@@ -47,8 +47,8 @@ public class FragmentBikeNearby extends BaseFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The inflated view is kept across calls. Layout lookup, listeners, a new adapter and a
-		// new location client still run on every call.
+		// The inflated view is kept across calls. Layout lookup and listeners still run on every
+		// call; the adapter and the location client are created only once.
 		if(mMainView == null) {
 			mMainView = inflater.inflate(R.layout.fragment_bike_nearby, container, false);
 		}
@@ -65,8 +65,10 @@ public class FragmentBikeNearby extends BaseFragment {
 	}
 	
 	private void inite() {
-		list = new ArrayList<Bike>();
-		mAdapter = new BikeNearbyAdapter(list, getActivity().getLayoutInflater());
+		if (mAdapter == null) {
+			list = new ArrayList<Bike>();
+			mAdapter = new BikeNearbyAdapter(list, getActivity().getLayoutInflater());
+		}
 		myListView.setAdapter(mAdapter);
 	}
 	
@@ -129,7 +131,18 @@ public class FragmentBikeNearby extends BaseFragment {
 			}
 		};
 	};
+	@Override
+	public void onDestroy() {
+		if (client != null) {
+			client.stop();
+		}
+		super.onDestroy();
+	}
+	
 	private void setClientOption() {
+		if (client != null) {
+			return;
+		}
 		client = new LocationClient(getActivity());
 		LocationClientOption option = new LocationClientOption();
 		if (!option.isOpenGps()) {
