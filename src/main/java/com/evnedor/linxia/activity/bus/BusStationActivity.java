@@ -160,6 +160,7 @@ public class BusStationActivity extends BaseActivity {
 				break;
 			case 555:
 				Toast.makeText(getApplicationContext(), "连接超时!", 0).show();
+				rela_anren.setVisibility(View.GONE);
 				break;
 			// 收藏
 			case 1000:
@@ -219,6 +220,7 @@ public class BusStationActivity extends BaseActivity {
 				params[10] = URLEncoder.encode(busLines.get(0).getLineName(), "utf-8");
 				send_busline_collection(BusStationActivity.this, url, params, new Messenger(mHandler));
 			} catch (Exception e) {
+				mHandler.sendEmptyMessage(5555);
 
 			}
 		}
