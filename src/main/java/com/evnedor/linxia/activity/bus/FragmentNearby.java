@@ -97,7 +97,7 @@ public class FragmentNearby extends BaseFragment implements View.OnClickListener
 					+ ","
 					+ latitude
 					+ "&city="
-					+ URLEncoder.encode(city, "utf-8")
+					+ URLEncoder.encode(city == null ? "" : city, "utf-8")
 					+ "&range=1000";
 
 		} catch (UnsupportedEncodingException e) {
