@@ -172,8 +172,8 @@ public class FuJinActivity1 extends BaseFragment implements BDLocationListener, 
 
 	@Override
 	public void onGetPoiResult(PoiResult poiResult) {
-		// On an error result nothing is added; if infos is still empty no message is sent and the
-		// spinner keeps running.
+		// On an error result nothing is added; if infos is still empty message 55 hides the
+		// spinner.
 		if(poiResult.error == SearchResult.ERRORNO.NO_ERROR){
 			List<PoiInfo> list=poiResult.getAllPoi();
 			if(list==null){
@@ -200,6 +200,8 @@ public class FuJinActivity1 extends BaseFragment implements BDLocationListener, 
 		// Message 1 hides the spinner and rebinds the adapter on the main thread.
 		if(infos.size()>0){
 			handler.sendEmptyMessage(1);
+		}else{
+			handler.sendEmptyMessage(55);
 		}
 	}
 
