@@ -221,7 +221,7 @@ public class HuanChengActivity extends BaseFragment implements
 				{
 					List<PoiInfo> startNode = suggestAddrInfo.getSuggestStartNode();
 					List<PoiInfo> endNode = suggestAddrInfo.getSuggestEndNode();
-					if(startNode!=null & endNode != null)
+					if(startNode!=null && endNode != null && !startNode.isEmpty() && !endNode.isEmpty())
 					{
 						// These names are written back to start and end, so the details screen
 						// receives the suggested names and not what the user typed.
