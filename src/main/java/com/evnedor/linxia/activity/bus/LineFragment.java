@@ -62,9 +62,9 @@ public class LineFragment extends BaseFragment implements OnClickListener{
 	}
 	
 	private void search(String lineName){
-		// The line name is appended to the query string without URL encoding, unlike the station
-		// search, which encodes it.
-		String url = "http://www.transit.example/jsweb/cms/bus_route!clientSearchLineList.action?lineName="+lineName;
+		// The line name is URL encoded before it is appended to the query string, as in the station
+		// search.
+		String url = "http://www.transit.example/jsweb/cms/bus_route!clientSearchLineList.action?lineName="+android.net.Uri.encode(lineName);
 		// Replies come back through mHandler with what set to 200 (results) or 404 (error text in
 		// obj).
 		requestData(getActivity(), url, new Messenger(mHandler), 55, "com.evnedor.chenzhou.SEARCH_BUS_LINEMESSENGER.message", ConvenienceService.class);
@@ -125,9 +125,8 @@ public class LineFragment extends BaseFragment implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				Intent intent = new Intent(getActivity(), BusDetailsActivity.class);
-				// Sends the typed search text rather than the tapped row's name. Only lineType
-				// comes from the chosen row.
-				intent.putExtra("name", lineName);
+				// Sends the tapped row's name and lineType, both taken from the chosen row.
+				intent.putExtra("name", busLineDetails.get(position).getName());
 				// The position indexes busLineDetails, which stays in step with list because both
 				// are filled in the same order.
 				intent.putExtra("lineType", busLineDetails.get(position).getLineType());
@@ -155,8 +154,7 @@ public class LineFragment extends BaseFragment implements OnClickListener{
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.iv_delete:
-			// Clearing lineName keeps a stale name from going to the details screen before the
-			// next search.
+			// Clearing lineName drops the previous search text before the next search.
 			lineName = "";
 			et_search.setText("");
 			break;
