@@ -120,8 +120,14 @@ public class MapActivity extends  BaseActivity implements OnGetRoutePlanResultLi
 	public void onGetWalkingRouteResult(WalkingRouteResult result) {
 		WalkingRouteOverlay overlay = new WalkingRouteOverlay(baiduMap);
 		baiduMap.setOnMarkerClickListener(overlay);
-		// Only the first route is drawn. A result with no route lines, or a failed search, is not
-		// checked here.
+		// Only the first route is drawn. A result with no route lines, or a failed search, shows a
+		// message instead.
+		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR
+				|| result.getRouteLines() == null || result.getRouteLines().isEmpty()) {
+			Toast.makeText(this, "抱歉，未找到结果",
+					Toast.LENGTH_LONG).show();
+			return;
+		}
 		overlay.setData(result.getRouteLines().get(0));
 		overlay.addToMap();
 		overlay.zoomToSpan();
