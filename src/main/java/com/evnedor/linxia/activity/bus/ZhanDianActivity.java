@@ -118,7 +118,7 @@ public class ZhanDianActivity extends BaseFragment implements
 
 					// Skips addresses already appended, so repeated POIs do not duplicate line
 					// names; names are separated by ";"; uid keeps the last newly added POI.
-					if (!sb.toString().contains(poiInfo.address)) {
+					if (!(";" + sb.toString() + ";").contains(";" + poiInfo.address + ";")) {
 						uid = poiInfo.uid;
 						if (sb.length() > 0) sb.append(";");
 						sb.append(poiInfo.address);
