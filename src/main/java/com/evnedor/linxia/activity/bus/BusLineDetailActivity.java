@@ -463,6 +463,7 @@ public class BusLineDetailActivity extends BaseActivity implements OnClickListen
 					 Intent intent = new Intent();
 					 intent.putExtra("name", resultName);
 					 intent.putExtra("busnames", sb.toString());
+					 intent.putExtra("uid", uid1);
 					 setResult(100, intent);
 					 finish();
 				}else {

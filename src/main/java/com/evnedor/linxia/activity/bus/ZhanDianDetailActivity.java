@@ -175,6 +175,9 @@ public class ZhanDianDetailActivity extends BaseActivity implements OnGetPoiSear
 			if(resultCode == 100){
 				names = data.getStringExtra("busnames");
 				name=data.getStringExtra("name");
+				uid2 = data.getStringExtra("uid");
+				info.setNames(names);
+				info.setStation(name);
 				tv_title.setText(name);
 				listdata.clear();
 				busInfos.clear();
