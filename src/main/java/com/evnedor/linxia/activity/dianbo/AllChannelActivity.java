@@ -157,6 +157,8 @@ public class AllChannelActivity extends BaseFragment {
 				listdata.addAll(temp_list);
 				adapter.notifyDataSetChanged();
 			}
+		} else {
+			handler.sendEmptyMessage(1111);
 		}
 	}
 
