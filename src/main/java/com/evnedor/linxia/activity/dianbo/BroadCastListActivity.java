@@ -101,8 +101,12 @@ public class BroadCastListActivity extends BaseActivity implements
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            if (mMediaPlayer == null) {
+                return;
+            }
             seekBar.setMax(mMediaPlayer.getDuration());
             seekBar.setProgress(mMediaPlayer.getCurrentPosition());
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, 1000);
             int progress = seekBar.getProgress();
             // near the end of the current track: advance to the next item
@@ -304,8 +308,7 @@ public class BroadCastListActivity extends BaseActivity implements
 
     /**
      * reset comes first so that a new data source can be set whatever state the player is in. Each
-     * call posts one more progress message, so every playback adds another one-second loop
-     * alongside the existing ones.
+     * call replaces any pending progress message, so only one one-second loop runs.
      */
     private void playVoice() {
         try {
@@ -321,6 +324,7 @@ public class BroadCastListActivity extends BaseActivity implements
         } catch (IOException e) {
             e.printStackTrace();
         }
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 
@@ -491,6 +495,7 @@ public class BroadCastListActivity extends BaseActivity implements
         if (mMediaPlayer != null) {
 
             mMediaPlayer.release();
+            mMediaPlayer = null;
 
         }
     }
