@@ -141,6 +141,8 @@ public class VideoPlay extends BaseActivity implements View.OnClickListener,View
 		videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+				ll_pretreatment.setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(), "视频播放失败", Toast.LENGTH_SHORT).show();
 				return true;
 			}
 		});
