@@ -256,12 +256,15 @@ public class VideoPlay6 extends BaseActivity implements IMediaPlayer.OnBuffering
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Playback only resumes if onPause actually paused a player. The progress loop is not
-		// restarted here; that happens when the surface is recreated.
+		// Playback only resumes if onPause actually paused a player. The progress loop and the
+		// playing flag are restored here as well.
 		if (isPause) {
 			try {
 				if (mMediaPlayer != null) {
 					mMediaPlayer.start();
+					ScreenSwitchUtils.isPlaying = true;
+					mHandler.removeMessages(2);
+					mHandler.sendEmptyMessageDelayed(2, 1000);
 				}
 				isPause = false;
 			} catch (IllegalStateException e) {
@@ -393,7 +396,7 @@ public class VideoPlay6 extends BaseActivity implements IMediaPlayer.OnBuffering
 			downY = evt.getRawY();
 			moveY = 0;
 			// right half adjusts volume, left half adjusts brightness
-			if (downX > playerWidth / 2) {
+			if (downX > v.getWidth() / 2) {
 				volume = aManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 				isVol = true;
 			} else {
@@ -657,10 +660,10 @@ public class VideoPlay6 extends BaseActivity implements IMediaPlayer.OnBuffering
 			Log.e(TAG, "invalid video width(" + width + ") or height(" + height + ")");
 			return;
 		}
-		// The stored video size is the player frame's size, not the decoded width and height. The
-		// 0x0 check only keeps that copy from happening on an invalid report.
-		mVideoWidth = playerWidth;
-		mVideoHeight = playerHeight;
+		// The stored video size is the decoded width and height. The 0x0 check keeps an invalid
+		// report from being stored.
+		mVideoWidth = width;
+		mVideoHeight = height;
 
 	}
 
@@ -674,7 +677,8 @@ public class VideoPlay6 extends BaseActivity implements IMediaPlayer.OnBuffering
 			ScreenSwitchUtils.isPlaying = true;
 			mMediaPlayer.setDisplay(surfaceHolder);
 			// Message 2 reschedules itself every second until it is removed in onPause or
-			// onDestroy; each extra send here or in onPrepared adds another parallel loop.
+			// onDestroy; pending ticks are removed before sending here so only one loop runs.
+			mHandler.removeMessages(2);
 			mHandler.sendEmptyMessageDelayed(2, 1000);
 		}
 
