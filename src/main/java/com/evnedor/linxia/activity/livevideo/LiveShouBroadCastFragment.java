@@ -126,6 +126,9 @@ public class LiveShouBroadCastFragment extends BaseFragment {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			switch (msg.what) {
 				case 1000:
@@ -141,10 +144,11 @@ public class LiveShouBroadCastFragment extends BaseFragment {
 					tempList.addAll(temp_list);
 					if (tempList.size() > 0) {
 						showList.addAll(tempList);
-						// notifyDataSetChanged runs only when rows arrived; on an empty reply the
-						// adapter is not told the list was cleared.
+						// notifyDataSetChanged runs on both branches, so an empty reply also
+						// tells the adapter the list was cleared.
 						mAdapter.notifyDataSetChanged();
 					} else {
+						mAdapter.notifyDataSetChanged();
 						rela_anren.setVisibility(View.GONE);
 						Toast.makeText(getActivity(), "暂无更多数据",
 								Toast.LENGTH_SHORT).show();
