@@ -167,6 +167,9 @@ public class LiveShowFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			ArrayList<LiveProgramListModel> temp_list;
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0:
 			rela_anren.setVisibility(View.GONE);
@@ -195,6 +198,7 @@ public class LiveShowFragment extends BaseFragment {
 					showList.addAll(tempList);
 					mAdapter.notifyDataSetChanged();
 				} else {
+					mAdapter.notifyDataSetChanged();
 					rela_anren.setVisibility(View.GONE);
 					Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 				}
