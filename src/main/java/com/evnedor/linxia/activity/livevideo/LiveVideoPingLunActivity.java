@@ -93,7 +93,7 @@ public class LiveVideoPingLunActivity extends BaseActivity {
 	// 加载数据
 	private void getData() {
 		String requestUrl = "http://live.example/Interface/LiveAPI.ashx?action=GetComment";
-		get_all_lives_comm(this, requestUrl, getIntent().getStringExtra("ID"), new Messenger(mHandler));
+		get_all_lives_comm(this, requestUrl, ID, new Messenger(mHandler));
 	}
 	 
 	 
@@ -107,7 +107,7 @@ public class LiveVideoPingLunActivity extends BaseActivity {
 				 
 				isUP = 0;
 				String requestUrl = "http://live.example/Interface/LiveAPI.ashx?action=GetComment";
-				get_all_lives_comm(LiveVideoPingLunActivity.this, requestUrl, getIntent().getStringExtra("ID"),
+				get_all_lives_comm(LiveVideoPingLunActivity.this, requestUrl, ID,
 						new Messenger(mHandler));
 			}
 
@@ -116,7 +116,7 @@ public class LiveVideoPingLunActivity extends BaseActivity {
 
 				isUP = 1;
 				String requestUrl = "http://live.example/Interface/LiveAPI.ashx?action=GetComment";
-				get_all_lives_comm(LiveVideoPingLunActivity.this, requestUrl, getIntent().getStringExtra("ID"),
+				get_all_lives_comm(LiveVideoPingLunActivity.this, requestUrl, ID,
 						new Messenger(mHandler));
 			}
 		});
@@ -219,7 +219,7 @@ public class LiveVideoPingLunActivity extends BaseActivity {
                             if (isReplay == 0) {
                                 String requestUrl = "http://live.example/Interface/LiveAPI.ashx?action=AddComment";
                                 add_LiveComms(LiveVideoPingLunActivity.this, requestUrl,
-                                        getIntent().getStringExtra("ID"), TextComm, user.getUserGUID(), "1",
+                                        ID, TextComm, user.getUserGUID(), "1",
                                         new Messenger(mHandler));
 
                             } else {
@@ -273,7 +273,7 @@ public class LiveVideoPingLunActivity extends BaseActivity {
 
 				isUP = 0;
 				String requestUrl = "http://live.example/Interface/LiveAPI.ashx?action=GetComment";
-				get_all_lives_comm(LiveVideoPingLunActivity.this, requestUrl, getIntent().getStringExtra("ID"),
+				get_all_lives_comm(LiveVideoPingLunActivity.this, requestUrl, ID,
 						new Messenger(mHandler));
 				Toast.makeText(LiveVideoPingLunActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
                 if (Assistant.getUserInfoByOrm(LiveVideoPingLunActivity.this) != null) {
@@ -315,7 +315,7 @@ public class LiveVideoPingLunActivity extends BaseActivity {
                     }
                 }
 				String requestUrl = "http://live.example/Interface/LiveAPI.ashx?action=GetComment";
-				get_all_lives_comm(LiveVideoPingLunActivity.this, requestUrl, getIntent().getStringExtra("ID"),
+				get_all_lives_comm(LiveVideoPingLunActivity.this, requestUrl, ID,
 						new Messenger(mHandler));
 				Toast.makeText(LiveVideoPingLunActivity.this, "评论已上传,审核通过才能看到!", Toast.LENGTH_SHORT).show();
 			} else if (msg.what == 9999) {
@@ -379,7 +379,8 @@ public class LiveVideoPingLunActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
             // The push SDK returns a click result only when this activity was opened from a
-            // notification; otherwise the ID comes from the launching intent.
+            // notification; otherwise the ID comes from the launching intent, unless a push already
+            // gave one.
             XGPushClickedResult click = XGPushManager.onActivityStarted(LiveVideoPingLunActivity.this);
             if(click!=null){
                 Toast.makeText(LiveVideoPingLunActivity.this,click.toString(),Toast.LENGTH_LONG).show();
@@ -395,7 +396,7 @@ public class LiveVideoPingLunActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            }else{
+            }else if(ID==null){
                 ID =getIntent().getStringExtra("ID");
             }
             // Every resume reloads from the top, so returning from login or the background
