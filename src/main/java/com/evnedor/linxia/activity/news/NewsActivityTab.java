@@ -499,10 +499,14 @@ public class NewsActivityTab extends BaseFragmentActivity implements OnCheckedCh
     //	根据栏目id确定栏目下标
     public int serachItem(String cid) {
         int m = 0;
+        int page = 0;
         for (int i = 0; i < channelBeans.size(); i++) {
             if (channelBeans.get(i).getID().equals(cid)) {
-                m = i;
+                m = page;
                 break;
+            }
+            if (!"首页".equals(channelBeans.get(i).getChannelName())) {
+                page++;
             }
         }
         return m;
