@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.video.MyMediaController;
@@ -92,6 +93,8 @@ public class NewsVideoPlay extends BaseActivity implements View.OnTouchListener{
 
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
+				ll_pretreatment.setVisibility(View.GONE);
+				Toast.makeText(NewsVideoPlay.this, "视频播放失败", Toast.LENGTH_SHORT).show();
 				return true;
 			}
 		});
@@ -169,13 +172,16 @@ public class NewsVideoPlay extends BaseActivity implements View.OnTouchListener{
 				}  
 				int iam = volume*100/yinliang;
 				if(volume <= 0){
+					volume = 0;
 					iam = 0;
 					img_yinliang.setImageDrawable(getResources().getDrawable(R.drawable.dt_standard_palys_mute));
 				}else if(volume>yinliang){
+					volume = yinliang;
 					iam = 100;
 				}
 				tv_yinliang.setText(new StringBuilder(String.valueOf(iam)).append("%"));
 				aManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0); 
+				downY = event.getRawY();
 			}else if(!isVol && Math.abs(moveX)<50 && Math.abs(moveY)>10){
 
 
