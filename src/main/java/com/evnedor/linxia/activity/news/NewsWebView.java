@@ -60,10 +60,14 @@ public class NewsWebView extends BaseActivity implements View.OnClickListener {
 
 		super.onResume();
 		isShare = false;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			webView.onResume();
+		}
+		String loadedUrl = PageUrl;
 		if (user == null)
 			user = Assistant.getUserInfoByOrm(getApplicationContext());
 		if ("活动".equals(strType) && user != null
-				&& PageUrl.contains("?EvneDorUserGuid=")) {
+				&& PageUrl.endsWith("?EvneDorUserGuid=")) {
 			PageUrl += user.getUserGUID();
 		} else if (user != null && PageUrl.contains("?EvneDorUserGuid=")) {
 			String substring = PageUrl.substring(PageUrl.indexOf("=") + 1);
@@ -74,7 +78,9 @@ public class NewsWebView extends BaseActivity implements View.OnClickListener {
 						+ user.getUserGUID();
 			}
 		}
-		webView.loadUrl(PageUrl);
+		if (!PageUrl.equals(loadedUrl)) {
+			webView.loadUrl(PageUrl);
+		}
 	}
 
 	private void initview() {
