@@ -180,10 +180,12 @@ public class PinDaoActivity extends BaseActivity implements
 			case 2324:
 				Toast.makeText(PinDaoActivity.this, "该频道不能取消", 0).show();
 				break;
-			// Case 11 refreshes both grids after a channel is removed. It only runs after the lv
-			// grid has had an adapter set. It falls through to default with no effect.
+			// Case 11 refreshes both grids after a channel is removed. The lv grid is skipped
+			// while it has no adapter yet. It falls through to default with no effect.
 			case 11:
-				adapter2.notifyDataSetChanged();
+				if (adapter2 != null) {
+					adapter2.notifyDataSetChanged();
+				}
 				adapter.notifyDataSetChanged();
 			default:
 				break;
