@@ -33,6 +33,7 @@ public class DownLoadAdapter extends BaseAdapter implements DownLoadThread.DownL
 	private DisplayImageOptions option;
 	private ImageLoadingListener mImageLoadingListenerImpl;
 	private Handler mHandler;
+	private DownLoadThread loadingThread;
 	/**
 	 * Shared by the single live row; false means the first item is downloading.
 	 */
@@ -96,8 +97,7 @@ public class DownLoadAdapter extends BaseAdapter implements DownLoadThread.DownL
 		// Only position 0 starts its download, so tasks run one at a time in list order.
 		if(position == 0){
 			updateUI(holder, position, this);
-			// getView can run again for this row, and each call starts a new download and progress
-			// thread for the same task.
+			// getView can run again for this row; a task already started is not started again.
 			startLoad(model.getName());
 			holder.iv_pause.setImageResource(R.drawable.dt_standard_downloadl_bofang);
 			// A separate final copy is captured so the click listener updates this row's pause
@@ -131,8 +131,10 @@ public class DownLoadAdapter extends BaseAdapter implements DownLoadThread.DownL
 	}
 	
 	private void startLoad(String name){
-		// Skipped when the map is empty, such as before getCache has filled it.
-		if(map.size()!=0){
+		// Skipped when the map is empty, such as before getCache has filled it, or when this task
+		// was already started.
+		if(map.size()!=0 && map.get(name)!=loadingThread){
+			loadingThread=map.get(name);
 			map.get(name).registListener(this);
 			map.get(name).downLoad();
 		}
