@@ -100,6 +100,12 @@ public class DownLoadThread {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if(!isFinsihed){
+						isFinsihed=true;
+						if (listener != null) {
+							listener.onFinish(false);
+						}
+					}
 				}
 			}
 		});
@@ -138,7 +144,7 @@ public class DownLoadThread {
 	public void onStop() {
 		isFinsihed=true;
 		isPause = true;
-		if(downThread.isAlive()&&thread.isAlive()&&listener!=null){
+		if(downThread!=null&&thread!=null&&downThread.isAlive()&&thread.isAlive()&&listener!=null){
 			listener=null;
 			downThread.interrupt();
 			thread.interrupt();
