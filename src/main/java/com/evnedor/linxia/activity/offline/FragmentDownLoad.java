@@ -96,7 +96,7 @@ public class FragmentDownLoad extends BaseFragment{
 		if(fileModel!=null){
 			getPath();
 			// Saved before getCache runs in onResume, so the new file shows up in the list.
-			dao.create(fileModel);
+			dao.createIfNotExists(fileModel);
 		}
 		myListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
