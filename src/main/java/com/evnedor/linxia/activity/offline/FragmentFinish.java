@@ -102,7 +102,13 @@ public class FragmentFinish extends BaseFragment {
 				isLongClick = false;
 			}
 		});
-		builder.show();
+		builder.show().setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				isLongClick = false;
+			}
+		});
 	}
 
 	private boolean deleteFile(String path){
