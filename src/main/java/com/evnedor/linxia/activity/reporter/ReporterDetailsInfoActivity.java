@@ -95,9 +95,8 @@ public class ReporterDetailsInfoActivity extends BaseActivity {
             } else {
                 Message m = handler.obtainMessage();
                 m.obj = "请检查网络连接！";
-                // Picks 222 when nothing has loaded yet and 555 otherwise; the handler only has a
-                // case for 555, so with an empty list the refresh indicator is not stopped by this
-                // message.
+                // Picks 222 when nothing has loaded yet and 555 otherwise; the handler treats both
+                // alike, showing the message and stopping the refresh indicator.
                 if ((mList != null) && (mList.size() == 0)) {
                     m.what = 222;
                 } else {
@@ -208,6 +207,7 @@ public class ReporterDetailsInfoActivity extends BaseActivity {
                     isON = true;
                     break;
 
+                case 222:
                 case 555: // error
                     Toast.makeText(ReporterDetailsInfoActivity.this,msg.obj.toString(), Toast.LENGTH_LONG).show();
                     mPull.onRefreshComplete();
