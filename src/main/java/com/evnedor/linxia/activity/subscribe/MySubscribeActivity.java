@@ -164,6 +164,7 @@ public class MySubscribeActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
+			setResult(20);
 			for (SubcribeModel sub : mySub) {
 				dao.createOrUpdate(sub);
 			}
