@@ -1,5 +1,6 @@
 package com.evnedor.linxia.activity.subscribe;
 
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -56,8 +57,8 @@ public class MySubscribeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A recycled row keeps whatever it showed before; the name and remark are always reset
-        // below, but the icon is not.
+        // A recycled row keeps whatever it showed before; the name, remark and icon are always
+        // reset below.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_subscribe, parent, false);
         }
@@ -82,10 +83,15 @@ public class MySubscribeAdapter extends BaseAdapter {
             tv_name.setText(model.getChannelName());
             tv_center.setText(model.getReMark());
         }
-        // The image is only ever set here and never reset, so a recycled row can keep the
-        // subscribed icon for an item that is not subscribed.
+        // The layout's own image is kept before the first change and put back for items that are
+        // not subscribed, so a recycled row never keeps the subscribed icon.
         if ("true".equals(model.getIsDingYue())) {
+            if (iv.getTag(R.id.ivIsChannl) == null) {
+                iv.setTag(R.id.ivIsChannl, iv.getDrawable());
+            }
             iv.setImageResource(R.drawable.dt_standard_channel_quxiao);
+        } else {
+            iv.setImageDrawable((Drawable) iv.getTag(R.id.ivIsChannl));
         }
         return convertView;
 
