@@ -164,16 +164,16 @@ public class FragmentPrize extends BaseFragment {
 
 			case 333:
 				mPullRefreshScrollView.onRefreshComplete();
-				Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 				break;
 
 			case 404:
 				mPullRefreshScrollView.onRefreshComplete();
-				Toast.makeText(getActivity(), "无网络连接", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) Toast.makeText(getActivity(), "无网络连接", Toast.LENGTH_SHORT).show();
 				break;
 			case 5555:
 				mPullRefreshScrollView.onRefreshComplete();
-				Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
