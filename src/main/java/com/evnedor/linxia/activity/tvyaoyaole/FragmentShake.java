@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ public class FragmentShake extends BaseFragment implements
 	private boolean isStart = false;
 	private PopupWindow pop;
 	private ImageView iv_shake, iv_title, iv_state, rl_backgroud;
+	private Drawable titleDefault, stateDefault;
 	private TextView tv_des, tv_sum, tv_activity, tv, tv_description;
 	private AnimationDrawable animationDrawable;// 摇一摇动画
 	private ZDYProgressDialog loading;
@@ -103,6 +105,8 @@ public class FragmentShake extends BaseFragment implements
 		view = View.inflate(getActivity(), R.layout.shake_dialog_result, null);
 		iv_title = (ImageView) view.findViewById(R.id.title);
 		iv_state = (ImageView) view.findViewById(R.id.gold);
+		titleDefault = iv_title.getDrawable();
+		stateDefault = iv_state.getDrawable();
 		tv_des = (TextView) view.findViewById(R.id.tv_description);
 		tv_sum = (TextView) view.findViewById(R.id.tv_sum);
 		pop = new PopupWindow(view, LayoutParams.MATCH_PARENT,
@@ -122,7 +126,7 @@ public class FragmentShake extends BaseFragment implements
 
 	private void show(final int type) {
 		if (!TextUtils.isEmpty(result)) {
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@SuppressLint("NewApi")
 				public void run() {
 					soundPool.play(1, 1.0f, 1.0f, 0, 0, 1.0f);
@@ -152,6 +156,8 @@ public class FragmentShake extends BaseFragment implements
 		} else {
 			tv_des.setVisibility(View.VISIBLE);
 			tv_des.setText("金币已经存入您的账号，可以去兑奖了！");
+			iv_title.setImageDrawable(titleDefault);
+			iv_state.setImageDrawable(stateDefault);
 		}
 
 		tv_sum.setText(text);
@@ -316,6 +322,7 @@ public class FragmentShake extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		if (sManager != null) {
 			sManager.stop();
 		}
@@ -323,7 +330,7 @@ public class FragmentShake extends BaseFragment implements
 
 	@Override
 	public void onDismiss() {
-		if (pop != null && ruleTable != null) {
+		if (pop != null) {
 			pop.dismiss();
 			isShake = true;
 			tv_description.setVisibility(View.VISIBLE);
@@ -332,6 +339,9 @@ public class FragmentShake extends BaseFragment implements
 			iv_shake.setVisibility(View.VISIBLE);
 			if (animationDrawable.isRunning()) {
 				animationDrawable.stop();
+			}
+			if (ruleTable == null) {
+				return;
 			}
 			if ("1".equals(ruleTable.getIsExist())) {
 				tv_activity.setText("当前活动:" + ruleTable.getTitle());
