@@ -110,8 +110,12 @@ public class CZVideoPinDaoActivity extends BaseActivity implements AdapterView.O
                     Toast.makeText(CZVideoPinDaoActivity.this,"获取数据失败",Toast.LENGTH_SHORT).show();
                     break;
                 case 11:
-                    // Both adapters must already exist. It is only sent from onItemClick on the
-                    // subscribed grid, and that grid gets its adapter in case 77.
+                    // It is only sent from onItemClick on the subscribed grid, and that grid gets
+                    // its adapter in case 77. The lower grid adapter is created here if missing.
+                    if(adapter2==null){
+                        adapter2=new CZVideoListViewAdapter(CZVideoPinDaoActivity.this, pinDaoInfos1);
+                        lv.setAdapter(adapter2);
+                    }
                     adapter2.notifyDataSetChanged();
                     adapter.notifyDataSetChanged();
                     break;
