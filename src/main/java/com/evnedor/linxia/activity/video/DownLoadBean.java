@@ -42,7 +42,7 @@ public class DownLoadBean implements Serializable {
         if(upload_list.isTableExists()){
              queryForEq = upload_list.queryForEq("Path",path);
 		}
-        // If UpLoadDown rows exist but no Tb_GaoJian matches, title and path are both left null.
+        // If UpLoadDown rows exist but no Tb_GaoJian matches, the latest UpLoadDown title is reused.
         if(queryForEq!=null&&queryForEq.size()>0){
             if(byPath!=null&&byPath.size()>0){
                 Tb_GaoJian gaoJian = byPath.get(0);
@@ -69,10 +69,9 @@ public class DownLoadBean implements Serializable {
                             .append(""+rd.nextInt(9))
                             .append("000");
                     this.path = path;
-                    // This checks for "/" but then takes the substring from the last ".". A path
-                    // with a slash and no dot throws here, and a dot placed before the last slash
-                    // yields a long tail.
-                    if(path.lastIndexOf("/")!=-1){
+                    // This checks for "/" and takes the substring from the last "." only when that
+                    // dot comes after the last slash.
+                    if(path.lastIndexOf("/")!=-1&&path.lastIndexOf(".")>path.lastIndexOf("/")){
                         type = path.substring(path.lastIndexOf("."));
                         sb.append(type);
                         this.title = sb.toString();
@@ -91,6 +90,10 @@ public class DownLoadBean implements Serializable {
                     this.title = upLoadDown.getTitile();
                     this.path = path;
                 }
+            }else{
+                UpLoadDown upLoadDown = queryForEq.get(queryForEq.size() - 1);
+                this.title = upLoadDown.getTitile();
+                this.path = path;
             }
 
         }else{
@@ -104,7 +107,7 @@ public class DownLoadBean implements Serializable {
 			.append(""+rd.nextInt(9))
 			.append("000");
 			this.path = path;
-			if(path.lastIndexOf("/")!=-1){
+			if(path.lastIndexOf("/")!=-1&&path.lastIndexOf(".")>path.lastIndexOf("/")){
 				type = path.substring(path.lastIndexOf("."));
 				sb.append(type);
 				this.title = sb.toString();
