@@ -78,14 +78,14 @@ public class GaoJianDao {
 	
 
 	/**
-	 * The trailing and() has no right-hand term. Ordering by savedate is moot because every
+	 * Matches rows by save date only. Ordering by savedate is moot because every
 	 * returned row shares that value.
 	 */
 	public List<Tb_GaoJian> queryBydate(String savedate) {
 		List<Tb_GaoJian> list = null;
 		try {
 			QueryBuilder<Tb_GaoJian, Integer> qb = gaoJian.queryBuilder();
-			qb.where().eq("savedate", savedate).and();
+			qb.where().eq("savedate", savedate);
 			qb.orderBy("savedate", false);
 			list = qb.query();
 		} catch (Exception e) {
@@ -95,13 +95,13 @@ public class GaoJianDao {
 	}
 	
 	/**
-	 * Same trailing and() as queryBydate, so the result is all rows with this id.
+	 * Matches on id only, so the result is all rows with this id.
 	 */
 	public List<Tb_GaoJian> queryByID1(String ID) {
 		List<Tb_GaoJian> list = null;
 		try {
 			QueryBuilder<Tb_GaoJian, Integer> qb = gaoJian.queryBuilder();
-			qb.where().eq("id", ID).and();
+			qb.where().eq("id", ID);
 			qb.orderBy("id", false);
 			list = qb.query();
 		} catch (Exception e) {
