@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,6 +96,13 @@ public class MyUploadActivity extends BaseActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		boolthread = false;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Each call starts a new polling thread; boolthread is shared between them.
 	 */
@@ -102,14 +110,14 @@ public class MyUploadActivity extends BaseActivity {
 		new Thread(mRunnable).start();
 	}
 
-	public boolean boolthread = true;
+	public volatile boolean boolthread = true;
 	// Polls the server until a non-empty result arrives
 	public Runnable mRunnable = new Runnable() {
 
 		@Override
 		public void run() {
 			// Loops with no delay while the server returns null, an empty array, or JSON that
-			// fails to parse. It stops only once a non-empty array arrives.
+			// fails to parse. It stops once a non-empty array arrives or the screen is destroyed.
 			while (boolthread) {
 				// listdatas is cleared and filled on this worker thread while the adapter reads it
 				// on the UI thread.
@@ -117,7 +125,7 @@ public class MyUploadActivity extends BaseActivity {
 				String url = "http://media.example/Interface/Getinfo.ashx?type=mymedia"
 						+ "&forapp=1"
 						+ "&username="
-						+ username;
+						+ Uri.encode(username);
 				String json = NetWorkTool.GetJsonStrByURL(url);
 				if (json != null) {
 					try {
