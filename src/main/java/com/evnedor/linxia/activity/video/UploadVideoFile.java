@@ -122,6 +122,7 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_uploadfile);
+        ResultFilePath = "";
         ((TextView) findViewById(R.id.title_bar_center)).setText("\u89c6\u9891\u4e0a\u4f20");
         // The screen is kept on, which keeps the device awake while a transcode started here is
         // running in this activity.
@@ -425,6 +426,7 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
         // failed result skips all the branches below, including the data.getData() calls that
         // assume data is non-null.
         if (resultCode == -1) {
+            ResultFilePath = "";
             if (resultCode == RESULT_OK) { // 获取视频路径
                 if (data != null) {
                     Uri uri = data.getData();
@@ -453,6 +455,7 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
                                     this,
                                     "\u8bf7\u9009\u62e9\u6587\u4ef6\u683c\u5f0f\u4e3a: mp4,mov,avi,rm,rmvb,wmx\u7684\u683c\u5f0f\u89c6\u9891\uff0c\u8c22\u8c22\u3002",
                                     1).show();
+                            return;
                         }
                     } catch (Exception e) {
                     }
@@ -463,7 +466,7 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
             Log.i("<<<<<<<<<<<<<<<<<<<<", "\u56de\u8c03\u4e2d\u7684requestCode" + requestCode);
 
             // Request 200 is not started anywhere in this class. The branches that are used are
-            // 2000 for the recorder, REQUEST_CODE_PICK, and REQUEST_CODE, which is handled only by
+            // 2000 for the recorder, and REQUEST_CODE or REQUEST_CODE_PICK, which also pass through
             // the extension block above.
             if (requestCode == 200) {
                 Log.i("tag1111", "\u9009\u62e9\u89c6\u9891");
@@ -520,10 +523,10 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
                 image.setImageBitmap(obitmap);
                 sp_button.setVisibility(View.VISIBLE);
                 hasVideo = 1;
-            } else if (requestCode == REQUEST_CODE_PICK) {
+            } else if (requestCode == REQUEST_CODE_PICK || requestCode == REQUEST_CODE) {
                 hasVideo = 1;
                 // 以下是压缩之后的代码
-                if (data != null && data.getData() != null) {
+                if (requestCode == REQUEST_CODE_PICK && data != null && data.getData() != null) {
                     Log.i("tag1111", "\u9009\u62e9\u89c6\u9891");
 
                     getContentResolver();
@@ -836,10 +839,17 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(paths);
+            if (content_url.getScheme() == null) {
+                content_url = Uri.fromFile(new File(paths));
+            }
             // 这里只写video/*，可以打开所有的视频格式
             String type = "video/*";
             intent.setDataAndType(content_url, type);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                // 没有可用的播放器时忽略
+            }
         }
 
     }
