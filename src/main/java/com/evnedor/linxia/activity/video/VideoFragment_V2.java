@@ -151,6 +151,9 @@ public class VideoFragment_V2 extends BaseFragment {
 	private Handler handler = new Handler() {
 
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case UI_PLAYER:
 				int first = actualListView.getFirstVisiblePosition();
@@ -436,6 +439,10 @@ public class VideoFragment_V2 extends BaseFragment {
 		// another page.
 		if (videoPlayView != null && isVisibleToUser == false) {
 			videoPlayView.stop();
+			layout_video.removeAllViews();
+			small_layout.setVisibility(View.GONE);
+			postion = -1;
+			lastPostion = -1;
 		}
 	}
 
@@ -451,10 +458,15 @@ public class VideoFragment_V2 extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Pending list-result messages are dropped so they are not delivered to the handler after
-		// the fragment is destroyed. Messages for UI_PLAYER are not removed here.
+		// the fragment is destroyed. UI_PLAYER messages and the delayed reload are removed too.
 		handler.removeMessages(10000);
 		handler.removeMessages(333);
 		handler.removeMessages(1200);
 		handler.removeMessages(222);
+		handler.removeCallbacksAndMessages(null);
+		if (videoPlayView != null) {
+			videoPlayView.stop();
+			videoPlayView.release();
+		}
 	}
 }
