@@ -106,7 +106,9 @@ public class VideoPinDaoActivity extends BaseActivity implements AdapterView.OnI
 
 				break;
 			case 11:
-				adapter2.notifyDataSetChanged();
+				if (adapter2 != null) {
+					adapter2.notifyDataSetChanged();
+				}
 				adapter.notifyDataSetChanged();
 
 				break;
