@@ -54,8 +54,8 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
 
 
 		videosearchHostory=getHelper().get_videoSearchHistory();
-		// Without the table check arrayList stays null; getCount copes with that, but onItemClick
-		// and onActivityResult dereference it directly.
+		// Without the table check arrayList stays null; getCount and onItemClick cope with that,
+		// but onActivityResult dereferences it directly.
 		if (videosearchHostory.isTableExists()) {
 			arrayList=(ArrayList<VideoSearchHostoryModel>) videosearchHostory.queryForAll();
 		}
@@ -116,7 +116,7 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The footer row (position == list size) clears the history
-		if (arrayList.size()==position) {
+		if (arrayList!=null&&arrayList.size()==position) {
 			// The footer sits at index arrayList.size(), one past the last history row. With 3
 			// entries, rows 0 to 2 are searches and position 3 clears them all.
 			getHelper().get_videoSearchHistory().delete(arrayList);
