@@ -145,6 +145,9 @@ public class VideoTabActivityCZ extends BaseFragmentActivity implements
 							n.setImageUrl(u.getImageUrl());
 							n.setIsAd(u.getIsAd());
 							n.setShowOrder(u.getShowOrder());
+							n.setChannelUrl(u.getChannelUrl());
+							n.setIsDel(u.getIsDel());
+							n.setIsHtml(u.getIsHtml());
 							channelBeans.add(n);
 						}
 					}else{
@@ -285,12 +288,13 @@ public class VideoTabActivityCZ extends BaseFragmentActivity implements
 					n.setIsDel(u.getIsDel());
 					n.setIsHtml(u.getIsHtml());
 					channelBeans.add(n);
-					// The loading layer is hidden only when saved user columns exist; the fallback
-					// branch leaves it visible.
+					// The loading layer is hidden here for saved user columns; the fallback
+					// branch hides it too.
 					rela_anren.setVisibility(View.GONE);
 				}
 			}else{
 				channelBeans.addAll(list);
+				rela_anren.setVisibility(View.GONE);
 			}
 			}catch(Exception ex){
 				
