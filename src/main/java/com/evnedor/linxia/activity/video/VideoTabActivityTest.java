@@ -444,6 +444,15 @@ public int serachItem(String videochid) {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (netReceiver != null) {
+			getActivity().unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 
@@ -532,6 +541,7 @@ public int serachItem(String videochid) {
 	public void initviewpage() {
 		// viewPager内容
 		fragmentList.clear();
+		fragmentnames.clear();
 
 		// The static lanmuname and lanmuID follow the first channel after a rebuild, matching the
 		// title that initTabValue highlights.
