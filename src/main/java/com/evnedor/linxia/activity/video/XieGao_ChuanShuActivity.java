@@ -55,6 +55,8 @@ public class XieGao_ChuanShuActivity extends BaseActivity {
 	private UserInfoModel user;
 	/** 正在上传的稿件，同一时间只传一个 */
 	private Tb_GaoJian current;
+	/** 本进程里有稿件在上传；没有时，状态仍是上传中（3）的稿件是进程被杀时留下的，可以重传 */
+	private static boolean uploading;
 	/** 当前稿件在上传服务器上的文件名 */
 	private String currentFileName;
 
@@ -110,7 +112,7 @@ public class XieGao_ChuanShuActivity extends BaseActivity {
 			return;
 		}
 		for (Tb_GaoJian gaojian : list) {
-			if (gaojian.getIsSubmit() == -1 || gaojian.getIsSubmit() == 0) {
+			if (gaojian.getIsSubmit() == -1 || gaojian.getIsSubmit() == 0 || (gaojian.getIsSubmit() == 3 && !uploading)) {
 				current = gaojian;
 				break;
 			}
@@ -123,6 +125,7 @@ public class XieGao_ChuanShuActivity extends BaseActivity {
 			current = null;
 			return;
 		}
+		uploading = true;
 		current.setIsSubmit(3);
 		current.setStatus("LOADING");
 		gaojianDao.update(current);
@@ -178,6 +181,7 @@ public class XieGao_ChuanShuActivity extends BaseActivity {
 	};
 
 	private void finishCurrent(boolean success) {
+		uploading = false;
 		current.setIsSubmit(success ? 1 : 2);
 		current.setStatus(success ? "SUCCESS" : "ERROR");
 		gaojianDao.update(current);
