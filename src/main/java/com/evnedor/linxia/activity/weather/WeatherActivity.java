@@ -79,6 +79,9 @@ public class WeatherActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_weather);
+		cityBeans.clear();
+		anhuiBeans.clear();
+		shengFengBeans.clear();
 		readTxtFile();
 		readTxtFile1();
 		readTxtFile2();
@@ -468,6 +471,10 @@ public class WeatherActivity extends BaseActivity implements
 						.getParcelableArrayList("list").get(0);
 				weatherBean = weatherList.get(0);
 				tianQiBeans = weatherBean.getList();
+				if (adapter == null) {
+					adapter = new WeatherAdapter(getApplicationContext());
+					mListView.setAdapter(adapter);
+				}
 				adapter.setmList(tianQiBeans);
 				adapter.notifyDataSetChanged();
 				if (weatherBean != null) {
@@ -514,6 +521,9 @@ public class WeatherActivity extends BaseActivity implements
 					city_name = city_name.substring(0, cityEnd);
 				}
 				handler.sendEmptyMessage(484);
+			} else if (loading != null && loading.getDialog() != null
+					&& loading.getDialog().isShowing()) {
+				loading.dismissDialog();
 			}
 			client.stop();
 			isFirst = false;
