@@ -96,9 +96,12 @@ public class ProvinceOrLeaderActivity extends BaseActivity{
 							ProvinceOrLeaderActivity.this.finish();
 						}else {
 							Intent i=new Intent(ProvinceOrLeaderActivity.this, ProvinceOrLeaderActivity.class);
+							i.putExtras(getIntent());
+							i.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 							i.putExtra("cityParentId", ((ProvinceAreaModel)adapter.getItem(position)).getID());
 							i.putExtra("cityName", ((ProvinceAreaModel)adapter.getItem(position)).getPoliticsAreaName());
 							startActivity(i);
+							ProvinceOrLeaderActivity.this.finish();
 						}
 					}else {
 						Intent i=new Intent(ProvinceOrLeaderActivity.this, AskQuestionActivity.class);
@@ -158,11 +161,14 @@ public class ProvinceOrLeaderActivity extends BaseActivity{
 			// Message 301 carries the leader list for this parent area as the first element of the
 			// "list" parcelable array.
 			case 301:
-				SourceDateList.clear();
-				// The field is replaced by the received list, so the cleared list is dropped
-				// rather than refilled.
-				SourceDateList=(List<ProvinceAreaModel>)msg.getData().getParcelableArrayList("list").get(0);
-				setDateToCity(SourceDateList);
+				List<ProvinceAreaModel> received=(List<ProvinceAreaModel>)msg.getData().getParcelableArrayList("list").get(0);
+				if(received!=null&&received.size()>0){
+					SourceDateList.clear();
+					// The field is replaced by the received list, so the cleared list is dropped
+					// rather than refilled.
+					SourceDateList=received;
+				}
+				setDateToCity(received);
 				break;
 			}
 		}
