@@ -156,10 +156,14 @@ public class QuestionFragment extends BaseFragment {
 	};
 	
 	private void getData() {
-		// The user is looked up again here, so getData needs a logged-in user; onResume checks
-		// this first.
+		// The user is looked up again here; without a logged-in user the refresh simply ends.
+		UserInfoModel current=Assistant.getUserInfoByOrm(getActivity());
+		if(current==null){
+			mHandler.sendEmptyMessage(0);
+			return;
+		}
 		getWenZhengProgress(getActivity(),"http://api.example/Interface/PoliticsAPI.ashx?action=GetPoliticsListByUserGUID",
-				Assistant.getUserInfoByOrm(getActivity()).getUserGUID(),
+				current.getUserGUID(),
                 new Messenger(mHandler));
 		
 	}
