@@ -455,7 +455,7 @@ public class WenZhengAreaActivity extends BaseActivity implements
 						@Override
 						public void onItemClick(int position) {
 							// Tapping a picture opens every picture of the post in the photo set,
-							// starting at the first one, whichever picture was tapped.
+							// starting at the tapped one.
 							if (!list_url.get(position).getType()
 									.equalsIgnoreCase("2")) {
 								ArrayList<Photos> arrs = new ArrayList<Photos>();
@@ -475,7 +475,7 @@ public class WenZhengAreaActivity extends BaseActivity implements
 										TuJiActivity.class);
 								i.putParcelableArrayListExtra("tuji", arrs);
 								Log.i("tag", arrs.size() + "arrs");
-								i.putExtra("current", 0);
+								i.putExtra("current", position);
 								startActivity(i);
 							} else {
 								Intent intent = new Intent();
