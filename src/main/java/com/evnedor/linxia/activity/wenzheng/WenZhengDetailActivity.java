@@ -454,10 +454,10 @@ public class WenZhengDetailActivity extends BaseActivity{
                         if (userInfo != null) {
                             String commStr = URLEncoder.encode(mppvh.plpop_edit_content.getText().toString(),"utf-8");
                             if (isReplay == 0) {
-                                add_BaoliaoComm(WenZhengDetailActivity.this,"http://wenzheng-api.example/Interface/PoliticsCommentAPI.ashx?action=InsertContent",model.getID(),commStr,"0","",userInfo.getUserGUID(),"1",new Messenger(mHandler));
+                                add_BaoliaoComm(WenZhengDetailActivity.this,"http://wenzheng-api.example/Interface/PoliticsCommentAPI.ashx?action=InsertContent",politicsID,commStr,"0","",userInfo.getUserGUID(),"1",new Messenger(mHandler));
 
                             } else {
-                                add_BaoliaoComm(WenZhengDetailActivity.this,"http://wenzheng-api.example/Interface/PoliticsCommentAPI.ashx?action=InsertContent",model.getID(),commStr,"0",pid,userInfo.getUserGUID(),"1",new Messenger(mHandler));
+                                add_BaoliaoComm(WenZhengDetailActivity.this,"http://wenzheng-api.example/Interface/PoliticsCommentAPI.ashx?action=InsertContent",politicsID,commStr,"0",pid,userInfo.getUserGUID(),"1",new Messenger(mHandler));
                             }
                             mppvh.plpop_edit_content.setText("");
                         } else if ("True".equals(model.getIsCommentNoName())) {
