@@ -113,25 +113,35 @@ public class BaoLiaoDetailPicAdapter extends BaseAdapter {
                     AnimationDrawable animationDrawable = (AnimationDrawable) holder_.iv_audio
                             .getDrawable();
                     try {
-                        // A click on another row than the one last bound stops and releases the
+                        // A click on another row than the one playing stops and releases the
                         // current player before starting over with a new one.
                         if (mediaPlayer != null && mposition != position) {
                             mediaPlayer.stop();
                             mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
+                            isPause = false;
                         }
                         if (mediaPlayer == null) {
                             mediaPlayer = new MediaPlayer();
                         }
+                        mposition = position;
                         if (!mediaPlayer.isPlaying()) {
                             // After a pause the data source is already set, so playback resumes
                             // without calling setDataSource and prepare again.
                             if (!isPause) {
                                 mediaPlayer.setDataSource(list.get(position).getUrl());
-                                mediaPlayer.prepare();
+                                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                                    @Override
+                                    public void onPrepared(MediaPlayer mp) {
+                                        mp.start();
+                                    }
+                                });
+                                mediaPlayer.prepareAsync();
+                            } else {
+                                mediaPlayer.start();
                             }
                             animationDrawable.start();
-                            mediaPlayer.start();
                         } else {
                             holder_.iv_audio.setImageDrawable(context.getResources().getDrawable(R.drawable.baoliao_yuyin));
                             mediaPlayer.pause();
@@ -139,6 +149,9 @@ public class BaoLiaoDetailPicAdapter extends BaseAdapter {
                         }
 
                     } catch (Exception e) {
+                        holder_.iv_audio.setImageDrawable(context.getResources().getDrawable(R.drawable.baoliao_yuyin));
+                        mediaPlayer.reset();
+                        isPause = false;
                     }
                     // Registered after the try block, so it also runs when playback failed and the
                     // exception was swallowed.
@@ -155,16 +168,13 @@ public class BaoLiaoDetailPicAdapter extends BaseAdapter {
                     });
                 }
             });
-            // Records the last audio row bound, not the row being played; it changes with
-            // scrolling as well as with clicks.
-            mposition = position;
         } else {
             holder.iv_audio.setVisibility(View.GONE);
         }
 
-        // Loading goes through loadImage and sets the bitmap in the callback, so a recycled row
-        // can receive a bitmap meant for an earlier position.
-        ImageLoader.getInstance().loadImage(list.get(position).getImageurl(), options, new ImageLoadingListener() {
+        // Loading goes through displayImage bound to the row's ImageView, so a recycled row only
+        // receives the bitmap for its current position.
+        ImageLoader.getInstance().displayImage(list.get(position).getImageurl(), holder.baoliao_detail_item_img, options, new ImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {
