@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.text.TextUtils;
@@ -365,6 +367,15 @@ public class BaoliaoCommAdapter extends BaseAdapter {
 		repHolder.replyContentView.setText(npl.getCommentContent());
 	}
 
+	private void toastOnMainThread(final String text) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
 	/**
 	 * Handles a like on one comment. Whether it is already liked is checked against local DigPai
 	 * records with the same ID and the current user's GUID.
@@ -477,16 +488,14 @@ public class BaoliaoCommAdapter extends BaseAdapter {
 									localMessage.obj = tv_ding;
 									localMessage.what = 0;
 								} else {
-									Toast.makeText(context, "赞失败！",
-											Toast.LENGTH_LONG).show();
+									toastOnMainThread("赞失败！");
 								}
 								// The message is sent even on failure. In that case what stays 0
 								// and obj is null.
 								msg.send(localMessage);
 							}
 						} catch (Exception e) {
-							Toast.makeText(context, "赞失败！", Toast.LENGTH_LONG)
-									.show();
+							toastOnMainThread("赞失败！");
 							e.printStackTrace();
 						}
 					}
