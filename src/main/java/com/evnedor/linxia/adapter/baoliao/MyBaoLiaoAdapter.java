@@ -309,21 +309,23 @@ public class MyBaoLiaoAdapter extends BaseAdapter {
 		        	final ImageView view =img;
 		        	final AnimationDrawable animationDrawable = (AnimationDrawable) view.getDrawable();
 		        	try{
-				      // The old player is stopped and replaced only when it was last used at
-				      // another gallery position and the previous click came from another row
+				      // The old player is stopped and replaced when it was last used at
+				      // another gallery position or the previous click came from another row
 				      // (vposition).
-				      if((mediaPlayer!=null&&mposition!=position)&&vposition!=index){
+				      if(mediaPlayer!=null&&(mposition!=position||vposition!=index)){
 				    	  mediaPlayer.stop();
 						  mediaPlayer.release();
 						  mediaPlayer = new MediaPlayer();
+						  isPause = false;
 				      }
 				      
 				      if(mediaPlayer==null)
 						  mediaPlayer = new MediaPlayer();
+				      mposition=position;
 				      if(!mediaPlayer.isPlaying()){
 					        // After a pause the data source is already set, so playback resumes
-					        // without setDataSource/prepare; isPause is cleared only on
-					        // completion.
+					        // without setDataSource/prepare; isPause is cleared on completion
+					        // or when the player is replaced.
 					        if(!isPause){
 					              mediaPlayer.setDataSource(list_url.get(position).getUrl());
 					              mediaPlayer.prepare();// 准备播放
@@ -368,12 +370,13 @@ public class MyBaoLiaoAdapter extends BaseAdapter {
 					context.startActivity(intent);
 			     }else{
 			    	
-			    	 // The photo viewer receives only type "1" items, while "current" is the
-			    	 // gallery position, which also counts any audio items placed before the
-			    	 // pictures.
+			    	 // The photo viewer receives only type "1" items, and "current" counts only
+			    	 // the pictures placed before the clicked position.
 			    	 ArrayList<Photos> arrs = new ArrayList<Photos>();
+			    	 int current = 0;
 			         for(int i=0;i<list_url.size();i++){
 			        	if(list_url.get(i).getType().equalsIgnoreCase("1")){
+			        		if(i<position) current++;
 			        		Photos p=new Photos();
 			        		p.setPicturePath(list_url.get(i).getImageurl());
 					        p.setPhotoTitle("");
@@ -386,7 +389,7 @@ public class MyBaoLiaoAdapter extends BaseAdapter {
 								.get(index).getID(), "1", new Messenger(handler));
 					 Intent i = new Intent(context, TuJiActivity.class);
 					 i.putParcelableArrayListExtra("tuji", arrs);
-					 i.putExtra("current", position);
+					 i.putExtra("current", current);
 					 context.startActivity(i);
 					 mposition=position;
 
