@@ -216,10 +216,9 @@ public class ThemeNewsAdapter extends BaseAdapter {
 							ImageLoader.getInstance().displayImage(imageurl2, viewhodler.new_list_image3, mImageLoadingListenerImpl) ;
 						}
 					}
-					// Visibility is set only when there are one, or three or more, photos. A count
-					// of 2 never reaches the inner ==2 branch, and with zero photos the previous
-					// row's state is kept.
-					if(photos.length < 2){
+					// Visibility is set only when there is at least one photo. With zero photos
+					// the previous row's state is kept.
+					if(photos.length <= 2){
 						if(photos.length==1){
 							viewhodler.new_list_image1.setVisibility(View.VISIBLE);
 							viewhodler.new_list_image2.setVisibility(View.GONE);
