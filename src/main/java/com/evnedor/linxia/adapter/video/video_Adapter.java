@@ -216,12 +216,13 @@ public class video_Adapter extends BaseAdapter {
 			holder.lvItem_layout2.setVisibility(View.GONE);
 			holder.lvItem_layout.setVisibility(View.VISIBLE);
 			//新闻左下小图片
+			holder.play.setVisibility(View.GONE);
 			if("1".equals(type)){
 				holder.news_type.setBackgroundResource(R.drawable.dt_standard_news_newlist_cellflagtopiimg);
 			}else if("2".equals(type)){
 				holder.news_type.setBackgroundResource(R.drawable.dt_standard_news_newslist_cellflag_videoimg);
-				// Only type "2" sets play to VISIBLE, and nothing hides it again, so a recycled
-				// row can keep the play icon.
+				// Only type "2" sets play to VISIBLE. It is hidden before this chain for every
+				// other type.
 				holder.play.setVisibility(View.VISIBLE);
 			}else if("0".equals(type)){
 				holder.news_type.setBackgroundResource(R.drawable.dt_standard_news_newslist_cellflag_nativeimg);
