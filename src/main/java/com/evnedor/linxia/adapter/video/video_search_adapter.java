@@ -112,9 +112,10 @@ public class video_search_adapter extends BaseAdapter {
 				.showImageOnFail(R.drawable.dt_standard_index_news_bg)
 				.displayer(new RoundedBitmapDisplayer(1)).build();
 		final HandView holder = hand;
-		// loadImage is not tied to the view, so a load started for an earlier position can finish
-		// late and set its bitmap on a recycled row that now shows another item.
-		ImageLoader.getInstance().loadImage(list.get(i).getImageUrl(), options,
+		// displayImage is tied to the row's image view, so a load started for an earlier position
+		// is dropped once the recycled row shows another item.
+		ImageLoader.getInstance().displayImage(list.get(i).getImageUrl(),
+				holder.getVideo_image(), options,
 				new SimpleImageLoadingListener() {
 
 					@Override
