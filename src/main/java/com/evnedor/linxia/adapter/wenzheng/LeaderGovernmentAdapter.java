@@ -112,10 +112,9 @@ public class LeaderGovernmentAdapter extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				// Checks whichever list is non-null rather than type, so a list left from an
-				// earlier setData call of the other type can decide the result.
+				// Checks the list that matches the current type.
 				if(myGallery.getVisibility() == View.GONE){
-					if((mPoliticsAreas != null && mPoliticsAreas.get(p).getPoliticsChild().size() > 0) || mPoliticsAreaByLeaders !=null && mPoliticsAreaByLeaders.get(p).getAreaByLeader().size()>0){
+					if((type == 1 && mPoliticsAreas != null && mPoliticsAreas.get(p).getPoliticsChild().size() > 0) || (type != 1 && mPoliticsAreaByLeaders !=null && mPoliticsAreaByLeaders.get(p).getAreaByLeader().size()>0)){
 						iv_arrow.setBackgroundColor(0x0);
 						iv_arrow.setImageDrawable(mContext.getResources().getDrawable(R.drawable.dt_standard_zhengwu_xiangxia));
 						myGallery.setVisibility(View.VISIBLE);
@@ -153,8 +152,8 @@ public class LeaderGovernmentAdapter extends BaseAdapter{
 					intent.putExtra("aredNanme", politicsChild.getChildPoliticsAreaName());
 					intent.putExtra("reMark", politicsChild.getChildReMark());
 				}else{
-					// Without a listener, no class or extras are set on the intent, yet
-					// startActivity still runs below.
+					// Without a listener, no class or extras are set on the intent, so no
+					// activity is started below.
 					if(listener != null){
 						AreaByLeader leader = mPoliticsAreaByLeaders.get(p).getAreaByLeader().get(position);
 						intent.putExtra("aredNanme", mPoliticsAreaByLeaders.get(p).getPoliticsAreaName());
@@ -170,7 +169,9 @@ public class LeaderGovernmentAdapter extends BaseAdapter{
 						intent.putExtra("top", view.getTop()+listener.getTop(p));
 					}
 				}
-				mContext.startActivity(intent);
+				if(intent.getComponent() != null){
+					mContext.startActivity(intent);
+				}
 			}
 		});
 		return convertView;
