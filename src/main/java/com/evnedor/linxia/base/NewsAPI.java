@@ -130,10 +130,10 @@ public interface NewsAPI extends API {
     public static final String NEWSPAPERS_NEWSLIST_SHANGLA_URL = "http://gd.portal.example/Interface/NewspaperInfoAPI.ashx?action=GetNewsContentInfoShangLa";
 
     /**
-     * The fixed query contains "StID= 0" with a space before the value, and it is sent exactly as
+     * The fixed query contains "StID=0", and it is sent exactly as
      * written.
      */
-    public static final String NEWSPAGERSINFO_URL = "http://gd.portal.example/Interface/NewspaperInfoAPI.ashx?action=GetNewspaperKindInfo&StID= 0";
+    public static final String NEWSPAGERSINFO_URL = "http://gd.portal.example/Interface/NewspaperInfoAPI.ashx?action=GetNewspaperKindInfo&StID=0";
     public static final String NEWSPAGERSINFO_MESSAGE ="com.evnedor.linxia.NEWSPAGERSINFO";
 
 
