@@ -139,14 +139,30 @@ public class MoreChannelModel implements Serializable {
     }
 
     /**
-     * Equality compares only ID, ChannelName, IsAd, ImageUrl and ShowOrder. It throws
-     * ClassCastException for a non-MoreChannelModel argument and NullPointerException if this
-     * object's compared fields are null. hashCode is not overridden, so hash-based collections
-     * will not treat equal objects as one.
+     * Equality compares only ID, ChannelName, IsAd, ImageUrl and ShowOrder. It returns false for
+     * null or a non-MoreChannelModel argument, and null fields compare equal only to null.
+     * hashCode uses the same fields, so hash-based collections treat equal objects as one.
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof MoreChannelModel)) return false;
         MoreChannelModel n = (MoreChannelModel) o;
-        return this.ID.equals(n.ID) && this.ChannelName.equals(n.ChannelName) && this.IsAd.equals(n.IsAd) && this.ImageUrl.equals(n.ImageUrl) && this.ShowOrder.equals(n.ShowOrder);
+        return eq(this.ID, n.ID) && eq(this.ChannelName, n.ChannelName) && eq(this.IsAd, n.IsAd) && eq(this.ImageUrl, n.ImageUrl) && eq(this.ShowOrder, n.ShowOrder);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 17;
+        h = 31 * h + (ID == null ? 0 : ID.hashCode());
+        h = 31 * h + (ChannelName == null ? 0 : ChannelName.hashCode());
+        h = 31 * h + (IsAd == null ? 0 : IsAd.hashCode());
+        h = 31 * h + (ImageUrl == null ? 0 : ImageUrl.hashCode());
+        h = 31 * h + (ShowOrder == null ? 0 : ShowOrder.hashCode());
+        return h;
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
