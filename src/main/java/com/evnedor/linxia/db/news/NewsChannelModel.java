@@ -4,6 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Same columns as MoreChannelModel but in its own table, so rows saved through one class are not
@@ -139,13 +140,23 @@ public class NewsChannelModel implements Serializable {
     }
 
     /**
-     * Equality compares only ID, ChannelName, IsAd, ImageUrl and ShowOrder. It throws
-     * ClassCastException for other types and NullPointerException when this object's compared
-     * fields are null. hashCode is not overridden.
+     * Equality compares only ID, ChannelName, IsAd, ImageUrl and ShowOrder. It returns false for
+     * other types and treats null fields as equal only to null. hashCode uses the same fields.
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof NewsChannelModel)) return false;
         NewsChannelModel n = (NewsChannelModel) o;
-        return this.ID.equals(n.ID) && this.ChannelName.equals(n.ChannelName) && this.IsAd.equals(n.IsAd) && this.ImageUrl.equals(n.ImageUrl) && this.ShowOrder.equals(n.ShowOrder);
+        return eq(this.ID, n.ID) && eq(this.ChannelName, n.ChannelName) && eq(this.IsAd, n.IsAd) && eq(this.ImageUrl, n.ImageUrl) && eq(this.ShowOrder, n.ShowOrder);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{ID, ChannelName, IsAd, ImageUrl, ShowOrder});
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
