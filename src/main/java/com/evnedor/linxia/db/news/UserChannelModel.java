@@ -153,11 +153,15 @@ public class UserChannelModel implements Serializable {
 		// The fields are compared by their string content. For example, ShowOrder "1" and "01" are
 		// not equal.
 		if (this.ID.equals(n.ID) && this.ChannelName.equals(n.ChannelName)
-				&& this.IsAd.equals(n.IsAd) && this.ImageUrl.equals(n.ImageUrl)
-				&& this.ShowOrder.equals(n.ShowOrder)) {
+				&& sameText(this.IsAd, n.IsAd) && sameText(this.ImageUrl, n.ImageUrl)
+				&& sameText(this.ShowOrder, n.ShowOrder)) {
 			return true;
 		} else {
 			return false;
 		}
+	}
+
+	private static boolean sameText(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 }
