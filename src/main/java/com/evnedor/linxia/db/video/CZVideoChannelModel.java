@@ -62,7 +62,7 @@ public class CZVideoChannelModel implements Serializable {
 	}
 	/**
 	 * Unlike the other channel models, ChannelName here has no canBeNull constraint, so a null
-	 * name can be stored, and equals will then throw on it.
+	 * name can be stored.
 	 */
 	@DatabaseField
 	private String EnChName;             //频道英文简称
@@ -122,16 +122,22 @@ public class CZVideoChannelModel implements Serializable {
 	
 	
 	/**
-	 * equals casts without a type or null check, so passing null or another type throws. Any of
-	 * ID, ChannelName, IsAd, ImageUrl or ShowOrder being null on this object throws
-	 * NullPointerException. Fields outside those five are ignored, and hashCode is not overridden,
+	 * equals returns false for null or another type, and compares ID, ChannelName, IsAd,
+	 * ImageUrl and ShowOrder allowing nulls. Fields outside those five are ignored, and hashCode is not overridden,
 	 * so hash-based collections will not treat equal objects as duplicates.
 	 */
 	@Override
 	public boolean equals(Object o) {
 
+		if (!(o instanceof CZVideoChannelModel)) {
+			return false;
+		}
 		CZVideoChannelModel n = (CZVideoChannelModel) o;
 
-		return ID.equals(n.ID) && ChannelName.equals(n.ChannelName) && IsAd.equals(n.IsAd) && ImageUrl.equals(n.ImageUrl) && ShowOrder.equals(n.ShowOrder);
+		return same(ID, n.ID) && same(ChannelName, n.ChannelName) && same(IsAd, n.IsAd) && same(ImageUrl, n.ImageUrl) && same(ShowOrder, n.ShowOrder);
+	}
+
+	private static boolean same(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 }
