@@ -127,17 +127,23 @@ public class CZVideoMoreChannelModel implements Serializable {
 	
 	
 	/**
-	 * equals casts without a type or null check, so null or another type throws. A null ID, IsAd,
-	 * ImageUrl or ShowOrder on this object throws NullPointerException, since only ChannelName is
-	 * guarded by the column constraint. Fields outside those five are not compared, and there is
+	 * equals returns false for null or another type, and compares ID, ChannelName, IsAd,
+	 * ImageUrl and ShowOrder so that null values match only null. Fields outside those five are not compared, and there is
 	 * no matching hashCode.
 	 */
 	@Override
 	public boolean equals(Object o) {
 
+		if (!(o instanceof CZVideoMoreChannelModel)) {
+			return false;
+		}
 		CZVideoMoreChannelModel n = (CZVideoMoreChannelModel) o;
 
-		return ID.equals(n.ID) && ChannelName.equals(n.ChannelName) && IsAd.equals(n.IsAd) && ImageUrl.equals(n.ImageUrl) && ShowOrder.equals(n.ShowOrder);
+		return same(ID, n.ID) && same(ChannelName, n.ChannelName) && same(IsAd, n.IsAd) && same(ImageUrl, n.ImageUrl) && same(ShowOrder, n.ShowOrder);
+	}
+
+	private static boolean same(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 }
