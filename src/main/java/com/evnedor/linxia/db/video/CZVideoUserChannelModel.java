@@ -124,16 +124,22 @@ public class CZVideoUserChannelModel implements Serializable {
 	
 	
 	/**
-	 * equals casts without a type or null check, so null or another type throws. Null ID, IsAd,
-	 * ImageUrl or ShowOrder on this object throws NullPointerException. Only these five fields
-	 * take part, and hashCode is not overridden to match.
+	 * equals returns false for null or another type, and a null field matches only a null field.
+	 * Only these five fields take part, and hashCode is not overridden to match.
 	 */
 	@Override
 	public boolean equals(Object o) {
 
+		if (!(o instanceof CZVideoUserChannelModel)) {
+			return false;
+		}
 		CZVideoUserChannelModel n = (CZVideoUserChannelModel) o;
 
-		return ID.equals(n.ID) && ChannelName.equals(n.ChannelName) && IsAd.equals(n.IsAd) && ImageUrl.equals(n.ImageUrl) && ShowOrder.equals(n.ShowOrder);
+		return same(ID, n.ID) && same(ChannelName, n.ChannelName) && same(IsAd, n.IsAd) && same(ImageUrl, n.ImageUrl) && same(ShowOrder, n.ShowOrder);
+	}
+
+	private static boolean same(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 }
