@@ -77,15 +77,20 @@ public class VideoChannelModel implements Serializable {
 	
 	
 	/**
-	 * equals casts blindly and dereferences all five fields of this object, so null input, another
-	 * type, or a null IsAd, ImageUrl, ShowOrder or ID throws. hashCode is not overridden to match.
+	 * equals compares all five fields, treating two nulls as equal; null input or another
+	 * type returns false. hashCode is not overridden to match.
 	 */
 	@Override
 	public boolean equals(Object o) {
 
+		if (!(o instanceof VideoChannelModel)) return false;
 		VideoChannelModel n = (VideoChannelModel) o;
 
-		return ID.equals(n.ID) && ChannelName.equals(n.ChannelName) && IsAd.equals(n.IsAd) && ImageUrl.equals(n.ImageUrl) && ShowOrder.equals(n.ShowOrder);
+		return eq(ID, n.ID) && eq(ChannelName, n.ChannelName) && eq(IsAd, n.IsAd) && eq(ImageUrl, n.ImageUrl) && eq(ShowOrder, n.ShowOrder);
+	}
+
+	private static boolean eq(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 }
