@@ -434,14 +434,18 @@ public class MyWenzhengModel implements Serializable,
 	}
 
 	/**
-	 * Natural order is by ShowOrder as text, not number: "10" sorts before "9", so "1","10","9"
-	 * comes out in that order.
+	 * Natural order is by ShowOrder as a number: "9" sorts before "10", so "1","9","10"
+	 * comes out in that order. Values that are not numbers fall back to text order.
 	 */
 	@Override
 	public int compareTo(MyWenzhengModel arg0) {
-		// Dereferences this ShowOrder directly, so a null on the receiver throws; a null argument
-		// value throws inside String.compareTo.
-		return ShowOrder.compareTo(arg0.getShowOrder());
+		// Parses both ShowOrder values directly, so a null on either side throws.
+		try {
+			return Double.compare(Double.parseDouble(ShowOrder),
+					Double.parseDouble(arg0.getShowOrder()));
+		} catch (NumberFormatException e) {
+			return ShowOrder.compareTo(arg0.getShowOrder());
+		}
 	}
 
 }
