@@ -615,8 +615,7 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements Radio
 	public void onResume() {
 		super.onResume();
 		// The activity restarts itself rather than rebuilding tabs in place. The new intent
-		// carries no "id" or "name" extras, so the new instance takes the non-"资讯" branch with an
-		// empty id.
+		// carries over this intent's extras, so the new instance loads the same channel.
 		if (isAdd) {
 			channelBeans.clear();
 			List<UserChannelModel> list = user_channe.queryForAll();
@@ -633,14 +632,14 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements Radio
 				channelBeans.add(n);
 			}
 
-			startActivity(new Intent(this, ActivityNewsFromIndex.class));
+			startActivity(new Intent(this, ActivityNewsFromIndex.class).putExtras(getIntent()));
 			finish();
 
 		}
 		// The activity is recreated when night mode or the font type has changed since onCreate
 		// captured them.
 		if ((isToNight != SettingActivityNew.IS_NIGHT) || (fontType != MyApplication.FONTTYPE)) {
-			startActivity(new Intent(this, ActivityNewsFromIndex.class));
+			startActivity(new Intent(this, ActivityNewsFromIndex.class).putExtras(getIntent()));
 			finish();
 
 		}
