@@ -205,15 +205,20 @@ public class HomeActivity extends BaseFragmentActivity {
 
     private void initePager() {
         fragmentList = new ArrayList<>();
-        homePager = new HomePager();
+        Fragment f = restoredFragment(0);
+        homePager = f != null ? (HomePager) f : new HomePager();
         fragmentList.add(homePager);
-        indexnews = new IndexNewsActivity();
+        f = restoredFragment(1);
+        indexnews = f != null ? (IndexNewsActivity) f : new IndexNewsActivity();
         fragmentList.add(indexnews);
-        homeModelFragment = new HomeModelFragment();
+        f = restoredFragment(2);
+        homeModelFragment = f != null ? (HomeModelFragment) f : new HomeModelFragment();
         fragmentList.add(homeModelFragment);
-        activeActivity = new ActiveActivity();
+        f = restoredFragment(3);
+        activeActivity = f != null ? (ActiveActivity) f : new ActiveActivity();
         fragmentList.add(activeActivity);
-        fragmentList.add(new ActivityUserCenter());
+        f = restoredFragment(4);
+        fragmentList.add(f != null ? f : new ActivityUserCenter());
 
         mViewPager.setAdapter(new MyFragmentAdapter(getSupportFragmentManager()));
         // A limit of 4 with five pages keeps every fragment alive. setSelectColor(2) calls
@@ -237,6 +242,11 @@ public class HomeActivity extends BaseFragmentActivity {
             mViewPager.setCurrentItem(0);
         }
 
+    }
+
+    private Fragment restoredFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + mViewPager.getId() + ":" + position);
     }
 
     @Override
