@@ -197,7 +197,8 @@ public class HomeModelFragment extends BaseFragment implements View.OnClickListe
 			} else {
 				Class<?> clazz = null;
 				try {
-					clazz = Class.forName((String) IndexSujbectConfig.IndexModel.get(model.getJumpTo()));
+					String className = (String) IndexSujbectConfig.IndexModel.get(model.getJumpTo());
+					clazz = className == null ? null : Class.forName(className);
 					if (clazz == null) {
 						return;
 					}
