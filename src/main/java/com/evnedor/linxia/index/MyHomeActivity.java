@@ -180,13 +180,13 @@ if("CHI".equals(getIntent().getStringExtra("CHI"))){
 
         //页面放入数据源
         fragmentList = new ArrayList<Fragment>();
-        indexNewsActivity = new IndexNewsActivity();
+        indexNewsActivity = (IndexNewsActivity) findPage(0, new IndexNewsActivity());
         fragmentList.add(indexNewsActivity);
-        videoTabActivityTest = new VideoTabActivityTest();
+        videoTabActivityTest = (VideoTabActivityTest) findPage(1, new VideoTabActivityTest());
         fragmentList.add(videoTabActivityTest);
-        homeModelFragment = new HomeModelFragment();
+        homeModelFragment = (HomeModelFragment) findPage(2, new HomeModelFragment());
         fragmentList.add(homeModelFragment);
-        activityUserCenter = new ActivityUserCenter();
+        activityUserCenter = (ActivityUserCenter) findPage(3, new ActivityUserCenter());
         fragmentList.add(activityUserCenter);
 
         // The adapter serves fragmentList by position, so the order added above is the tab order:
@@ -198,6 +198,12 @@ if("CHI".equals(getIntent().getStringExtra("CHI"))){
         // not being destroyed.
         mViewPager.setOffscreenPageLimit(fragmentList.size());
         mViewPager.setCurrentItem(0);
+    }
+
+    private Fragment findPage(int position, Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + mViewPager.getId() + ":" + position);
+        return restored != null ? restored : created;
     }
 
 	@Override
