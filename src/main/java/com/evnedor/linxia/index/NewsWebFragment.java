@@ -70,7 +70,8 @@ public class NewsWebFragment  extends BaseFragment implements View.OnClickListen
 		// Url里带Guid参数时,用当前用户的Guid替换或补上
 		if ("活动".equals(strType) && user != null
 				&& PageUrl.contains("?EvneDorUserGuid=")) {
-			PageUrl += user.getUserGUID();
+			if (!PageUrl.endsWith(String.valueOf(user.getUserGUID())))
+				PageUrl += user.getUserGUID();
 		} else if (user != null && PageUrl.contains("?EvneDorUserGuid=")) {
 			String index = PageUrl.substring(PageUrl.indexOf("=") + 1);
 			if (TextUtils.isEmpty(index)) {
