@@ -42,11 +42,11 @@ public class NetstateReceiver extends BroadcastReceiver {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		// If either network type returns no info, or net_net is null, nothing is updated,
+		// If wifi returns no info, or net_net is null, nothing is updated,
 		// including the wifi flag.
-		if (gprs != null && wifi != null && net_net != null) {
+		if (wifi != null && net_net != null) {
 			// Show the offline hint only when neither mobile nor wifi is connected
-			if (gprs.isConnected() || wifi.isConnected()) {
+			if ((gprs != null && gprs.isConnected()) || wifi.isConnected()) {
 
 				net_net.setVisibility(View.GONE);
 
