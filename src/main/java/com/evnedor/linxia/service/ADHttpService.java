@@ -209,8 +209,8 @@ public class ADHttpService extends IntentService {
 				}.getType());
 
 				// The old rows are deleted before the new ones are parsed and stored, so a throw
-				// later in the loop leaves the cache emptied for this channel or ad type, and no
-				// reply is sent.
+				// later in the loop leaves the cache emptied for this channel or ad type, and a
+				// failure reply is sent.
 				if (intent.getStringExtra("Chid").equals("0")) {
 					if (ADTypeID.equals("4")) {
 						List<ADModel> list = ad_list.queryForEq("ADTypeID", "4");
@@ -373,14 +373,15 @@ public class ADHttpService extends IntentService {
 				if (ad_list.queryForAll().size() > 0) {
 					alADModel.clear();
 					if (Chid.equals("Chid=0")) {
-						alADModel.addAll(ad_list.queryForEq("ADTypeID", "4"));
+						alADModel.addAll(ad_list.queryForEq("ADTypeID", ADTypeID));
 					} else {
 						alADModel.addAll(ad_list.queryForEq("ChID", intent.getStringExtra("Chid")));
 					}
 				}
 				sendMsgToAct(intent, GET_GG_LIST, "", alADModel);// 返回消息到Activity
 			} catch (Exception ex) {
-				// 出错时不返回消息
+				// 出错时返回失败消息
+				sendMsgToAct(intent, 0, "获取广告失败", tem_list);
 			}
 		}
 	}
@@ -487,10 +488,9 @@ public class ADHttpService extends IntentService {
 			String[] strTemp = strJson.split(":");
 			
 			// Takes the text after the second ':' of the "ADStatistics" string, dropping its first
-			// character, but the end index comes from the length of the second piece minus 3, so
-			// the result is correct only when the two pieces line up that way; a split with fewer
-			// than three pieces throws and takes the failure reply below.
-			strJson = strTemp[2].substring(1, strTemp[1].length() - 3);
+			// character and last three; a split with fewer than three pieces throws and takes the
+			// failure reply below.
+			strJson = strTemp[2].substring(1, strTemp[2].length() - 3);
 			AtList.add(strJson);
 			Log.d("提交后返回结果：", strJson);
 			sendMsgToAct(intent, GET_ADD_CLICK, "", AtList);// 返回消息到Activity
