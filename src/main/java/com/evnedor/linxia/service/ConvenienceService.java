@@ -131,6 +131,8 @@ public class ConvenienceService extends IntentService {
 			}
 
 		} catch (HttpHostConnectException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ConnectTimeoutException e) {
 			sendMsgToAct(intent, 404,
@@ -207,6 +209,8 @@ public class ConvenienceService extends IntentService {
 			}
 
 		} catch (HttpHostConnectException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ConnectTimeoutException e) {
 			sendMsgToAct(intent, 404,
@@ -281,6 +285,8 @@ public class ConvenienceService extends IntentService {
 			}
 
 		} catch (HttpHostConnectException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ConnectTimeoutException e) {
 			sendMsgToAct(intent, 404,
@@ -356,6 +362,8 @@ public class ConvenienceService extends IntentService {
 			}
 
 		} catch (HttpHostConnectException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ConnectTimeoutException e) {
 			sendMsgToAct(intent, 404,
@@ -444,6 +452,8 @@ public class ConvenienceService extends IntentService {
 			}
 
 		} catch (HttpHostConnectException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ConnectTimeoutException e) {
 			sendMsgToAct(intent, 404,
@@ -519,6 +529,8 @@ public class ConvenienceService extends IntentService {
 			}
 
 		} catch (HttpHostConnectException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ConnectTimeoutException e) {
 			sendMsgToAct(intent, 404,
@@ -594,18 +606,28 @@ public class ConvenienceService extends IntentService {
 			}
 
 		} catch (HttpHostConnectException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ConnectTimeoutException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (SocketTimeoutException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
+			sendMsgToAct(intent, 404, "数据异常!", null);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			sendMsgToAct(intent, 404, "数据异常!", null);
 			e.printStackTrace();
 		} catch (IOException e) {
+			sendMsgToAct(intent, 404, "数据异常!", null);
 			e.printStackTrace();
 		} catch (Exception e) {
+			sendMsgToAct(intent, 404, "数据异常!", null);
 			e.printStackTrace();
 		}
 
@@ -633,7 +655,7 @@ public class ConvenienceService extends IntentService {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						String jsonStr2 = jsonArray.getString(i);
 						// Only the "fzdmc" field of each element is kept. An element without it
-						// throws JSONException, and the whole request fails without a reply.
+						// throws JSONException, and the whole request fails with a data error.
 						JSONObject jsonObject = new JSONObject(jsonStr2);
 						String busInfo = jsonObject.getString("fzdmc");
 						busLineList.add(busInfo);
@@ -650,18 +672,28 @@ public class ConvenienceService extends IntentService {
 			}
 
 		} catch (HttpHostConnectException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ConnectTimeoutException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (SocketTimeoutException e) {
+			sendMsgToAct(intent, 404,
+					"网络连接超时，请检查网络!", null);
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
+			sendMsgToAct(intent, 404, "数据异常!", null);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			sendMsgToAct(intent, 404, "数据异常!", null);
 			e.printStackTrace();
 		} catch (IOException e) {
+			sendMsgToAct(intent, 404, "数据异常!", null);
 			e.printStackTrace();
 		} catch (Exception e) {
+			sendMsgToAct(intent, 404, "数据异常!", null);
 			e.printStackTrace();
 		}
 
