@@ -476,7 +476,8 @@ public class GoodsHttpService extends IntentService {
 					sendMsgToAct(paramIntent, -1, 2, "修改失败！", data);
 				}
 				
-			} catch (JSONException e) {
+			} catch (Exception e) {
+				sendMsgToAct(paramIntent, 0, 2, "抱歉，出错了...", null);
 				e.printStackTrace();
 			}
 			
@@ -522,7 +523,8 @@ public class GoodsHttpService extends IntentService {
 					sendMsgToAct(paramIntent, -1, 2, "增加失败！", data);
 				}
 				
-			} catch (JSONException e) {
+			} catch (Exception e) {
+				sendMsgToAct(paramIntent, 0, 2, "抱歉，出错了...", null);
 				e.printStackTrace();
 			}
 			
@@ -854,12 +856,17 @@ public class GoodsHttpService extends IntentService {
 				
 				JSONArray array=object.getJSONArray("Orders");
 			    JSONObject ob=array.getJSONObject(0);	
-			    // "Result" is only read and logged. Any value, even a failure text, gives the
-			    // success reply. A missing key throws and gives what=0.
+			    // Only a "Success" value in "Result" gives the success reply. A missing key
+			    // throws and gives what=0.
 			    ob.getString("Result");
 			    Log.i("tag", ob.getString("Result"));
+			    if(ob.getString("Result").equals("Success")){
 			    str="删除订单成功";
 			    sendMsgToAct(paramIntent, 2, 1, str, null);
+			    }else{
+			    	str="删除订单失败";
+			    	sendMsgToAct(paramIntent, -1, 1, str, null);
+			    }
 			}else{
 				str="删除订单失败";
 				sendMsgToAct(paramIntent, -1, 1, str, null);
@@ -879,9 +886,9 @@ public class GoodsHttpService extends IntentService {
 		String userGID = "userGUID="+paramIntent.getStringExtra("userGUID") ;
 		String GCID = "GCID="+  paramIntent.getStringExtra("GCID") ;
 		String StarLevel = "StarLevel="+  paramIntent.getStringExtra("StarLevel") ;
-		// These two values are appended with no key name, so the URL ends with "&0&1".
-		String StID = "0" ;
-		String Sign = "1" ;
+		// These two values are fixed, so the URL ends with "&StID=0&sign=1".
+		String StID = "StID=0" ;
+		String Sign = "sign=1" ;
 				
 		String url2=getUrlByString(new String[]{url,commentContent,getGoodPoint,userGID,GCID,StarLevel,StID,Sign});
 		String str=null;
@@ -899,13 +906,18 @@ public class GoodsHttpService extends IntentService {
 
 				   JSONObject ob=array.getJSONObject(0);
 					
-				   // As with order deletion, the value of "Result" does not affect which reply is
-				   // sent.
+				   // As with order deletion, only a "Success" value of "Result" gives the success
+				   // reply.
 				   ob.getString("Result");
 				   Log.i("tag", ob.getString("Result"));
 
+				   if(ob.getString("Result").equals("Success")){
 				str="插入商品评论成功";
 			    sendMsgToAct(paramIntent, 2, 1, str, null);
+				   }else{
+					str="插入商品评论失败";
+					sendMsgToAct(paramIntent, -1, 1, str, null);
+				   }
 			}else{
 				
 				str="插入商品评论失败";
@@ -1261,6 +1273,7 @@ public class GoodsHttpService extends IntentService {
 			if (jsonarry != null) {
 				// "{[]}" is the server's body for goods that are gone. Any other body is given to
 				// Gson as a whole GoodsDetailModel.
+				try {
 				if (!jsonarry.equals("{[]}")) {
 							Gson gson = new Gson();
 							goodsDetail = gson.fromJson(jsonarry,
@@ -1294,8 +1307,8 @@ public class GoodsHttpService extends IntentService {
 								goodsDetail.setProducterSmallPicUrl(DecodeStringUtil.DecodeBase64ToUTF8(goodsDetail.getProducterSmallPicUrl()));
 								goodsDetail.setBannerPicUrl(DecodeStringUtil.DecodeBase64ToUTF8(goodsDetail.getBannerPicUrl()));
 								goodsDetail.setLinkMan(DecodeStringUtil.DecodeBase64ToUTF8(goodsDetail.getLinkMan()));
-								// Log.i throws on a null message. This method has no catch, so a
-								// null banner URL would end the call without a reply.
+								// Log.i throws on a null message, so a null banner URL would drop
+								// into the catch and send what=0.
 								Log.i("is", goodsDetail.getBannerPicUrl());
 								goodsDetail_list.add(goodsDetail);
 								
@@ -1359,6 +1372,10 @@ public class GoodsHttpService extends IntentService {
 				} else {
 					String msg = "商品已下架或者移出";
 					sendMsgToAct(paramIntent, -1, 1, msg, null);
+				}
+				} catch (Exception e) {
+					sendMsgToAct(paramIntent, 0, 1, "抱歉，出错了...", null);
+					e.printStackTrace();
 				}
 			} else {
 				String msg = "网络请求出错";
