@@ -96,7 +96,7 @@ public class MyGiftService extends IntentService {
 			}
 			JSONArray array = new JSONArray(jsonString);
 			// If the first element has ID "-1" the server has no data; an empty array throws here
-			// and is only logged, so no reply is sent.
+			// is logged and answered with a failure reply below.
 			String strt = array.getString(0);
 			JSONObject obj = new JSONObject(strt);
 
@@ -145,7 +145,7 @@ public class MyGiftService extends IntentService {
 					lstWeb.add(web);			
 				}
 				// The 555 reply carries the decoded list; network and parse failures fall into the
-				// catches below and send nothing back.
+				// catches below and are answered with a 404 reply.
 				sendMsgToAct(intent, 555, "",lstWeb);
 				return;
 			}
@@ -164,6 +164,7 @@ public class MyGiftService extends IntentService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		sendMsgToAct(intent, 404, "获取数据失败！",null);
 	}
 	
 
