@@ -21,7 +21,9 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,7 +102,7 @@ public class UserReadTimeService extends IntentService {
 	private void get_all_seting(Intent intent) {
 		boolean ret = Assistant.IsContectInterNet2(getApplicationContext());
 		if (!ret) {
-			sendMsgToAct(intent, 404, "请检查网络连接！", null);
+			sendMsgToAct1(intent, 404, "请检查网络连接！", null);
 		} else {
 
 			SettingBeean infobean = new SettingBeean();
@@ -135,18 +137,25 @@ public class UserReadTimeService extends IntentService {
 
 				}
 			} catch (HttpHostConnectException e) {
+				sendMsgToAct1(intent, 404, "网络连接超时！", null);
 				e.printStackTrace();
 			} catch (ConnectTimeoutException e) {
+				sendMsgToAct1(intent, 404, "网络连接超时！", null);
 				e.printStackTrace();
 			} catch (SocketTimeoutException e) {
+				sendMsgToAct1(intent, 404, "网络连接超时！", null);
 				e.printStackTrace();
 			} catch (ClientProtocolException e) {
+				sendMsgToAct1(intent, 404, "数据异常-1！", null);
 				e.printStackTrace();
 			} catch (JSONException e) {
+				sendMsgToAct1(intent, 404, "数据异常-1！", null);
 				e.printStackTrace();
 			} catch (IOException e) {
+				sendMsgToAct1(intent, 404, "数据异常-1！", null);
 				e.printStackTrace();
 			} catch (Exception e) {
+				sendMsgToAct1(intent, 404, "数据异常-1！", null);
 				e.printStackTrace();
 			}
 
@@ -438,9 +447,9 @@ public class UserReadTimeService extends IntentService {
 			String allUrl = intent.getStringExtra("url");// 总的地址
 			// Extras are concatenated as they are, so a missing extra becomes the text "null" in
 			// the query.
-			String userid = "UserGUID=" + intent.getStringExtra("userid") + "";
-			String reid = "ResourceGUID=" + intent.getStringExtra("reid") + "";
-			String remark = "Remark=" + intent.getStringExtra("remark") + "";
+			String userid = "UserGUID=" + encodeParam(intent.getStringExtra("userid")) + "";
+			String reid = "ResourceGUID=" + encodeParam(intent.getStringExtra("reid")) + "";
+			String remark = "Remark=" + encodeParam(intent.getStringExtra("remark")) + "";
 
 			String urlcs[] = { allUrl, userid, reid, remark };
 
@@ -615,6 +624,14 @@ public class UserReadTimeService extends IntentService {
 		} catch (Exception e) {
 			Log.w(super.getClass().getName(),
 					"Exception Message: " + e.toString());
+		}
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
 		}
 	}
 
