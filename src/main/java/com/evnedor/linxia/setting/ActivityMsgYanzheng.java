@@ -1141,7 +1141,7 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 				if (temp_list.size() > 0) {
 					user = temp_list.get(0);
 				}
-				if (user_mode.isTableExists()
+				if (user != null && user_mode.isTableExists()
 						&& !user_mode.idExists(user.getID())) {
 					user_mode.create(user);
 				}
