@@ -77,9 +77,9 @@ public class ActivitySettingFontType extends BaseActivity implements
 		mSp = getSharedPreferences("SETTING", MODE_PRIVATE);
 		// 100 matches no real choice, so the first setChoice always runs and marks a row.
 		mType = 100;
-		// The starting choice comes from MyApplication.FONTTYPE, while the saved key is
-		// "FONT_TYPE"; this screen never writes MyApplication.FONTTYPE.
-		setChoice(MyApplication.FONTTYPE);
+		// The starting choice comes from the saved "FONT_TYPE", falling back to
+		// MyApplication.FONTTYPE; this screen never writes MyApplication.FONTTYPE.
+		setChoice(mSp.getInt("FONT_TYPE", MyApplication.FONTTYPE));
 	}
 
 	@Override
