@@ -143,6 +143,7 @@ public class ActivityUserCenter extends BaseFragment implements View.OnClickList
         // return. A server refresh needs both a stored user row and a network connection. Without
         // a connection the old values stay on screen.
         if (user_mode.queryForAll().size() != 0) {
+            getUserInfo();
             if(Assistant.IsContectInterNet2(getActivity())){
                 getData();
             }
