@@ -514,7 +514,9 @@ public class CollectionManagerFragment extends BaseFragment implements
 			// Every row's toggle shows or hides from the one fragment-wide isDel value, so
 			// changing it has no effect on rows already drawn until the adapter redraws them.
 			holder1.togglebtn.setVisibility(isDel);
-			holder1.togglebtn.setBackgroundResource(com.evnedor.linxia.R.drawable.collects_on);
+			holder1.togglebtn.setOnCheckedChangeListener(null);
+			holder1.togglebtn.setChecked(delList.contains(collects));
+			holder1.togglebtn.setBackgroundResource(delList.contains(collects) ? com.evnedor.linxia.R.drawable.collects_off : com.evnedor.linxia.R.drawable.collects_on);
 			// A new listener is attached on every bind, so a recycled row acts on the item now at
 			// this position rather than the one it was first built for.
 			holder1.togglebtn
