@@ -138,6 +138,7 @@ public class CollectsActivity extends BaseActivity implements
                     collects_more.setText("编辑");
                     delcollects.setVisibility(View.GONE);
                     finish = true;
+                    delList.clear();
                     handler.sendEmptyMessage(1);
                 }
             }
