@@ -231,9 +231,9 @@ public class Edit_UserInfoActivity extends BaseActivity implements View.OnFocusC
 		}
 		if (userInfo != null) {
 			try{
-				mPhone = userInfo.getUserPhone() + "";
-				mNickName = userInfo.getUserNickName() + "";
-				mEmail = userInfo.getUserEmail() + "";
+				mPhone = userInfo.getUserPhone() == null ? "" : userInfo.getUserPhone() + "";
+				mNickName = userInfo.getUserNickName() == null ? "" : userInfo.getUserNickName() + "";
+				mEmail = userInfo.getUserEmail() == null ? "" : userInfo.getUserEmail() + "";
 				
 				et1.setText(userInfo.getUserName());
 				et2.setText(mNickName);
