@@ -2,6 +2,7 @@ package com.evnedor.linxia.setting;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -44,6 +45,17 @@ public class MyClollection extends BaseFragmentActivity implements
 		secondFragment = CollectionManagerFragment.newInstance("2");
 		fragmentList.add(firstFragment);
 		fragmentList.add(secondFragment);
+		mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+			@Override
+			public Fragment getItem(int position) {
+				return fragmentList.get(position);
+			}
+
+			@Override
+			public int getCount() {
+				return fragmentList.size();
+			}
+		});
 		mPager.setCurrentItem(0);
 		mPager.setOnPageChangeListener(this);
 		imageButton.setOnClickListener(this);
