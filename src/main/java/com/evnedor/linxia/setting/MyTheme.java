@@ -376,6 +376,7 @@ public class MyTheme extends BaseActivity {
 			// The delete area carries its checkbox as its tag, so the click handler can toggle it
 			// without a holder lookup.
 			holder.rlDelMytheme.setVisibility(isDel);
+			holder.cbIsDelMytheme.setChecked(delList.contains(theme));
 			holder.rlDelMytheme.setTag(holder.cbIsDelMytheme);
 			holder.rlDelMytheme.setOnClickListener(new View.OnClickListener() {
 
@@ -425,7 +426,15 @@ public class MyTheme extends BaseActivity {
 	 */
 	private void delTheme(String ThemeID, String UserGuid) {
 		String url = "http://service.example/Interface/ThemeAPI.ashx?action=DeteleThemeAndUserMTM";
-		del_user_theme(this, url, ThemeID, UserGuid, new Messenger(handler));
+		final String delID = ThemeID;
+		del_user_theme(this, url, ThemeID, UserGuid, new Messenger(new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				Message m = Message.obtain(msg);
+				m.getData().putString("ThemeID", delID);
+				handler.sendMessage(m);
+			}
+		}));
 	}
 
 	/**
@@ -461,14 +470,17 @@ public class MyTheme extends BaseActivity {
 				break;
 			case 5000:
 				try {
-					for (int i = 0; i < delList.size(); i++) {
-						// Themes are matched to deleted entries by ID, not by object.
-						for (int j = 0; j < list.size(); j++) {
-							if (list.get(j).getID()
-									.equals(delList.get(i).getID())) {
-								isDel = 8;
-								list.remove(j);
-							}
+					String delID = msg.getData().getString("ThemeID");
+					for (int i = delList.size() - 1; i >= 0; i--) {
+						if (delList.get(i).getID().equals(delID)) {
+							delList.remove(i);
+						}
+					}
+					// Themes are matched to the deleted entry by ID, not by object.
+					for (int j = 0; j < list.size(); j++) {
+						if (list.get(j).getID().equals(delID)) {
+							isDel = 8;
+							list.remove(j);
 						}
 					}
 					Toast.makeText(MyTheme.this, "删除成功", Toast.LENGTH_SHORT)
