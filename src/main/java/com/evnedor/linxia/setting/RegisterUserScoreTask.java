@@ -47,7 +47,7 @@ public class RegisterUserScoreTask extends BaseActivity {
 					score_data = new ArrayList<UserScoreList>();
 					score_data.addAll(temp_list);
 				}
-				if(score_data.size()>0){
+				if(score_data!=null && score_data.size()>0){
 					adapter=new MyAdapter();
 					user_score_list.setAdapter(adapter);
 				}
