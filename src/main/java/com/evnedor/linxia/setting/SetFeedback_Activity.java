@@ -238,7 +238,7 @@ public class SetFeedback_Activity extends BaseActivity implements View.OnClickLi
 			String s = new String(out.toByteArray());
 			JSONObject js = new JSONObject(s); 
 			JSONArray jArr = js.getJSONArray("UserFeedBack"); 
-			list.clear();
+			final List<Map<String, Object>> newList = new ArrayList<Map<String, Object>>();
 			Boolean bool = true;
 			for(int i=0; i<jArr.length() ; i++){
 				
@@ -259,13 +259,19 @@ public class SetFeedback_Activity extends BaseActivity implements View.OnClickLi
 					map.put("OpinionContent", DecodeStringUtil.DecodeBase64ToUTF8(opinionContent.trim()));
 					map.put("ManagerAnswer", DecodeStringUtil.DecodeBase64ToUTF8(managerAnswer));
 					
-					list.add(map);
+					newList.add(map);
 					
 				
 				}
 				
 				
 			}
+			handler.post(new Runnable() {
+				public void run() {
+					list.clear();
+					list.addAll(newList);
+				}
+			});
 			Message msg = handler.obtainMessage();
 			msg.what = 3;
 			if(!bool){
