@@ -181,8 +181,8 @@ public class UploadHeadImgActivity extends BaseActivity implements View.OnClickL
 			UserPassWord = intent.getStringExtra("UserPassWord");
 			String UserZipPost = intent.getStringExtra("UserZipPost");
 			String UserName = intent.getStringExtra("UserName");
-			String UserRealName = intent.getStringExtra("UserNickName");
-			String UserNickName = intent.getStringExtra("UserRealName");
+			String UserRealName = intent.getStringExtra("UserRealName");
+			String UserNickName = intent.getStringExtra("UserNickName");
 			String StID = intent.getStringExtra("StID");
 			String UserEmail = intent.getStringExtra("UserEmail");
 			String UserAddress = intent.getStringExtra("UserAddress");
