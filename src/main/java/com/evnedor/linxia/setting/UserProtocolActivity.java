@@ -33,9 +33,9 @@ public class UserProtocolActivity extends BaseActivity {
 	private void inti() {
 		mWeb = (WebView) findViewById(R.id.wbPotocol);
 		if (SettingActivityNew.IS_NIGHT) {
-			URL = "www.baidu.com";
+			URL = "https://www.baidu.com";
 		} else {
-			URL = "www.baidu.com";
+			URL = "https://www.baidu.com";
 		}
 		mWeb.loadUrl(URL);
 		((TextView) findViewById(R.id.title_bar_center)).setText("用户注册协议");
