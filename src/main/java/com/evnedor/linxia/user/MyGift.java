@@ -112,8 +112,8 @@ public class MyGift extends BaseActivity {
 				finish();
 			}
 		});
-		// Offline with an empty list the spinner is shown; the cache query result is not assigned,
-		// so the grid stays on the empty list.
+		// Offline with an empty list the spinner is shown; the cache query result is assigned to
+		// list and the loading view is hidden once the query returns.
 		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
 			if (list.size() == 0) {
 				startLoading();
@@ -144,8 +144,9 @@ public class MyGift extends BaseActivity {
 	private void getcacheData() {
 		RuntimeExceptionDao<GiftBean, String> dao = databaseHelper.get_all_gift();
 		if (dao.isTableExists()) {
-			dao.queryForAll();
+			list = dao.queryForAll();
 		}
+		rela_anren.setVisibility(View.GONE);
 	}
 
 	/**
