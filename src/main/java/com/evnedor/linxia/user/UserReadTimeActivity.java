@@ -315,9 +315,9 @@ public class UserReadTimeActivity extends BaseActivity{
 			} else {
 				rela_anren.setVisibility(View.GONE);
 			}
-			// The cached groups are filled into a local list only, so groupList stays empty and
-			// nothing from the cache reaches the adapter.
+			// The cached groups are added to groupList, which the adapter is given after init.
 			getcacheData();
+			rela_anren.setVisibility(View.GONE);
 		}
 	}
 
@@ -354,6 +354,7 @@ public class UserReadTimeActivity extends BaseActivity{
 						List<GoupItem> childall = childsd.queryForEq("ChID",group.MTMReadDate);
 						group.News=childall;
 					}
+					groupList.addAll(groups);
 				}
 			}
 		}
