@@ -186,6 +186,9 @@ public class AppUploadUtil {
 					} else {
 						break;
 					}
+				} else if (Integer.parseInt(spLastVersion[i]) > 0) {
+					updata = true;
+					return updata;
 				}
 			}
 		} catch (Exception e) {
