@@ -9,7 +9,7 @@ public class CommentUtils {
             tUserName.setText(NickName);
         } else if (TextUtils.isEmpty(NickName)) {
 			if (UserName.length() > 7) {
-				UserName = UserName.substring(0, 3) + "****" + UserName.substring(7, 11);
+				UserName = UserName.substring(0, 3) + "****" + UserName.substring(7, Math.min(11, UserName.length()));
 			}
 			tUserName.setText(UserName);
         } else {
@@ -20,7 +20,7 @@ public class CommentUtils {
 	public static String getUserName(String NickName, String UserName){
 		if(TextUtils.isEmpty(NickName)){
 			if (UserName.length() > 7) {
-				UserName = UserName.substring(0, 3) + "****" + UserName.substring(7, 11);
+				UserName = UserName.substring(0, 3) + "****" + UserName.substring(7, Math.min(11, UserName.length()));
 			}
 			return UserName;
 		}else{
@@ -34,7 +34,7 @@ public class CommentUtils {
 		if ("True".equals(nameState)) {
 			if (TextUtils.isEmpty(NickName)) {
 				if (UserName.length() > 7) {
-					UserName = UserName.substring(0, 3) + "****" + UserName.substring(7, 11);
+					UserName = UserName.substring(0, 3) + "****" + UserName.substring(7, Math.min(11, UserName.length()));
 				}
 				tUserName.setText(UserName);
 			} else {
@@ -42,7 +42,7 @@ public class CommentUtils {
 			}
 		} else {
 			if (UserName.length() > 7) {
-				UserName = UserName.substring(0, 3) + "****" + UserName.substring(7, 11);
+				UserName = UserName.substring(0, 3) + "****" + UserName.substring(7, Math.min(11, UserName.length()));
 			}
 			tUserName.setText(UserName);
 		}
