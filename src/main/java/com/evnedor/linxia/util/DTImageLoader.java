@@ -4,6 +4,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 public class DTImageLoader extends ImageLoader {
 	DeviceCommonInfoByActivity deviceCommonInfoByActivity = new DeviceCommonInfoByActivity();
@@ -12,7 +13,7 @@ public class DTImageLoader extends ImageLoader {
 			throws IOException {
 		if (!deviceCommonInfoByActivity.getNetType().equals("1"))
 			return null;
-		return getStream(imageUri, extra);
+		return new URL(imageUri).openStream();
 	}
 
 }
