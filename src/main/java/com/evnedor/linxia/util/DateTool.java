@@ -79,7 +79,7 @@ public class DateTool {
 		Calendar cal = Calendar.getInstance();
 		int y = cal.get(Calendar.YEAR);
 		String a = String.valueOf(y);
-		int m = cal.get(Calendar.MONTH);
+		int m = cal.get(Calendar.MONTH) + 1;
 		String b;
 		if (m < 10)
 			b = "0" + String.valueOf(m);
