@@ -14,6 +14,8 @@ public class ThreadListen extends Thread {
 	private InputStream is;
 	private ArrayList<Byte> list = new ArrayList<Byte>();
 	private boolean isOver = false;
+	private static final String EOF_MARKER = "[Response]\r\nCommand=Eof\r\nCode=0";
+	private String tail = "";
 
 	public ThreadListen() {
 
@@ -26,21 +28,23 @@ public class ThreadListen extends Thread {
 	@Override
 	public void run() {
 
-		// Loops forever; any exception from a read or parse is swallowed and the loop starts
-		// again.
+		// Loops until a read or parse throws; the exception is logged and the thread ends.
 		while (true) {
 			try {
 
 				byte[] cxt = readStream(is);
 				list.addAll(addToList(cxt));
-				// isOver is recomputed for each chunk, so it stays true only if the latest chunk
-				// holds the whole marker; a marker split across two reads is not seen.
-				isOver = containsAny(new String(cxt),
-						"[Response]\r\nCommand=Eof\r\nCode=0");
+				// isOver stays true once the marker is seen; the tail of the previous chunk is
+				// kept so a marker split across two reads is still found.
+				String text = tail + new String(cxt);
+				isOver = isOver || containsAny(text, EOF_MARKER);
+				tail = text.substring(Math.max(0, text.length() - (EOF_MARKER.length() - 1)));
 				System.out.println("Service:" + new String(cxt));
 				Log.e("tag", String.valueOf(isOver));
 				parse();
 			} catch (Exception e) {
+				Log.e("tag", "listen stopped", e);
+				return;
 			}
 		}
 	}
@@ -70,7 +74,7 @@ public class ThreadListen extends Thread {
 			list.clear();
 			return;
 		}
-		if (list.size() < pack_len) {
+		if (list.size() < pack_len + 4) {
 			return;
 		}
 		// 指令长度4个字节
@@ -90,20 +94,20 @@ public class ThreadListen extends Thread {
 		}
 		String cmd_context = new String(cmd_buff);
 		// subList is a view, so clearing it removes those bytes from list itself; this removes
-		// pack_len + 3 bytes.
-		List<Byte> tmp_list = list.subList(0, pack_len + 4 - 1);
+		// the whole frame, pack_len bytes after the 4-byte length field.
+		List<Byte> tmp_list = list.subList(0, pack_len + 4);
 		// drop the consumed prefix from the buffer
 		tmp_list.clear();
 	}
 
 	/**
-	 * Little-endian decode, first byte lowest. Bytes are sign-extended before shifting, so any
-	 * byte of 0x80 or more subtracts instead of adding: {0xFF,0,0,0} gives -1, not 255.
+	 * Little-endian decode, first byte lowest. Each byte is treated as unsigned before shifting,
+	 * so {0xFF,0,0,0} gives 255.
 	 */
 	public static int byteToInt(byte[] b) {
 		int n = 0;
 		for (int i = 0; i < 4; i++) {
-			n += (b[i] << (i * 8));
+			n += ((b[i] & 0xFF) << (i * 8));
 		}
 		return n;
 	}
