@@ -309,6 +309,7 @@ public class ImageDetailActivity extends BaseFragmentActivity implements
 		if (user != null) {
 			uname = user.getUserName();
 			userid = user.getUserGUID();
+			userguid = user.getUserGUID();
 			
 		}
 		if (sp != null && titlebar_gentie != null) {
