@@ -82,7 +82,9 @@ public class ImageBucketActivity  extends BaseActivity implements Runnable {
 				}
 				// Dismissed even when dataList is null, so the dialog never stays open after
 				// loading.
-				m_ProgressDialog.dismiss();
+				if (m_ProgressDialog.isShowing()) {
+					m_ProgressDialog.dismiss();
+				}
 				
 			default:
 				break;
@@ -177,6 +179,10 @@ public class ImageBucketActivity  extends BaseActivity implements Runnable {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeMessages(111);
+		if (m_ProgressDialog != null && m_ProgressDialog.isShowing()) {
+			m_ProgressDialog.dismiss();
+		}
 		imgLoader.stop();
 		imgLoader = null;
 		if (dataList != null) {
