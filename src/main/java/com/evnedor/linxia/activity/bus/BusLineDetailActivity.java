@@ -361,7 +361,7 @@ public class BusLineDetailActivity extends BaseActivity implements OnClickListen
 				// ";" count as bus lines.
 				if (info.address.matches("\\d+路")||info.address.contains(";")) {
 					// Lines are kept once each, separated by ";" as the station screen splits them.
-					if (!sb.toString().contains(info.address)) {
+					if (!(";" + sb.toString() + ";").contains(";" + info.address + ";")) {
 						if (sb.length() > 0) sb.append(";");
 						sb.append(info.address);
 						// Holds the uid of the last new match only.
