@@ -310,6 +310,8 @@ public class SettingActivityNew extends BaseActivity implements
 					s11 = banben.substring(0, banben.indexOf("."));
 					s12 = banben.substring(banben.indexOf(".") + 1,
 							banben.indexOf(".") + 2);
+				} else if (banben.matches("\\d+")) {
+					s11 = banben;
 				}
 				if (s12 == null || "".equals(s12)) {
 					if (s11 != null && !"".equals(s11)) {
