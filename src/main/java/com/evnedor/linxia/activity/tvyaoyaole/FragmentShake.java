@@ -243,6 +243,9 @@ public class FragmentShake extends BaseFragment implements
 	private Handler handler = new Handler() {
 		@SuppressLint("NewApi")
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 100:
 				result = (String) msg.obj;
