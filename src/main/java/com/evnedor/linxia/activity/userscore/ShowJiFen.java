@@ -1,6 +1,7 @@
 package com.evnedor.linxia.activity.userscore;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -205,7 +206,7 @@ public class ShowJiFen {
 				url = "http://score.example/Interface/RegisterUserScoreAPI.ashx?action=InsertUserScore&UserGUID="
 						+ UserGUID
 						+ "&UserName="
-						+ UserName
+						+ Uri.encode(UserName)
 						+ "&ScoreType="
 						+ ScoreType
 						+ "&TaskCode="
