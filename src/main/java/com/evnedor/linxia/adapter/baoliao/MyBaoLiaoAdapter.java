@@ -328,10 +328,17 @@ public class MyBaoLiaoAdapter extends BaseAdapter {
 					        // or when the player is replaced.
 					        if(!isPause){
 					              mediaPlayer.setDataSource(list_url.get(position).getUrl());
-					              mediaPlayer.prepare();// 准备播放
+					              mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					                  @Override
+					                  public void onPrepared(MediaPlayer mp) {
+					                      mp.start();
+					                  }
+					              });
+					              mediaPlayer.prepareAsync();// 准备播放
+					        }else{
+					              mediaPlayer.start();
 					        }
 				            animationDrawable.start();
-				            mediaPlayer.start();
 				      }else{
 				    	  view.setImageDrawable(context.getResources().getDrawable(R.drawable.baoliao_yuyin));
 				    	  mediaPlayer.pause();
@@ -344,8 +351,9 @@ public class MyBaoLiaoAdapter extends BaseAdapter {
 								list.get(index).getID(), "1", new Messenger(
 										handler));
 			    }catch(Exception e){
-			    	
-			    	
+			    	view.setImageDrawable(context.getResources().getDrawable(R.drawable.baoliao_yuyin));
+			    	mediaPlayer.reset();
+			    	isPause = false;
 			    }
 		        // On completion the player is released and set to null so the next click creates a
 		        // new one, and the icon returns to the static voice image.
