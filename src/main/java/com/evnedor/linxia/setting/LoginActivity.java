@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					user = temp_list2.get(0);
 				}
 
-				if (user_mode.isTableExists()) {
+				if (user != null && user_mode.isTableExists()) {
 					if (!user_mode.idExists(user.getID())) {
 						user_mode.create(user);
 					}
@@ -481,10 +481,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					UserInfo.USER_LOGINED_PHONE = user.getUserPhone();
 					UserInfo.USER_LOGINED_GUID = user.getUserGUID();
 				    UserInfo.USER_LOGINED_UserNickName = user.getUserNickName();
-
+					getCollects("1");
+					getCollects("2");
 				}
-				getCollects("1");
-				getCollects("2");
 
 				break;
 			default:
