@@ -161,7 +161,7 @@ class ThreadListen extends Thread
 					b[i - 4] = (byte) list.get(i).byteValue();
 				}
 				int cmd_len = byteToInt(b);
-				if (cmd_len < 0 || cmd_len > list.size() - 8 || pack_len + 4 - 1 > list.size())
+				if (cmd_len < 0 || cmd_len > list.size() - 8 || pack_len + 4 > list.size())
 				{
 					return;
 				}
@@ -171,7 +171,7 @@ class ThreadListen extends Thread
 					cmd_buff[i - 8] = (byte) list.get(i).byteValue();
 				}
 				String str = new String(cmd_buff);
-				List<Byte> tmp_list = list.subList(0, pack_len + 4 - 1);
+				List<Byte> tmp_list = list.subList(0, pack_len + 4);
 				list.removeAll(tmp_list);
 			}
 		}
