@@ -58,7 +58,7 @@ public class DateTool {
 		Calendar nowtime = new GregorianCalendar();
 		String strDateTime = String.format("%04d", nowtime.get(Calendar.YEAR))
 				+ String
-						.format("%02d", nowtime.get(Calendar.MONTH))
+						.format("%02d", nowtime.get(Calendar.MONTH) + 1)
 				+ String.format("%02d", nowtime.get(Calendar.DAY_OF_MONTH))
 				+ String.format("%02d", nowtime.get(Calendar.HOUR))
 				+ String.format("%02d", nowtime.get(Calendar.MINUTE))
