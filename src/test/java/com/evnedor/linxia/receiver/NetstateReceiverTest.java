@@ -39,6 +39,31 @@ public class NetstateReceiverTest {
 		assertEquals(View.GONE, banner.getVisibility());
 	}
 
+	@Test
+	public void aDeviceWithoutMobileRadioFollowsItsWifi() {
+		host.launch(MyHomeActivity.class);
+		host.click(R.id.tv_video);
+		View banner = host.current().findViewById(R.id.net_net);
+
+		wifiOnly(false);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		wifiOnly(true);
+		assertEquals(View.GONE, banner.getVisibility());
+	}
+
+	/** A device with wifi and no mobile radio: getNetworkInfo(TYPE_MOBILE) is null. */
+	private void wifiOnly(boolean up) {
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		if (up) shadowOf(cm).setActiveNetworkInfo(wifi);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		host.settle();
+	}
+
 	private void network(boolean up) {
 		Application app = RuntimeEnvironment.getApplication();
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -43,4 +43,27 @@ public class CollectsTest {
 		assertTrue(host.texts().containsAll(Arrays.asList("图集：河州牡丹盛开", "八坊十三巷迎来旅游高峰")));
 		assertNull(host.server().store().byId("user-collects", "ID", "3"));
 	}
+
+	@Test
+	public void finishingEditWithoutDeletingDropsTheSelection() {
+		MeTab.open(host);
+		MeTab.login(host);
+		host.click(R.id.usercenter_mycollect);
+		MeTab.show(host);
+
+		host.click(R.id.title_bar_right_text);
+		MeTab.show(host);
+		ListView list = (ListView) host.current().findViewById(R.id.collects_lv);
+		list.getChildAt(0).findViewById(R.id.collects_Toggle).performClick();
+		// 完成 without deleting, then 编辑 again and delete with nothing seen selected
+		host.click(R.id.title_bar_right_text);
+		MeTab.show(host);
+		host.click(R.id.title_bar_right_text);
+		MeTab.show(host);
+		host.click(R.id.collects_delcollects);
+		MeTab.show(host);
+		assertEquals(3, list.getAdapter().getCount());
+		assertTrue(host.texts().contains("视频：刘家峡水库风光"));
+		assertTrue(host.server().store().byId("user-collects", "ID", "3") != null);
+	}
 }

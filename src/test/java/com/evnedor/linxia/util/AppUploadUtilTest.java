@@ -20,16 +20,28 @@ public class AppUploadUtilTest {
 
 	@Test
 	public void aNewerVersionOnTheServerOpensTheUpdateDialog() {
+		openWithServerVersion("1.1");
+		List<String> texts = host.texts();
+		assertTrue(texts.toString(), texts.contains("看临夏发现新版本"));
+		assertTrue(texts.toString(), texts.contains("最新版本：1.1\n修复了视频播放"));
+	}
+
+	@Test
+	public void aServerVersionWithAnExtraPatchNumberOpensTheUpdateDialog() {
+		openWithServerVersion("1.0.1");
+		List<String> texts = host.texts();
+		assertTrue(texts.toString(), texts.contains("看临夏发现新版本"));
+		assertTrue(texts.toString(), texts.contains("最新版本：1.0.1\n修复了视频播放"));
+	}
+
+	private void openWithServerVersion(String version) {
 		JsonObject v = new JsonObject();
-		for (String[] f : new String[][] { { "StID", "0" }, { "VersionType", "Android" }, { "VersionNo", "1.1" },
+		for (String[] f : new String[][] { { "StID", "0" }, { "VersionType", "Android" }, { "VersionNo", version },
 				{ "DownLoadUrl", "http://img.example/app/linxia.apk" }, { "IsForce", "False" }, { "WhatsNew", "修复了视频播放" },
 				{ "Status", "1" }, { "ReMark", "" }, { "CreateTime", "2024-04-01 09:00:00" } }) {
 			v.addProperty(f[0], f[1]);
 		}
 		host.server().store().add("versions", v);
 		host.launch(MyHomeActivity.class);
-		List<String> texts = host.texts();
-		assertTrue(texts.toString(), texts.contains("看临夏发现新版本"));
-		assertTrue(texts.toString(), texts.contains("最新版本：1.1\n修复了视频播放"));
 	}
 }

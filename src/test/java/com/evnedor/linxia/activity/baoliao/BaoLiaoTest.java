@@ -75,6 +75,20 @@ public class BaoLiaoTest {
 		assertEquals(3, rows(list(main, "2")));
 	}
 
+	@Test
+	public void aReportByANineCharacterUserNameWithoutNicknameIsListedMasked() {
+		JsonObject r = new JsonObject();
+		for (String[] f : new String[][] { { "UserGUID", "" }, { "CreateTime", "2099-01-01 08:00:00" }, { "ClassID", "2" },
+				{ "RevelationContent", "新区的路口缺一个斑马线。" }, { "RevelationType", "1" }, { "AuditStatus", "1" },
+				{ "UserName", "lxuser123" }, { "UserNickName", "" } }) {
+			r.addProperty(f[0], f[1]);
+		}
+		host.server().store().add("revelations", r);
+		Taps.openModule(host, "爆料");
+		Steps.on(host, BaoLiaoMain.class);
+		assertTrue(host.texts().toString(), host.texts().contains("lxu****23"));
+	}
+
 	/** Robolectric stands in for the device's video decoder. */
 	@Test
 	@Config(shadows = ShadowVideoFrames.class)
@@ -203,6 +217,33 @@ public class BaoLiaoTest {
 	}
 
 	@Test
+	public void detailListsEveryVideoOfAReportWithFewerCoversThanVideos() {
+		host.server().store().byId("revelations", "ID", "4").addProperty("VideoUrl",
+				"http://upload.example/revelation/seed/clip1.mp4,http://upload.example/revelation/seed/clip2.mp4");
+		Taps.openModule(host, "爆料");
+		BaoLiaoMain main = Steps.on(host, BaoLiaoMain.class);
+		host.click(((android.view.ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(4));
+		Steps.clickRow(host, list(main, "4").getRefreshableView(), "倾倒建筑垃圾");
+		BaoliaoDetailActivity detail = Steps.on(host, BaoliaoDetailActivity.class);
+		assertEquals(2, ((ListView) detail.findViewById(R.id.baoliao_image_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void postWithoutAnyCategoryIsRefusedWithAMessage() {
+		for (JsonObject c : host.server().store().list("revelationclasses")) {
+			host.server().store().remove("revelationclasses", "ID", c.get("ID").getAsString());
+		}
+		Steps.login();
+		Taps.openModule(host, "爆料");
+		host.click(R.id.baoliao_release);
+		BaoLiaoReleaseActivity release = Steps.on(host, BaoLiaoReleaseActivity.class);
+		((TextView) release.findViewById(R.id.baoliao_release_content)).setText("滨河路的路灯一整排都不亮了。");
+		host.click(R.id.title_bar_right_text);
+		assertEquals("暂无爆料分类，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertSame(release, host.current());
+	}
+
+	@Test
 	public void myReportsShowTheirAuditStateAndOneIsDeleted() {
 		Steps.login();
 		Taps.openModule(host, "爆料");
@@ -230,6 +271,23 @@ public class BaoLiaoTest {
 		host.click(R.id.usercenter_mybaoliao);
 		mine = Steps.on(host, MyBaoLiaoFragment.class);
 		assertTrue(host.texts().toString(), host.texts().contains("民生　小区门口的快递柜坏了。"));
+	}
+
+	@Test
+	public void aTappedPictureOfAReportWithVoiceOpensThatPicture() {
+		JsonObject report = host.server().store().byId("revelations", "ID", "12");
+		report.addProperty("AudioUrl", "http://upload.example/revelation/seed/voice1.mp3");
+		report.addProperty("PicUrl", "http://upload.example/revelation/seed/road1.png,http://upload.example/revelation/seed/road2.png");
+		Steps.login();
+		Taps.openModule(host, "爆料");
+		host.click(R.id.title_bar_right_text);
+		MyBaoLiaoFragment mine = Steps.on(host, MyBaoLiaoFragment.class);
+		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.my_baoliao_list)).getRefreshableView();
+		// the gallery shows the voice clip first, then the two pictures: the first picture is tapped
+		android.widget.AdapterView<?> gallery = (android.widget.AdapterView<?>) Steps.row(list, "小区门口的快递柜坏了。").findViewById(R.id.baoliao_gallery);
+		gallery.performItemClick(null, 1, 1);
+		host.settle();
+		assertEquals(0, Steps.on(host, com.evnedor.linxia.activity.news.TuJiActivity.class).getIntent().getIntExtra("current", -1));
 	}
 
 	@Test

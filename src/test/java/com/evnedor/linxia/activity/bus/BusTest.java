@@ -112,6 +112,24 @@ public class BusTest {
 	}
 
 	@Test
+	public void aStopPickedFromALineOfAStopIsTheOneKept() {
+		CityHost.signIn();
+		View page = CityHost.page(tab(R.id.tv_xianlu), XianLuActivity.class);
+		search(page, R.id.et_routename, "1路");
+		CityHost.tapRow(host, (ListView) host.current().findViewById(R.id.lv_busline), 1);
+		Activity stop = host.current();
+		assertTrue(stop instanceof ZhanDianDetailActivity);
+		CityHost.tapRow(host, (ListView) stop.findViewById(R.id.lv_zhandian), 0);
+		CityHost.tapRow(host, (ListView) host.current().findViewById(R.id.lv_busline), 3);
+		assertTrue(host.current() == stop);
+		host.click(R.id.title_bar_right_img);
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		JsonObject kept = host.server().store().list("city-collections").get(0);
+		assertEquals("县医院", ((TextView) stop.findViewById(R.id.title_bar_center)).getText().toString());
+		assertEquals("js-s02", kept.get("UID").getAsString());
+	}
+
+	@Test
 	public void aStationSearchOpensTheLinesThatServeIt() {
 		View page = CityHost.page(tab(R.id.tv_zhandian), ZhanDianActivity.class);
 		search(page, R.id.et_zhandian, "人民公园");

@@ -73,6 +73,21 @@ public class LiveVideoPingLunTest {
 		assertNull(host.server().store().byId("vod_live_comments", "CommentContent", "没登录也想说"));
 	}
 
+	@Test
+	public void openedFromAPushTheCommentsAreThoseOfThePushedChannel() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoPingLunActivity.class)
+				.putExtra("com.tencent.android.tpush.custom_content", "{\"ID\":\"2\"}");
+		host.launch(LiveVideoPingLunActivity.class, intent);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("河州人", "花儿唱得真好听")));
+
+		host.click(R.id.txt_pinglun);
+		send("没登录也想说"); // a guest is sent to log in and comes back
+		assertTrue(host.current() instanceof LoginActivity);
+		host.back();
+		assertTrue(host.current() instanceof LiveVideoPingLunActivity);
+		assertTrue(host.texts().toString(), host.texts().contains("花儿唱得真好听"));
+	}
+
 	/** Types into the comment popup and sends. */
 	private void send(String text) {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -306,6 +306,43 @@ public class VideoTabJobsTest {
 	}
 
 	@Test
+	public void aVideoPickedThroughTheChooserIsCompressed() throws Exception {
+		videoTab();
+		login();
+		host.click(shown(host.current(), ImageView.class, R.id.my_upload_video));
+		Activity up = host.current();
+		host.click(R.id.sp_url);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 选择视频
+		ShadowActivity.IntentForResult pick = shadowOf(up).getNextStartedActivityForResult();
+		File file = new File(host.dataDir(), "clip.mp4");
+		Files.write(file.toPath(), new byte[32]);
+		shadowOf(up).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		TextView done = (TextView) up.findViewById(R.id.text_yasuo);
+		for (int i = 0; i < 40 && !"压缩完成".equals(done.getText().toString()); i++) host.advance(50);
+		assertEquals("压缩完成", done.getText().toString());
+		assertEquals(View.VISIBLE, done.getVisibility());
+	}
+
+	@Test
+	public void aDraftLeftUploadingByAKilledAppIsSentWithTheNextQueueRun() throws Exception {
+		login();
+		File clip = new File(host.dataDir(), "garden.mp4");
+		Files.write(clip.toPath(), new byte[32]);
+		// the app was killed while this draft was uploading: it is still stored as uploading (3)
+		GaoJianDao.getInstance(RuntimeEnvironment.getApplication()).insert(new Tb_GaoJian("5d0c7a9e-1b2c-4d3e-8f40-000000000007",
+				"红园牡丹开了", "河州风情", "临夏红园的牡丹进入盛花期。", "2", "2024-04-20 10:00:00", 3, clip.getPath(), "0", 0, "2", 1, ""));
+		// a new draft is saved, which starts the queue
+		RuntimeEnvironment.getApplication().getSharedPreferences("uploadfile", 0).edit().putString("start", "start").commit();
+		host.launch(XieGao_ChuanShuActivity.class);
+		JsonObject media = null;
+		for (int i = 0; i < 100 && media == null; i++) {
+			host.advance(50);
+			media = host.server().store().byId("video-medias", "Name", "红园牡丹开了");
+		}
+		assertTrue(media != null);
+	}
+
+	@Test
 	public void videoModulesListTheirChannelsAndVideos() {
 		MyHomeActivity home = host.launch(MyHomeActivity.class);
 		host.click(R.id.tv_mokuai);

@@ -13,13 +13,17 @@ import android.widget.TextView;
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.baoliao.Album;
 import com.evnedor.linxia.activity.baoliao.Steps;
+import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.setting.LoginActivity;
 import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.linxia.testing.Taps;
+import com.evnedor.linxia.util.Assistant;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.google.gson.JsonObject;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.io.File;
 import java.util.Arrays;
@@ -177,6 +181,22 @@ public class WenZhengTest {
 	}
 
 	@Test
+	public void myQuestionsPulledDownAfterALogoutStayOnScreen() {
+		Steps.login();
+		Taps.openModule(host, "政务");
+		PrimaryActivity hall = Steps.on(host, PrimaryActivity.class);
+		host.click(R.id.rb_mine);
+		AdapterView<?> mine = (AdapterView<?>) hall.findViewById(R.id.lv_question);
+		assertEquals(2, mine.getCount());
+		// logged out meanwhile, as the me tab does: the stored user goes
+		RuntimeExceptionDao<UserInfoModel, String> users = Assistant.getHelper(hall).get_user_mode();
+		users.delete(users.queryForAll());
+		Steps.pull(host, (PullToRefreshBase<?>) hall.findViewById(R.id.pull_refresh_scrollview), false);
+		assertSame(hall, host.current());
+		assertEquals(2, mine.getCount());
+	}
+
+	@Test
 	public void anAreasInstitutionsAndLeadersOpenTheirQuestions() {
 		Taps.openModule(host, "政务");
 		host.click(R.id.wenzheng_area_search);
@@ -203,6 +223,20 @@ public class WenZhengTest {
 		Steps.clickRow(host, ((PullToRefreshListView) leader.findViewById(R.id.leader_question_list)).getRefreshableView(), "夜市噪音扰民");
 		Steps.on(host, WenZhengDetailActivity.class);
 		assertTrue(host.texts().contains("夜市营业到凌晨两点，噪音很大。"));
+	}
+
+	@Test
+	public void onTheLeaderTabADistrictWithoutLeadersStaysClosed() {
+		Taps.openModule(host, "政务");
+		host.click(R.id.wenzheng_area_search);
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.wenzheng_leader_list), "临夏市");
+		ProvinceAreaActivity area = Steps.on(host, ProvinceAreaActivity.class);
+		host.click(R.id.rb_leader);
+		ListView groups = (ListView) area.findViewById(R.id.area_list);
+		// 东区街道 has an institution but no leader
+		host.click(groups.getChildAt(1).findViewById(R.id.rl_group));
+		assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, groups.getChildAt(1).findViewById(R.id.goverment_gallery).getVisibility());
 	}
 
 	@Test

@@ -17,6 +17,9 @@ import android.widget.TextView;
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.activity.news.TuJiActivity;
 import com.evnedor.linxia.index.MyHomeActivity;
+import com.evnedor.linxia.setting.LoginActivity;
+import com.evnedor.linxia.setting.MeTab;
+import com.evnedor.linxia.util.Assistant;
 import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.test.TestNewsDetailActivity;
 
@@ -59,6 +62,24 @@ public class PicturesTest {
 		assertTrue(host.current() instanceof TuJiActivity);
 		assertEquals("1/1", text(R.id.txt_count));
 		assertEquals("临夏州召开春耕生产工作会议", text(R.id.txt_title));
+	}
+
+	@Test
+	public void collectAfterLoggingInFromThePictureSetIsStoredForTheUser() {
+		host.server().store().remove("user-collects", "CollectID", "n03"); // the set is not yet collected
+		host.launch(MyHomeActivity.class);
+		tapTitle(host, shown(host, R.id.tab_content), "要闻");
+		tapRow(host, shown(host, R.id.lvNewsList), "图集：河州牡丹盛开");
+		host.click(R.id.newsDe_layout_shoucang);
+		assertTrue(host.current() instanceof LoginActivity);
+		MeTab.type(host, R.id.login_username_et, MeTab.NAME);
+		MeTab.type(host, R.id.login_userpwd_et, MeTab.PASSWORD);
+		host.click(R.id.login_login);
+		MeTab.waitFor(host, () -> host.current() instanceof ImageDetailActivity && Assistant.getUserInfoByOrm(host.current()) != null);
+		host.click(R.id.newsDe_layout_shoucang);
+		// the collect reaches the server with the logged-in user's GUID
+		MeTab.waitFor(host, () -> host.server().store().where("user-collects", "UserGUID", MeTab.GUID).stream()
+				.anyMatch(c -> "n03".equals(c.get("CollectID").getAsString())));
 	}
 
 	private String text(int id) {
