@@ -279,6 +279,9 @@ public class HomeModelFragment extends BaseFragment implements View.OnClickListe
 	private Handler handler = new Handler() {
 		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			switch (msg.what) {
 			case 1000:

@@ -139,6 +139,9 @@ public class HomePager extends BaseFragment {
 		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			ptrsHome.onRefreshComplete();
 			switch (msg.what) {
 			case IndexAPI.CJ_INDEX_NEWS_LIST_API:

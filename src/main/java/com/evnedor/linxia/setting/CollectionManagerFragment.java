@@ -324,7 +324,7 @@ public class CollectionManagerFragment extends BaseFragment implements
 
 				break;
 			case 10007:
-				Toast.makeText(getActivity(),
+				if (getActivity() != null) Toast.makeText(getActivity(),
 						"已取消该收藏！", 1000).show();
 				// This runs once per server reply. The first reply removes every pending item
 				// locally and clears delList, so later replies find nothing left to remove.

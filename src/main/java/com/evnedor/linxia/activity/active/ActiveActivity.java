@@ -72,6 +72,9 @@ public class ActiveActivity extends BaseFragment {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 100:
 				try {

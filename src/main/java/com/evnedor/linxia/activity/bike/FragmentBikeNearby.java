@@ -110,6 +110,9 @@ public class FragmentBikeNearby extends BaseFragment {
 	@SuppressLint("HandlerLeak")
 	Handler mHandler = new Handler(){
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch(msg.what) {
 			// On success the refresh indicator stops. The station list is the first element of the
 			// "list" entry. An empty result keeps the rows already shown.

@@ -85,6 +85,9 @@ public class FragmentBikeSearch extends BaseFragment implements View.OnClickList
 	 */
 	Handler mHandler = new Handler(){
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			Intent intent;
 			switch(msg.what) {
 			// A message whose what equals the delete button's id clears the input, the same as

@@ -222,6 +222,9 @@ public class FuJinActivity1 extends BaseFragment implements BDLocationListener, 
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
             case 1:
            	 rela_anren.setVisibility(View.GONE);

@@ -186,6 +186,9 @@ public class HuanChengActivity extends BaseFragment implements
 	{
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				Intent intent = new Intent(getActivity(),HuanChengDetails.class);

@@ -73,6 +73,9 @@ public class LineFragment extends BaseFragment implements OnClickListener{
 	Handler mHandler = new Handler(){
 		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 200:
 				busLineDetails.clear();

@@ -108,6 +108,9 @@ public class StationSearchFragment extends BaseFragment implements OnClickListen
 	Handler mHandler = new Handler(){
 		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 200:
 				// The list field is replaced, and the adapter gets the new reference through

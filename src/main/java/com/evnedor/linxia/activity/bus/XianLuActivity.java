@@ -65,11 +65,13 @@ public class XianLuActivity extends BaseFragment implements
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				Intent intent = new Intent(getActivity(),
-						BusLineDetailActivity.class);
-				intent.putExtra("uid1", uid1);
-				intent.putExtra("name", name);
-				startActivity(intent);
+				if (getActivity() != null) {
+					Intent intent = new Intent(getActivity(),
+							BusLineDetailActivity.class);
+					intent.putExtra("uid1", uid1);
+					intent.putExtra("name", name);
+					startActivity(intent);
+				}
 				uid1 = "";
 				break;
 

@@ -60,12 +60,14 @@ public class ZhanDianActivity extends BaseFragment implements
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				Intent intent = new Intent(getActivity(),
-						ZhanDianDetailActivity.class);
-				intent.putExtra("name", name);
-				intent.putExtra("busnames", sb.toString());
-				intent.putExtra("uid", uid);
-				startActivity(intent);
+				if (getActivity() != null) {
+					Intent intent = new Intent(getActivity(),
+							ZhanDianDetailActivity.class);
+					intent.putExtra("name", name);
+					intent.putExtra("busnames", sb.toString());
+					intent.putExtra("uid", uid);
+					startActivity(intent);
+				}
 				// A fresh buffer after navigation keeps the next search from carrying over this
 				// search's line names.
 				sb = new StringBuffer();

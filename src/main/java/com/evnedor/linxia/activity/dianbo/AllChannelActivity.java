@@ -166,6 +166,9 @@ public class AllChannelActivity extends BaseFragment {
 	Handler handler = new Handler() {
 		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			// The network result arrives as the first element of the parcelable list under "list".
 			// It replaces listdata with a new list, so it is passed to setData again.

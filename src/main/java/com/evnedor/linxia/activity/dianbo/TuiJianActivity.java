@@ -145,6 +145,9 @@ public class TuiJianActivity extends BaseFragment {
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 
 			// The fetched list arrives as element 0 of the "list" parcelable array. It replaces

@@ -148,7 +148,7 @@ public class FragmentDownLoad extends BaseFragment{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				Toast.makeText(getActivity(), "下载完成!", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) Toast.makeText(getActivity(), "下载完成!", Toast.LENGTH_SHORT).show();
 				// Reads the first item before the empty check below, so an empty list throws here.
 				DownLoadFileModel model = list.get(0);
 				model.setIsFinish("true");

@@ -335,6 +335,9 @@ public class IndexMySubFragement extends BaseFragment implements
 			// Every reply, success or failure, clears downup so the next pull can send a request;
 			// no other code resets it after a request starts.
 			downup = false;
+			if (getActivity() == null) {
+				return;
+			}
 			Bundle b = null;
 			List<?> list = null;
 			switch (msg.what) {

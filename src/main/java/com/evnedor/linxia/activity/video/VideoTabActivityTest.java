@@ -296,6 +296,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 				} else {
 					channelBeans.addAll(channels);
 				}
+				if (getActivity() == null) break;
 				initTabValue();
 				initviewpage();
 				String tip = (String) msg.obj;
@@ -348,6 +349,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 
 					channelBeans.addAll(arrs);
 				}
+				if (getActivity() == null) break;
 				initTabValue();
 				initviewpage();
 
@@ -359,6 +361,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 					rela_anren.setVisibility(View.GONE);
 
 				}
+				if (getActivity() == null) break;
 				initTabValue();
 				initviewpage();
 
@@ -396,7 +399,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 				});
 				break;
 			case 2222:
-				Toast.makeText(getActivity(), "栏目获取失败", 0).show();
+				if (getActivity() != null) Toast.makeText(getActivity(), "栏目获取失败", 0).show();
 
 				break;
 			default:

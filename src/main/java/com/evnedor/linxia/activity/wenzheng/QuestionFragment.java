@@ -73,6 +73,9 @@ public class QuestionFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			// Every reply, including errors, clears the busy flag, so a new pull can start again.
 			downup=false;
+			if (getActivity() == null) {
+				return;
+			}
 			List<MyWenzhengModel> temp_list;
 			switch (msg.what) {
 			case 303:

@@ -143,6 +143,9 @@ public class MyappealActivity extends BaseFragment {
 	 */
 	private Handler mHandler = new Handler(){
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 300:
 				iv_noContent.setVisibility(View.GONE);
