@@ -58,7 +58,7 @@ public class DateTool {
 		Calendar nowtime = new GregorianCalendar();
 		String strDateTime = String.format("%04d", nowtime.get(Calendar.YEAR))
 				+ String
-						.format("%02d", nowtime.get(Calendar.MONTH))
+						.format("%02d", nowtime.get(Calendar.MONTH) + 1)
 				+ String.format("%02d", nowtime.get(Calendar.DAY_OF_MONTH))
 				+ String.format("%02d", nowtime.get(Calendar.HOUR))
 				+ String.format("%02d", nowtime.get(Calendar.MINUTE))
@@ -79,7 +79,7 @@ public class DateTool {
 		Calendar cal = Calendar.getInstance();
 		int y = cal.get(Calendar.YEAR);
 		String a = String.valueOf(y);
-		int m = cal.get(Calendar.MONTH);
+		int m = cal.get(Calendar.MONTH) + 1;
 		String b;
 		if (m < 10)
 			b = "0" + String.valueOf(m);

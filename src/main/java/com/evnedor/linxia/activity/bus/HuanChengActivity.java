@@ -186,6 +186,9 @@ public class HuanChengActivity extends BaseFragment implements
 	{
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				Intent intent = new Intent(getActivity(),HuanChengDetails.class);
@@ -221,7 +224,7 @@ public class HuanChengActivity extends BaseFragment implements
 				{
 					List<PoiInfo> startNode = suggestAddrInfo.getSuggestStartNode();
 					List<PoiInfo> endNode = suggestAddrInfo.getSuggestEndNode();
-					if(startNode!=null & endNode != null)
+					if(startNode!=null && endNode != null && !startNode.isEmpty() && !endNode.isEmpty())
 					{
 						// These names are written back to start and end, so the details screen
 						// receives the suggested names and not what the user typed.

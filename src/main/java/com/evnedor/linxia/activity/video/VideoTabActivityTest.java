@@ -296,6 +296,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 				} else {
 					channelBeans.addAll(channels);
 				}
+				if (getActivity() == null) break;
 				initTabValue();
 				initviewpage();
 				String tip = (String) msg.obj;
@@ -348,6 +349,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 
 					channelBeans.addAll(arrs);
 				}
+				if (getActivity() == null) break;
 				initTabValue();
 				initviewpage();
 
@@ -359,6 +361,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 					rela_anren.setVisibility(View.GONE);
 
 				}
+				if (getActivity() == null) break;
 				initTabValue();
 				initviewpage();
 
@@ -396,7 +399,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 				});
 				break;
 			case 2222:
-				Toast.makeText(getActivity(), "栏目获取失败", 0).show();
+				if (getActivity() != null) Toast.makeText(getActivity(), "栏目获取失败", 0).show();
 
 				break;
 			default:
@@ -441,6 +444,15 @@ public int serachItem(String videochid) {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (netReceiver != null) {
+			getActivity().unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
@@ -532,6 +544,7 @@ public int serachItem(String videochid) {
 	public void initviewpage() {
 		// viewPager内容
 		fragmentList.clear();
+		fragmentnames.clear();
 
 		// The static lanmuname and lanmuID follow the first channel after a rebuild, matching the
 		// title that initTabValue highlights.

@@ -73,6 +73,9 @@ public class QuestionFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			// Every reply, including errors, clears the busy flag, so a new pull can start again.
 			downup=false;
+			if (getActivity() == null) {
+				return;
+			}
 			List<MyWenzhengModel> temp_list;
 			switch (msg.what) {
 			case 303:
@@ -156,10 +159,14 @@ public class QuestionFragment extends BaseFragment {
 	};
 	
 	private void getData() {
-		// The user is looked up again here, so getData needs a logged-in user; onResume checks
-		// this first.
+		// The user is looked up again here; without a logged-in user the refresh simply ends.
+		UserInfoModel current=Assistant.getUserInfoByOrm(getActivity());
+		if(current==null){
+			mHandler.sendEmptyMessage(0);
+			return;
+		}
 		getWenZhengProgress(getActivity(),"http://api.example/Interface/PoliticsAPI.ashx?action=GetPoliticsListByUserGUID",
-				Assistant.getUserInfoByOrm(getActivity()).getUserGUID(),
+				current.getUserGUID(),
                 new Messenger(mHandler));
 		
 	}
