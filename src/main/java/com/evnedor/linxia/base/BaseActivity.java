@@ -76,12 +76,12 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 * service reads the reply Messenger by that key, so the key must match what the service looks
 	 * up.
 	 */
-	public  <T>void  requestData(Context context,String url,Messenger paramMessenger ,int flag,String messenger,Class<T> aService){
-			 Intent localIntent = new Intent(context,aService);
-			 localIntent.putExtra("api",flag);
-			 localIntent.putExtra(messenger, paramMessenger);
-			 localIntent.putExtra("url", url);
-			 context.startService(localIntent);
+	public  <T>void  requestData(Context context,String url,Messenger replyMessenger ,int flag,String messenger,Class<T> aService){
+			 Intent intent = new Intent(context,aService);
+			 intent.putExtra("api",flag);
+			 intent.putExtra(messenger, replyMessenger);
+			 intent.putExtra("url", url);
+			 context.startService(intent);
 	}
 	
 	/**
@@ -127,56 +127,56 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		//天气
 		public void getAllWeather(Context context,String url,Messenger messenger){
 			
-			Intent localIntent = new Intent(context,WeatherService.class);
-			localIntent.putExtra("api", 505);
-			localIntent.putExtra("com.evnedor.linxia.activity.weather", messenger);
-			localIntent.putExtra("url", url);
-			context.startService(localIntent);
+			Intent intent = new Intent(context,WeatherService.class);
+			intent.putExtra("api", 505);
+			intent.putExtra("com.evnedor.linxia.activity.weather", messenger);
+			intent.putExtra("url", url);
+			context.startService(intent);
 		}
 		
 		public void IsGuanZhu(Context context, String url, String ID, String UserGUID, Messenger messenger){
-			Intent localIntent = new Intent(context, WenZhengHttpService.class);
-			 localIntent.putExtra("api", 318);
-			 localIntent.putExtra("com.evnedor.linxia.activity.wenzheng.guanzhu.message", messenger);
-			 localIntent.putExtra("url", url);
-			 localIntent.putExtra("ID", ID);
-			 localIntent.putExtra("UserGUID", UserGUID);
-			 context.startService(localIntent);
+			Intent intent = new Intent(context, WenZhengHttpService.class);
+			 intent.putExtra("api", 318);
+			 intent.putExtra("com.evnedor.linxia.activity.wenzheng.guanzhu.message", messenger);
+			 intent.putExtra("url", url);
+			 intent.putExtra("ID", ID);
+			 intent.putExtra("UserGUID", UserGUID);
+			 context.startService(intent);
 			 
 		}
 		
 		public void AddGuanZhu(Context context, String url, String ID, String UserGUID, Messenger messenger){
-			Intent localIntent = new Intent(context, WenZhengHttpService.class);
-			 localIntent.putExtra("api", 319);
-			 localIntent.putExtra("com.evnedor.linxia.activity.wenzheng.addguanzhu.message", messenger);
-			 localIntent.putExtra("url", url);
-			 localIntent.putExtra("ID", ID);
-			 localIntent.putExtra("UserGUID", UserGUID);
-			 context.startService(localIntent);
+			Intent intent = new Intent(context, WenZhengHttpService.class);
+			 intent.putExtra("api", 319);
+			 intent.putExtra("com.evnedor.linxia.activity.wenzheng.addguanzhu.message", messenger);
+			 intent.putExtra("url", url);
+			 intent.putExtra("ID", ID);
+			 intent.putExtra("UserGUID", UserGUID);
+			 context.startService(intent);
 		}
 		
 		public void DeleteGuanZhu(Context context, String url, String ID, String UserGUID, Messenger messenger){
-			Intent localIntent = new Intent(context, WenZhengHttpService.class);
-			 localIntent.putExtra("api", 320);
-			 localIntent.putExtra("com.evnedor.linxia.activity.wenzheng.deleteguanzhu.message", messenger);
-			 localIntent.putExtra("url", url);
-			 localIntent.putExtra("ID", ID);
-			 localIntent.putExtra("UserGUID", UserGUID);
-			 context.startService(localIntent);
+			Intent intent = new Intent(context, WenZhengHttpService.class);
+			 intent.putExtra("api", 320);
+			 intent.putExtra("com.evnedor.linxia.activity.wenzheng.deleteguanzhu.message", messenger);
+			 intent.putExtra("url", url);
+			 intent.putExtra("ID", ID);
+			 intent.putExtra("UserGUID", UserGUID);
+			 context.startService(intent);
 		}
 		
 		//视频直播评论、创建视频直播评论
 		public void add_LiveComms(Context context,String url,String lid,String content, String userid,String stld,Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, LivesService.class);
-			localIntent.putExtra("api", 108);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("lid", lid);
-			localIntent.putExtra("content", content);
-			localIntent.putExtra("userid",userid);
-			localIntent.putExtra("stld",stld);
-			localIntent.putExtra("com.evnedor.standrd.live.add.message", messenger);
-			context.startService(localIntent);
+			Intent intent = new Intent(context, LivesService.class);
+			intent.putExtra("api", 108);
+			intent.putExtra("url", url);
+			intent.putExtra("lid", lid);
+			intent.putExtra("content", content);
+			intent.putExtra("userid",userid);
+			intent.putExtra("stld",stld);
+			intent.putExtra("com.evnedor.standrd.live.add.message", messenger);
+			context.startService(intent);
 		}
 		
 		/**
@@ -188,63 +188,63 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 */
 		public void add_LivesComm(Context context,String url,String rid,String commentContent,String userid,Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, LivesService.class);
-			localIntent.putExtra("api", 106);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("rid", rid);
-			localIntent.putExtra("comment", commentContent);
-			localIntent.putExtra("userid",userid);
-			localIntent.putExtra("com.evnedor.linxia.live.add_comm_live.message", messenger);
-			context.startService(localIntent);
+			Intent intent = new Intent(context, LivesService.class);
+			intent.putExtra("api", 106);
+			intent.putExtra("url", url);
+			intent.putExtra("rid", rid);
+			intent.putExtra("comment", commentContent);
+			intent.putExtra("userid",userid);
+			intent.putExtra("com.evnedor.linxia.live.add_comm_live.message", messenger);
+			context.startService(intent);
 		}
 		
 		public void get_my_baoliao(Context context,String url,String UserGUID,String Sign,Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, BaoLiaoHttpService.class);
-			localIntent.putExtra("api", 202);
-			localIntent.putExtra("com.evnedor.linxia.baoliao.my_baoliao.message", messenger);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("UserGUID", UserGUID);
-			localIntent.putExtra("Sign", Sign);
-			context.startService(localIntent);
+			Intent intent = new Intent(context, BaoLiaoHttpService.class);
+			intent.putExtra("api", 202);
+			intent.putExtra("com.evnedor.linxia.baoliao.my_baoliao.message", messenger);
+			intent.putExtra("url", url);
+			intent.putExtra("UserGUID", UserGUID);
+			intent.putExtra("Sign", Sign);
+			context.startService(intent);
 		}
 		
 		
 		
 		public void get_all_baoliao(Context context,String url,String top,String dtop,String StID, String sign, Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, BaoLiaoHttpService.class);
-			localIntent.putExtra("api", 201);
-			localIntent.putExtra("com.evnedor.linxia.baoliao.all_baoliao.message", messenger);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("top", top);
-			localIntent.putExtra("dtop", dtop);
-			localIntent.putExtra("StID", StID);
-			localIntent.putExtra("sign", sign);
-			context.startService(localIntent);
+			Intent intent = new Intent(context, BaoLiaoHttpService.class);
+			intent.putExtra("api", 201);
+			intent.putExtra("com.evnedor.linxia.baoliao.all_baoliao.message", messenger);
+			intent.putExtra("url", url);
+			intent.putExtra("top", top);
+			intent.putExtra("dtop", dtop);
+			intent.putExtra("StID", StID);
+			intent.putExtra("sign", sign);
+			context.startService(intent);
 		}
 		
 		public void getZhouBianList(Context context,String url,String StID,Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, ActiveHttpService.class);
+			Intent intent = new Intent(context, ActiveHttpService.class);
 			// 1000 here goes to ActiveHttpService. The same number in get_ad_list goes to
 			// ADHttpService, so an api code only has meaning together with its service class.
-			localIntent.putExtra("api", 1000);
-			localIntent.putExtra("com.evnedor.linxia.zhoubian.list.message", messenger);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("StID", StID);
-			context.startService(localIntent);
+			intent.putExtra("api", 1000);
+			intent.putExtra("com.evnedor.linxia.zhoubian.list.message", messenger);
+			intent.putExtra("url", url);
+			intent.putExtra("StID", StID);
+			context.startService(intent);
 		}
 		
 		public void getZhouBianInfo(Context context,String url,String SCID,String StID,Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, ActiveHttpService.class);
-			localIntent.putExtra("api", 1001);
-			localIntent.putExtra("com.evnedor.linxia.zhoubian.info.message", messenger);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("SCID", SCID);
-			localIntent.putExtra("StID", StID);
-			context.startService(localIntent);
+			Intent intent = new Intent(context, ActiveHttpService.class);
+			intent.putExtra("api", 1001);
+			intent.putExtra("com.evnedor.linxia.zhoubian.info.message", messenger);
+			intent.putExtra("url", url);
+			intent.putExtra("SCID", SCID);
+			intent.putExtra("StID", StID);
+			context.startService(intent);
 		}
 		
 		
@@ -252,84 +252,84 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		
 		public void get_all_settinginfo(Context context, String url,Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, UserReadTimeService.class);
-			localIntent.putExtra("setting_info", messenger);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("api", 879);
-			context.startService(localIntent);
+			Intent intent = new Intent(context, UserReadTimeService.class);
+			intent.putExtra("setting_info", messenger);
+			intent.putExtra("url", url);
+			intent.putExtra("api", 879);
+			context.startService(intent);
 		}
 		public void get_leaderIndex(Context context,String url,String id, Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, WenZhengHttpService.class);
+			Intent intent = new Intent(context, WenZhengHttpService.class);
 			// This reply key is shared with get_insitutionData on the same service. The api codes
 			// 315 and 314 keep them apart.
-			localIntent.putExtra("com.evnedor.linxia.activity.wenzheng.area.message", messenger);
-			localIntent.putExtra("id", id);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("api",  315);
-			context.startService(localIntent);
+			intent.putExtra("com.evnedor.linxia.activity.wenzheng.area.message", messenger);
+			intent.putExtra("id", id);
+			intent.putExtra("url", url);
+			intent.putExtra("api",  315);
+			context.startService(intent);
 		}
 		
 		public void get_video_list(Context context,String url,String id,Messenger messenger) {
-			Intent localIntent = new Intent(context, DianBoService.class);
-			localIntent.putExtra("api", 103);
-			localIntent.putExtra("com.evnedor.linxia.dianbo.video.messeger", messenger);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("id",id);
-			context.startService(localIntent);	
+			Intent intent = new Intent(context, DianBoService.class);
+			intent.putExtra("api", 103);
+			intent.putExtra("com.evnedor.linxia.dianbo.video.messeger", messenger);
+			intent.putExtra("url", url);
+			intent.putExtra("id",id);
+			context.startService(intent);	
 		}
 		
 		public void get_all_baoliao_down(Context context,String url,String top,String StID, String sign, Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, BaoLiaoHttpService.class);
-			localIntent.putExtra("api", 210);
-			localIntent.putExtra("com.evnedor.linxia.baoliao.all_baoliao_down.message", messenger);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("top", top);
-			localIntent.putExtra("StID", StID);
-			localIntent.putExtra("sign", sign);
-			context.startService(localIntent);
+			Intent intent = new Intent(context, BaoLiaoHttpService.class);
+			intent.putExtra("api", 210);
+			intent.putExtra("com.evnedor.linxia.baoliao.all_baoliao_down.message", messenger);
+			intent.putExtra("url", url);
+			intent.putExtra("top", top);
+			intent.putExtra("StID", StID);
+			intent.putExtra("sign", sign);
+			context.startService(intent);
 		}
 		
 		public void getShare(Context context,String url,String UserGUID,String ShareType,String ResourceGUID,String MediaGUID,
 				             String LiveID,String VodID,String ActiveID,String EventID,Messenger messenger)
 		{
-			Intent localIntent = new Intent(context, HttpService.class); 
-			localIntent.putExtra("api",62);
-			localIntent.putExtra("com.evnedor.chenzhou.SHARE_API_MESSENGER.message", messenger);
-			localIntent.putExtra("url", url);
-			localIntent.putExtra("UserGUID", UserGUID);
-			localIntent.putExtra("ShareType", ShareType);
-			localIntent.putExtra("ResourceGUID", ResourceGUID);
-			localIntent.putExtra("MediaGUID", MediaGUID);
-			localIntent.putExtra("LiveID", LiveID);
-			localIntent.putExtra("VodID", VodID);
-			localIntent.putExtra("ActiveID", ActiveID);
-			localIntent.putExtra("EventID", EventID);
-			context.startService(localIntent);
+			Intent intent = new Intent(context, HttpService.class); 
+			intent.putExtra("api",62);
+			intent.putExtra("com.evnedor.chenzhou.SHARE_API_MESSENGER.message", messenger);
+			intent.putExtra("url", url);
+			intent.putExtra("UserGUID", UserGUID);
+			intent.putExtra("ShareType", ShareType);
+			intent.putExtra("ResourceGUID", ResourceGUID);
+			intent.putExtra("MediaGUID", MediaGUID);
+			intent.putExtra("LiveID", LiveID);
+			intent.putExtra("VodID", VodID);
+			intent.putExtra("ActiveID", ActiveID);
+			intent.putExtra("EventID", EventID);
+			context.startService(intent);
 		}
 		
 		//媒体上传
 				public void insert_video(Context context,String url,String ChannelID,String UserName,String Name,String ImageUrl,
 						                String Detail,String UploadType,String FileDate,String UserGUID,String StID,String sign,String FileName,String FileExt,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",26);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VIDEOINSERT.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("ChannelID", ChannelID);
-					localIntent.putExtra("UserName", UserName);
-					localIntent.putExtra("Name", Name);
-					localIntent.putExtra("ImageUrl", ImageUrl);
-					localIntent.putExtra("Detail", Detail);
-					localIntent.putExtra("UploadType", UploadType);
-					localIntent.putExtra("FileDate", FileDate);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("sign", sign);
-					localIntent.putExtra("FileName", FileName);
-					localIntent.putExtra("FileExt", FileExt);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",26);
+					intent.putExtra("com.evnedor.chenzhou.setting.VIDEOINSERT.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("ChannelID", ChannelID);
+					intent.putExtra("UserName", UserName);
+					intent.putExtra("Name", Name);
+					intent.putExtra("ImageUrl", ImageUrl);
+					intent.putExtra("Detail", Detail);
+					intent.putExtra("UploadType", UploadType);
+					intent.putExtra("FileDate", FileDate);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("StID", StID);
+					intent.putExtra("sign", sign);
+					intent.putExtra("FileName", FileName);
+					intent.putExtra("FileExt", FileExt);
+					context.startService(intent);
 				}
 				
 				/**
@@ -344,83 +344,83 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				//我上传的点播视频列表
 				public void get_myupload_video(Context context,String url,String UserGUID,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",21);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.MYUPLOADVIDEO.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("sign",sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",21);
+					intent.putExtra("com.evnedor.chenzhou.setting.MYUPLOADVIDEO.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("sign",sign);
+					context.startService(intent);
 				}
 				
 				
 				public void get_video_detail(Context context,String url,String VideoID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",11);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VideoDetail.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("VideoID", VideoID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",11);
+					intent.putExtra("com.evnedor.chenzhou.setting.VideoDetail.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("VideoID", VideoID);
+					context.startService(intent);
 				}
 				
 				//媒体评论
 				
 				public void insert_video_comments(Context context,String url,String commentContent,String userGUID,String MID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",20);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VideoiNSERTComments.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("commentContent", commentContent);
-					localIntent.putExtra("userGUID", userGUID);
-					localIntent.putExtra("MID", MID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",20);
+					intent.putExtra("com.evnedor.chenzhou.setting.VideoiNSERTComments.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("commentContent", commentContent);
+					intent.putExtra("userGUID", userGUID);
+					intent.putExtra("MID", MID);
+					context.startService(intent);
 				}
 				
 				public void get_all_myGift(Context context,String url,String useid,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, MyGiftService.class); 
-					localIntent.putExtra("api",555);
-					localIntent.putExtra("com.evnedor.linxia.gift.messeger", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("userid", useid);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, MyGiftService.class); 
+					intent.putExtra("api",555);
+					intent.putExtra("com.evnedor.linxia.gift.messeger", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("userid", useid);
+					context.startService(intent);
 				}
 				
 				
 				public void get_all_groupsList(Context context,String url,String userid,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserReadTimeService.class); 
-					localIntent.putExtra("api",301);
-					localIntent.putExtra("com.evnedor.linxia.yueli.allchild.messeger", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("userid", userid);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserReadTimeService.class); 
+					intent.putExtra("api",301);
+					intent.putExtra("com.evnedor.linxia.yueli.allchild.messeger", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("userid", userid);
+					context.startService(intent);
 				}
 				
 				public void del_groups(Context context,String url,String id,String userid,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserReadTimeService.class); 
-					localIntent.putExtra("api",302);
-					localIntent.putExtra("com.evnedor.linxia.yueli.group.messeger", messenger);
-					localIntent.putExtra("url", url);
+					Intent intent = new Intent(context, UserReadTimeService.class); 
+					intent.putExtra("api",302);
+					intent.putExtra("com.evnedor.linxia.yueli.group.messeger", messenger);
+					intent.putExtra("url", url);
 					// The id argument is sent under the key "groupid".
-					localIntent.putExtra("groupid", id);
-					localIntent.putExtra("userid", userid);
-					context.startService(localIntent);
+					intent.putExtra("groupid", id);
+					intent.putExtra("userid", userid);
+					context.startService(intent);
 				}
 				
 				public void insert_yueli(Context context,String url,String userid,String ReID,String reMark,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserReadTimeService.class); 
-					localIntent.putExtra("api",303);
-					localIntent.putExtra("com.evnedor.linxia.yueli.groups.messeger", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("userid", userid);
-					localIntent.putExtra("reid", ReID);
-					localIntent.putExtra("remark", reMark);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserReadTimeService.class); 
+					intent.putExtra("api",303);
+					intent.putExtra("com.evnedor.linxia.yueli.groups.messeger", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("userid", userid);
+					intent.putExtra("reid", ReID);
+					intent.putExtra("remark", reMark);
+					context.startService(intent);
 				}
 				
 				
@@ -429,27 +429,27 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				//媒体评论加载更多
 				public void get_video_comments_shangla(Context context,String url,String top,String dtop,String MID,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",18);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VideoCommentsShangLa.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("MID", MID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",18);
+					intent.putExtra("com.evnedor.chenzhou.setting.VideoCommentsShangLa.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("top", top);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("MID", MID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				public void get_video_comments_xiala(Context context,String url,String num,String MID,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",19);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VideoCommentsXiaLa.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("MID", MID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",19);
+					intent.putExtra("com.evnedor.chenzhou.setting.VideoCommentsXiaLa.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("num", num);
+					intent.putExtra("MID", MID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				
@@ -457,23 +457,23 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				//点播顶
 				public void video_ding(Context context,String url,String ID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",17);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VideoDing.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("ID", ID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",17);
+					intent.putExtra("com.evnedor.chenzhou.setting.VideoDing.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("ID", ID);
+					context.startService(intent);
 				}
 				
 				//点播踩
 				public void video_cai(Context context,String url,String ID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",16);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VideocCai.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("ID", ID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",16);
+					intent.putExtra("com.evnedor.chenzhou.setting.VideocCai.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("ID", ID);
+					context.startService(intent);
 				}
 				
 				
@@ -481,54 +481,54 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				//图集详情
 				public void get_photos_tuji(Context context,String url,String PhotosID,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class); 
-					localIntent.putExtra("api",15);
-					localIntent.putExtra("com.evnedor.linxia.PhotosTuji.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("PhotosID", PhotosID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class); 
+					intent.putExtra("api",15);
+					intent.putExtra("com.evnedor.linxia.PhotosTuji.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("PhotosID", PhotosID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				//获取新闻详情
 				public void get_new_detail(Context context,String url,String guid,String sign, Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, NewsHttpService.class);
-					localIntent.putExtra("api", 2);
-					localIntent.putExtra(
+					Intent intent = new Intent(context, NewsHttpService.class);
+					intent.putExtra("api", 2);
+					intent.putExtra(
 							"com.evnedor.linxia.activity.news.NewsDetailActivity.message",
 							messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("guid", guid);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					intent.putExtra("url", url);
+					intent.putExtra("guid", guid);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				
 				//获取点播栏目
 				public void get_video_channe(Context context,String url,String StID,String ParentID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",9);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VideoChanne.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("ParentID", ParentID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",9);
+					intent.putExtra("com.evnedor.chenzhou.setting.VideoChanne.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("ParentID", ParentID);
+					context.startService(intent);
 				}
 				
 				
 				//登录
 				public void user_login(Context context,String url,String stid,String UserName,String UserPassWord,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class); 
-					localIntent.putExtra("api",7);
-					localIntent.putExtra("com.evnedor.linxia.setting.UserLogin.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", stid);
-					localIntent.putExtra("UserName", UserName);
-					localIntent.putExtra("UserPassWord", UserPassWord);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class); 
+					intent.putExtra("api",7);
+					intent.putExtra("com.evnedor.linxia.setting.UserLogin.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", stid);
+					intent.putExtra("UserName", UserName);
+					intent.putExtra("UserPassWord", UserPassWord);
+					context.startService(intent);
 				}
 				
 				
@@ -538,15 +538,15 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				public void get_news_lanmu(Context context,String url,String stID,String parentID,String sign, Messenger messenger)
 				{
 					// The null assignment is replaced on the next line.
-					Intent localIntent = null;
-					localIntent = new Intent(context, NewsHttpService.class);
-					localIntent.putExtra("api",1);
-					localIntent.putExtra("com.evnedor.linxia.news.lanmu.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("stID", stID);
-					localIntent.putExtra("parentID", parentID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = null;
+					intent = new Intent(context, NewsHttpService.class);
+					intent.putExtra("api",1);
+					intent.putExtra("com.evnedor.linxia.news.lanmu.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("stID", stID);
+					intent.putExtra("parentID", parentID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				@Override
@@ -581,121 +581,121 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				//获取收藏列表
 				public void get_collects_list(Context context,String url,String CollectType,String stid,String UserGUID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("api", 14);
-					localIntent.putExtra("com.evnedor.linxia.GetCollectsList.message", messenger);
-					localIntent.putExtra("CollectType", CollectType);
-					localIntent.putExtra("stid", stid);
-					localIntent.putExtra("UserGUID", UserGUID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("api", 14);
+					intent.putExtra("com.evnedor.linxia.GetCollectsList.message", messenger);
+					intent.putExtra("CollectType", CollectType);
+					intent.putExtra("stid", stid);
+					intent.putExtra("UserGUID", UserGUID);
+					context.startService(intent);
 				}
 				
 				public void get_myTheme_list(Context context,String url,String UserGUID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("api", 31);
-					localIntent.putExtra("com.evnedor.stabdard.GetThemeList.message", messenger);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("api", 31);
+					intent.putExtra("com.evnedor.stabdard.GetThemeList.message", messenger);
+					context.startService(intent);
 				}
 				
 				public void del_user_theme(Context context,String url,String ThemeID,String userGuid,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("userGuid", userGuid);
-					localIntent.putExtra("api", 32);
-					localIntent.putExtra("com.evnedor.stabdard.DelThemeList.message", messenger);
-					localIntent.putExtra("ThemeID", ThemeID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("userGuid", userGuid);
+					intent.putExtra("api", 32);
+					intent.putExtra("com.evnedor.stabdard.DelThemeList.message", messenger);
+					intent.putExtra("ThemeID", ThemeID);
+					context.startService(intent);
 				}
 				
 				
 				public void get_journalistInfo(Context context,String url,String UserGUID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("api", 41);
-					localIntent.putExtra("com.evnedor.stabdard.GetJournaList.message", messenger);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("api", 41);
+					intent.putExtra("com.evnedor.stabdard.GetJournaList.message", messenger);
+					context.startService(intent);
 				}
 				
 				public void add_journalistInfo(Context context,String url,String JournaID,String UserGUID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("JournaID", JournaID);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("api", 43);
-					localIntent.putExtra("com.evnedor.stabdard.GetJournabeList.message", messenger);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("JournaID", JournaID);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("api", 43);
+					intent.putExtra("com.evnedor.stabdard.GetJournabeList.message", messenger);
+					context.startService(intent);
 				}
 				
 				
 				public void del_journalistInfo(Context context,String url,String JournaID,String UserGUID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("JournaID", JournaID);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("api", 44);
-					localIntent.putExtra("com.evnedor.stabdard.DelJournaList.message", messenger);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("JournaID", JournaID);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("api", 44);
+					intent.putExtra("com.evnedor.stabdard.DelJournaList.message", messenger);
+					context.startService(intent);
 				}
 				
 				public void isSubReporter(Context context,String url,String JournaID,String UserGUID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("JournaID", JournaID);
-					localIntent.putExtra("UserGUID", UserGUID);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("JournaID", JournaID);
+					intent.putExtra("UserGUID", UserGUID);
 					// This uses the same reply key as del_journalistInfo. Both results go back to
 					// a Messenger stored under that key, and the api code 998 tells them apart.
-					localIntent.putExtra("api", 998);
-					localIntent.putExtra("com.evnedor.stabdard.DelJournaList.message", messenger);
+					intent.putExtra("api", 998);
+					intent.putExtra("com.evnedor.stabdard.DelJournaList.message", messenger);
 					// The service is started with the reply key shared with del_journalistInfo.
-					context.startService(localIntent);
+					context.startService(intent);
 				}
 
 				
 				//删除用户收藏
 				public void del_user_collects(Context context,String url,String ID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("api", 13);
-					localIntent.putExtra("com.evnedor.linxia.userDelCollects.message", messenger);
-					localIntent.putExtra("ID", ID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("api", 13);
+					intent.putExtra("com.evnedor.linxia.userDelCollects.message", messenger);
+					intent.putExtra("ID", ID);
+					context.startService(intent);
 				}
 				
 				
 				public void add_user_collects(Context context,String url,String CollectType,String stid,String CollectID,String UserGUID,String userName,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("api", 12);
-					localIntent.putExtra("com.evnedor.linxia.userCollects.message", messenger);
-					localIntent.putExtra("CollectType", CollectType);
-					localIntent.putExtra("stid", stid);
-					localIntent.putExtra("CollectID", CollectID);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("userName", userName);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("api", 12);
+					intent.putExtra("com.evnedor.linxia.userCollects.message", messenger);
+					intent.putExtra("CollectType", CollectType);
+					intent.putExtra("stid", stid);
+					intent.putExtra("CollectID", CollectID);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("userName", userName);
+					context.startService(intent);
 				}
 				
 				//用户中心
 				 public void user_center(Context context,String userGuid,String url,Messenger messenger)
 				 {
-					 Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					 localIntent.putExtra("api", 5);
-					 localIntent.putExtra("com.evnedor.linxia.setting.UserCenterModel.message", messenger);
-					 localIntent.putExtra("UserGUID", userGuid);
-					 localIntent.putExtra("url", url);
-					 context.startService(localIntent);
+					 Intent intent = new Intent(context, UserCenterHttpService.class);
+					 intent.putExtra("api", 5);
+					 intent.putExtra("com.evnedor.linxia.setting.UserCenterModel.message", messenger);
+					 intent.putExtra("UserGUID", userGuid);
+					 intent.putExtra("url", url);
+					 context.startService(intent);
 				 }
 				 
 				 
@@ -703,19 +703,19 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				 public void user_modify(Context context,String userid,String url, String UserGUID,String UserAddress, String UserEmail,String UserZipPost,
 							String UserPhone,String UserNickName, String UserRealName,Messenger messenger)
 				 {
-					 Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					 localIntent.putExtra("api", 6);
-					 localIntent.putExtra("com.evnedor.linxia.setting.UserModify.message", messenger);
-					 localIntent.putExtra("url", url);
-					 localIntent.putExtra("UserGUID", UserGUID);
-					 localIntent.putExtra("UserAddress", UserAddress); 
-					 localIntent.putExtra("UserEmail", UserEmail);
-					 localIntent.putExtra("UserRealName", UserRealName);
-					 localIntent.putExtra("UserNickName", UserNickName);
-					 localIntent.putExtra("UserPhone", UserPhone);
-					 localIntent.putExtra("UserZipPost", UserZipPost);
-					 localIntent.putExtra("userid", userid);
-					 context.startService(localIntent);
+					 Intent intent = new Intent(context, UserCenterHttpService.class);
+					 intent.putExtra("api", 6);
+					 intent.putExtra("com.evnedor.linxia.setting.UserModify.message", messenger);
+					 intent.putExtra("url", url);
+					 intent.putExtra("UserGUID", UserGUID);
+					 intent.putExtra("UserAddress", UserAddress); 
+					 intent.putExtra("UserEmail", UserEmail);
+					 intent.putExtra("UserRealName", UserRealName);
+					 intent.putExtra("UserNickName", UserNickName);
+					 intent.putExtra("UserPhone", UserPhone);
+					 intent.putExtra("UserZipPost", UserZipPost);
+					 intent.putExtra("userid", userid);
+					 context.startService(intent);
 					 
 				 }
 				 
@@ -730,14 +730,14 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				  */
 				 public void user_modify_pwd(Context context,String url, String UserGUID,String UserOldPassWord, String UserNewPassWord,Messenger messenger)
 				 {
-					 Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					 localIntent.putExtra("api", 8);
-					 localIntent.putExtra("com.evnedor.linxia.setting.UserModifyPwd.message", messenger);
-					 localIntent.putExtra("url", url);
-					 localIntent.putExtra("UserGUID", UserGUID);
-					 localIntent.putExtra("UserOldPassWord",UserOldPassWord);   
-					 localIntent.putExtra("UserNewPassWord", UserNewPassWord);
-					 context.startService(localIntent);
+					 Intent intent = new Intent(context, UserCenterHttpService.class);
+					 intent.putExtra("api", 8);
+					 intent.putExtra("com.evnedor.linxia.setting.UserModifyPwd.message", messenger);
+					 intent.putExtra("url", url);
+					 intent.putExtra("UserGUID", UserGUID);
+					 intent.putExtra("UserOldPassWord",UserOldPassWord);   
+					 intent.putExtra("UserNewPassWord", UserNewPassWord);
+					 context.startService(intent);
 				 }
 				 
 				 /**
@@ -747,18 +747,18 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				  */
 				public void user_thread_login(Context context, String url,String StID, String UserName,String UserNickName,String UserIcon,
 						String UserSex, String UserSource,String ThirdUser,Messenger messenger){
-					 Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					 localIntent.putExtra("api", 27);
-					 localIntent.putExtra("com.evnedor.linxia.setting.USERTHREADMESSAGE.message", messenger);
-					 localIntent.putExtra("url", url);
-					 localIntent.putExtra("StID", StID);
-					 localIntent.putExtra("UserName", UserName);
-					 localIntent.putExtra("UserNickName", UserNickName);
-					 localIntent.putExtra("UserIcon", UserIcon);
-					 localIntent.putExtra("UserSex", UserSex);
-					 localIntent.putExtra("UserSource", UserSource);
-					 localIntent.putExtra("ThirdUser", ThirdUser);
-					 context.startService(localIntent);
+					 Intent intent = new Intent(context, UserCenterHttpService.class);
+					 intent.putExtra("api", 27);
+					 intent.putExtra("com.evnedor.linxia.setting.USERTHREADMESSAGE.message", messenger);
+					 intent.putExtra("url", url);
+					 intent.putExtra("StID", StID);
+					 intent.putExtra("UserName", UserName);
+					 intent.putExtra("UserNickName", UserNickName);
+					 intent.putExtra("UserIcon", UserIcon);
+					 intent.putExtra("UserSex", UserSex);
+					 intent.putExtra("UserSource", UserSource);
+					 intent.putExtra("ThirdUser", ThirdUser);
+					 context.startService(intent);
 				 }
 
 				public void user_register(Context context, String url,
@@ -766,73 +766,73 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 						String userZipPost, String userName,
 						String userRealName, String userNickName, String stID,
 						String userEmail, String userAddress, String userPhone,String UserSource,String UserSex,Messenger messenger) {
-					 Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					 localIntent.putExtra("api", 4);
-					 localIntent.putExtra("com.evnedor.linxia.setting.RegisterActivity.message", messenger);
-					 localIntent.putExtra("url", url);
-					 localIntent.putExtra("UserPassWord", UserPassWord);
-					 localIntent.putExtra("userZipPost", userZipPost);
-					 localIntent.putExtra("userName", userName);
-					 localIntent.putExtra("userRealName", userRealName);
-					 localIntent.putExtra("userNickName", userNickName);
-					 localIntent.putExtra("stID", stID);
-					 localIntent.putExtra("userEmail", userEmail);
-					 localIntent.putExtra("userAddress", userAddress);
-					 localIntent.putExtra("userPhone", userPhone);
-					 localIntent.putExtra("UserSource", UserSource);
-					 localIntent.putExtra("UserSex", UserSex);
-					 context.startService(localIntent);
+					 Intent intent = new Intent(context, UserCenterHttpService.class);
+					 intent.putExtra("api", 4);
+					 intent.putExtra("com.evnedor.linxia.setting.RegisterActivity.message", messenger);
+					 intent.putExtra("url", url);
+					 intent.putExtra("UserPassWord", UserPassWord);
+					 intent.putExtra("userZipPost", userZipPost);
+					 intent.putExtra("userName", userName);
+					 intent.putExtra("userRealName", userRealName);
+					 intent.putExtra("userNickName", userNickName);
+					 intent.putExtra("stID", stID);
+					 intent.putExtra("userEmail", userEmail);
+					 intent.putExtra("userAddress", userAddress);
+					 intent.putExtra("userPhone", userPhone);
+					 intent.putExtra("UserSource", UserSource);
+					 intent.putExtra("UserSex", UserSex);
+					 context.startService(intent);
 				}
 
 				public void get_BaoliaoDetail(Context context, String url, String ID, String Sign,Messenger messenger) 
 				{
-					Intent localIntent = new Intent(context, BaoLiaoHttpService.class);
-					localIntent.putExtra("api", 204);
-					localIntent.putExtra("com.evnedor.linxia.baoliao.detail_baoliao.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("ID", ID);
-					localIntent.putExtra("Sign", Sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, BaoLiaoHttpService.class);
+					intent.putExtra("api", 204);
+					intent.putExtra("com.evnedor.linxia.baoliao.detail_baoliao.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("ID", ID);
+					intent.putExtra("Sign", Sign);
+					context.startService(intent);
 				}
 				
 				public void get_BaoliaoComm(Context context, String url, String drop, String num, String rid, String Sign,Messenger messenger) 
 				{
-					Intent localIntent = new Intent(context, BaoLiaoHttpService.class);
-					localIntent.putExtra("api", 205);
-					localIntent.putExtra("com.evnedor.linxia.baoliao.comm_baoliao.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("drop", drop);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("rid", rid);
-					localIntent.putExtra("Sign", Sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, BaoLiaoHttpService.class);
+					intent.putExtra("api", 205);
+					intent.putExtra("com.evnedor.linxia.baoliao.comm_baoliao.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("drop", drop);
+					intent.putExtra("num", num);
+					intent.putExtra("rid", rid);
+					intent.putExtra("Sign", Sign);
+					context.startService(intent);
 				}
 				
 				public void add_BaoliaoComm(Context context, String url, String rid, String commentContent, 
 						String GetGoodPoint,String pid, String userGUID,String Sign,Messenger messenger) 
 				{
-					Intent localIntent = new Intent(context, BaoLiaoHttpService.class);
-					localIntent.putExtra("api", 206);
-					localIntent.putExtra("com.evnedor.linxia.baoliao.addcomm_baoliao.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("rid", rid);
-					localIntent.putExtra("commentContent", commentContent);
-					localIntent.putExtra("GetGoodPoint", GetGoodPoint);
-					localIntent.putExtra("pid",pid);
-					localIntent.putExtra("userGUID", userGUID);
-					localIntent.putExtra("Sign", Sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, BaoLiaoHttpService.class);
+					intent.putExtra("api", 206);
+					intent.putExtra("com.evnedor.linxia.baoliao.addcomm_baoliao.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("rid", rid);
+					intent.putExtra("commentContent", commentContent);
+					intent.putExtra("GetGoodPoint", GetGoodPoint);
+					intent.putExtra("pid",pid);
+					intent.putExtra("userGUID", userGUID);
+					intent.putExtra("Sign", Sign);
+					context.startService(intent);
 				}
 
 				public void get_userscore_list(Context context, String url,
 						String StID, String UserGUID,Messenger messenger) {
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 22);
-					localIntent.putExtra("com.evnedor.linxia.setting.USERSCORE.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("UserGUID", UserGUID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 22);
+					intent.putExtra("com.evnedor.linxia.setting.USERSCORE.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("UserGUID", UserGUID);
+					context.startService(intent);
 				}
 				
 				@Override
@@ -859,208 +859,208 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 						String RevelationType,String PicUrl, String VideoUrl, String Longitude, String Latitude, String Sign,String UserGUID
 						,String FileDate,String ClassID,String AudioName,String NoChangeName,Messenger messenger) 
 				{
-					Intent localIntent = new Intent(context, BaoLiaoHttpService.class);
-					localIntent.putExtra("api", 208);
-					localIntent.putExtra("com.evnedor.linxia.baoliao.insert_baoliao.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("RevelationContent", RevelationContent);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("UserPhone", UserPhone);
-					localIntent.putExtra("RevelationType", RevelationType);
-					localIntent.putExtra("PicUrl", PicUrl);
-					localIntent.putExtra("VideoUrl", VideoUrl);
-					localIntent.putExtra("Longitude",Longitude);
-					localIntent.putExtra("Latitude", Latitude);
-					localIntent.putExtra("Sign", Sign);
-					localIntent.putExtra("FileDate", FileDate);
-					localIntent.putExtra("ClassID",ClassID);
-					localIntent.putExtra("AudioName", AudioName);
-					localIntent.putExtra("NoChangeName", NoChangeName);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, BaoLiaoHttpService.class);
+					intent.putExtra("api", 208);
+					intent.putExtra("com.evnedor.linxia.baoliao.insert_baoliao.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("RevelationContent", RevelationContent);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("UserPhone", UserPhone);
+					intent.putExtra("RevelationType", RevelationType);
+					intent.putExtra("PicUrl", PicUrl);
+					intent.putExtra("VideoUrl", VideoUrl);
+					intent.putExtra("Longitude",Longitude);
+					intent.putExtra("Latitude", Latitude);
+					intent.putExtra("Sign", Sign);
+					intent.putExtra("FileDate", FileDate);
+					intent.putExtra("ClassID",ClassID);
+					intent.putExtra("AudioName", AudioName);
+					intent.putExtra("NoChangeName", NoChangeName);
+					context.startService(intent);
 				}
 				
 				
 				public void get_user_score_count(Context context, String url,
 						String StID, String UserGUID, String TaskCode,Messenger messenger) {
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 25);
-					localIntent.putExtra("com.evnedor.linxia.setting.USERSCORECOUNT.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("TaskCode", TaskCode);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 25);
+					intent.putExtra("com.evnedor.linxia.setting.USERSCORECOUNT.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("TaskCode", TaskCode);
+					context.startService(intent);
 				}
 				
 				public void get_userscore_history(Context context, String url,
 						String StID, String UserGUID,String ScoreType,Messenger messenger) {
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 24);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 24);
 					// Uses the same reply key as add_userscore. The api value (24 here, 23 there)
 					// is what separates the two requests.
-					localIntent.putExtra("com.evnedor.linxia.setting.USERSCOREADD.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("ScoreType",ScoreType);
-					context.startService(localIntent);
+					intent.putExtra("com.evnedor.linxia.setting.USERSCOREADD.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("ScoreType",ScoreType);
+					context.startService(intent);
 				}
 
 				
 				public void add_userscore(Context context, String url,
 						String UserGUID, String UserName, String ScoreType,
 						String TaskCode, String ExchangeID, String StID,Messenger messenger) {
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 23);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 23);
 					// Uses the same reply key as get_userscore_history.
-					localIntent.putExtra("com.evnedor.linxia.setting.USERSCOREADD.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("UserName", UserName);
-					localIntent.putExtra("ScoreType", ScoreType);
-					localIntent.putExtra("TaskCode", TaskCode);
-					localIntent.putExtra("ExchangeID", ExchangeID);
-					localIntent.putExtra("StID", StID);
-					context.startService(localIntent);
+					intent.putExtra("com.evnedor.linxia.setting.USERSCOREADD.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("UserName", UserName);
+					intent.putExtra("ScoreType", ScoreType);
+					intent.putExtra("TaskCode", TaskCode);
+					intent.putExtra("ExchangeID", ExchangeID);
+					intent.putExtra("StID", StID);
+					context.startService(intent);
 				}
 
 				public void get_ad_list(Context context,String url,String StID,String Chid,String ADType,String ADFor,String IsIndexAD,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, ADHttpService.class);
-					localIntent.putExtra("api", 1000);
-					localIntent.putExtra("com.evnedor.linxia.ad.list.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("ADType",ADType);
-					localIntent.putExtra("ADFor",ADFor);
-					localIntent.putExtra("Chid", Chid);
-					localIntent.putExtra("sign", sign);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("IsIndexAD",IsIndexAD);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, ADHttpService.class);
+					intent.putExtra("api", 1000);
+					intent.putExtra("com.evnedor.linxia.ad.list.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("ADType",ADType);
+					intent.putExtra("ADFor",ADFor);
+					intent.putExtra("Chid", Chid);
+					intent.putExtra("sign", sign);
+					intent.putExtra("StID", StID);
+					intent.putExtra("IsIndexAD",IsIndexAD);
+					context.startService(intent);
 				}
 
 				
 				public void get_ad_compare(Context context,String url,String StID, String ChID, String ADType, String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, ADHttpService.class);
-					localIntent.putExtra("api", 1001);
-					localIntent.putExtra("com.evnedor.linxia.ad.compare.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("ADType", ADType);
-					localIntent.putExtra("ChID", ChID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, ADHttpService.class);
+					intent.putExtra("api", 1001);
+					intent.putExtra("com.evnedor.linxia.ad.compare.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("ADType", ADType);
+					intent.putExtra("ChID", ChID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				public void get_ad_click(Context context,String url,String OPType, String OPID, String OPName, 
 						String UserGUID, String Device, String System, String Resolution,
 						String Network, String CarrierOperator,String StID,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, ADHttpService.class);
-					localIntent.putExtra("api", 1002);
-					localIntent.putExtra("com.evnedor.linxia.ad.click.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("OPType", OPType);
-					localIntent.putExtra("OPID", OPID);
-					localIntent.putExtra("OPName", OPName);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("Device", Device);
-					localIntent.putExtra("System", System);
-					localIntent.putExtra("Resolution", Resolution);
-					localIntent.putExtra("Network", Network);
-					localIntent.putExtra("CarrierOperator", CarrierOperator);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, ADHttpService.class);
+					intent.putExtra("api", 1002);
+					intent.putExtra("com.evnedor.linxia.ad.click.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("OPType", OPType);
+					intent.putExtra("OPID", OPID);
+					intent.putExtra("OPName", OPName);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("Device", Device);
+					intent.putExtra("System", System);
+					intent.putExtra("Resolution", Resolution);
+					intent.putExtra("Network", Network);
+					intent.putExtra("CarrierOperator", CarrierOperator);
+					intent.putExtra("StID", StID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 
 				public void get_openpic_list(Context context,String url,String StID,String sign,String ForApp,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, StartPageHttpService.class);
-					localIntent.putExtra("api", 100);
-					localIntent.putExtra("com.evnedor.linxia.openpic.list.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID",StID);
-					localIntent.putExtra("sign",sign);
-					localIntent.putExtra("ForApp",ForApp);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, StartPageHttpService.class);
+					intent.putExtra("api", 100);
+					intent.putExtra("com.evnedor.linxia.openpic.list.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID",StID);
+					intent.putExtra("sign",sign);
+					intent.putExtra("ForApp",ForApp);
+					context.startService(intent);
 				}
 
 				
 				public void get_openpic_compare(Context context,String url,String StID,String ForApp,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, StartPageHttpService.class);
-					localIntent.putExtra("api", 101);
-					localIntent.putExtra("com.evnedor.linxia.openpic.compare.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("ForApp", ForApp);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, StartPageHttpService.class);
+					intent.putExtra("api", 101);
+					intent.putExtra("com.evnedor.linxia.openpic.compare.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("ForApp", ForApp);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 
 				public void video_search(Context context,String url,String Search,String sign,String StID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",28);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VIDEOSEARCH.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("Search", Search);
-					localIntent.putExtra("sign", sign);
-					localIntent.putExtra("StID", StID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",28);
+					intent.putExtra("com.evnedor.chenzhou.setting.VIDEOSEARCH.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("Search", Search);
+					intent.putExtra("sign", sign);
+					intent.putExtra("StID", StID);
+					context.startService(intent);
 				
 				}
 
 				public void getNewsPagerByPull(Context context, String url,
 						String num, String top, String dtop, String KindsId,
 						Messenger messenger) {
-					Intent localIntent = new Intent(context, NewsHttpService.class); 
-					localIntent.putExtra("api",852);
-					localIntent.putExtra("com.evnedor.linxia.newspage", messenger);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("KindsId", KindsId);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, NewsHttpService.class); 
+					intent.putExtra("api",852);
+					intent.putExtra("com.evnedor.linxia.newspage", messenger);
+					intent.putExtra("num", num);
+					intent.putExtra("url", url);
+					intent.putExtra("top", top);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("KindsId", KindsId);
+					context.startService(intent);
 				}
 
 				public void getNewsPagerBanMian(Context context, String url,
 						 String NewspaperID, Messenger messenger) {
-					Intent localIntent = new Intent(context, NewsHttpService.class); 
-					localIntent.putExtra("api",853);
-					localIntent.putExtra("com.evnedor.linxia.newspagebanmian", messenger);
-					localIntent.putExtra("NewspaperID", NewspaperID);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, NewsHttpService.class); 
+					intent.putExtra("api",853);
+					intent.putExtra("com.evnedor.linxia.newspagebanmian", messenger);
+					intent.putExtra("NewspaperID", NewspaperID);
+					intent.putExtra("url", url);
+					context.startService(intent);
 					
 				}
 
 				public void getNewspaperInfo(Context context, String url,
 						String num, String PagesID, String top, String dtop,
 						Messenger messenger) {
-					Intent localIntent = new Intent(context, NewsHttpService.class); 
-					localIntent.putExtra("api",854);
-					localIntent.putExtra("com.evnedor.linxia.NEWSLIST", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("PagesID", PagesID);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("dtop", dtop);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, NewsHttpService.class); 
+					intent.putExtra("api",854);
+					intent.putExtra("com.evnedor.linxia.NEWSLIST", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("num", num);
+					intent.putExtra("PagesID", PagesID);
+					intent.putExtra("top", top);
+					intent.putExtra("dtop", dtop);
+					context.startService(intent);
 				}
 
 				public void getNewspaperDetail(Context context, String url, String NewsGUID,
 						Messenger messenger1) {
-					Intent localIntent = new Intent(context, NewsHttpService.class); 
-					localIntent.putExtra("api",855);
+					Intent intent = new Intent(context, NewsHttpService.class); 
+					intent.putExtra("api",855);
 					// The reply key has no ".message" suffix, unlike most calls in this class.
-					localIntent.putExtra("com.evnedor.linxia.NEWSDETAIL",messenger1);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("NewsGUID", NewsGUID);
-					context.startService(localIntent);
+					intent.putExtra("com.evnedor.linxia.NEWSDETAIL",messenger1);
+					intent.putExtra("url", url);
+					intent.putExtra("NewsGUID", NewsGUID);
+					context.startService(intent);
 				}
 
 				/**
@@ -1070,11 +1070,11 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				 * @param messenger
 				 */
 				public void get_code_tel(Context context ,String url,Messenger messenger){
-					Intent localIntent=new Intent(context,NewsHttpService.class);
-					localIntent.putExtra("api", 1111);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("zhucejiekou", messenger);
-					context.startService(localIntent);
+					Intent intent=new Intent(context,NewsHttpService.class);
+					intent.putExtra("api", 1111);
+					intent.putExtra("url", url);
+					intent.putExtra("zhucejiekou", messenger);
+					context.startService(intent);
 					
 				}
 				
@@ -1087,12 +1087,12 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				public void get_tel_code(Context context,String phone,Messenger messenger){
 					// This method fixes its own URL instead of taking one from the caller.
 					String url="http://api.example/Interface/PhoneRegisterAPI.ashx?action=PhoneRegisterAd";
-					Intent localIntent=new Intent(context,NewsHttpService.class);
-					localIntent.putExtra("api", 6001);
-					localIntent.putExtra("com.evnedor.linxia.setting.ActivityMsgYanzheng.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("Phone", phone);
-					context.startService(localIntent);
+					Intent intent=new Intent(context,NewsHttpService.class);
+					intent.putExtra("api", 6001);
+					intent.putExtra("com.evnedor.linxia.setting.ActivityMsgYanzheng.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("Phone", phone);
+					context.startService(intent);
 				}
 	
 	/**
@@ -1138,37 +1138,37 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				
 				public void GetNewspaperKindInfo(Context context,String url,Messenger messenger)
 				{
-					Intent localIntent=new Intent(context,NewsHttpService.class);
-					localIntent.putExtra("api", 856);
-					localIntent.putExtra("com.evnedor.linxia.NEWSPAGERSINFO", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent=new Intent(context,NewsHttpService.class);
+					intent.putExtra("api", 856);
+					intent.putExtra("com.evnedor.linxia.NEWSPAGERSINFO", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 					
 				}
 				public void AddUserGenZong(Context context,String url,String flag,String UserGUID,String ThemeID,String StID,Messenger messenger)
 				{
-					Intent localIntent=new Intent(context,UserCenterHttpService.class);
-					localIntent.putExtra("api", 101);
-					localIntent.putExtra("com.evnedor.linxia.addgenzong.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("flag", flag);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("ThemeID", ThemeID);
-					localIntent.putExtra("StID",StID);
-					context.startService(localIntent);
+					Intent intent=new Intent(context,UserCenterHttpService.class);
+					intent.putExtra("api", 101);
+					intent.putExtra("com.evnedor.linxia.addgenzong.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("flag", flag);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("ThemeID", ThemeID);
+					intent.putExtra("StID",StID);
+					context.startService(intent);
 				}
 				
 				public void AddUserDingYue(Context context,String url,String flag,String UserGUID,String ChannelID,String StID,Messenger messenger)
 				{
-					Intent localIntent=new Intent(context,UserCenterHttpService.class);
-					localIntent.putExtra("api", 102);
-					localIntent.putExtra("com.evnedor.linxia.adddingyue.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("flag", flag);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("ChannelID", ChannelID);
-					localIntent.putExtra("StID", StID);
-					context.startService(localIntent);
+					Intent intent=new Intent(context,UserCenterHttpService.class);
+					intent.putExtra("api", 102);
+					intent.putExtra("com.evnedor.linxia.adddingyue.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("flag", flag);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("ChannelID", ChannelID);
+					intent.putExtra("StID", StID);
+					context.startService(intent);
 				}
 				
 		
@@ -1176,97 +1176,97 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				//获取新闻列表
 				public void get_new_list(Context context,String url,String num, String chid, String sign,String signExtra,String state,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, NewsHttpService.class);
-					localIntent.putExtra("api", 3);
-					localIntent.putExtra("com.evnedor.linxia.activity.news.news_activity.message",messenger);
-					localIntent.putExtra("state", state);
+					Intent intent = new Intent(context, NewsHttpService.class);
+					intent.putExtra("api", 3);
+					intent.putExtra("com.evnedor.linxia.activity.news.news_activity.message",messenger);
+					intent.putExtra("state", state);
 					// The state value itself is always sent as an extra, so the service sees it
 					// even when it is empty.
-					localIntent.putExtra("url", url);
+					intent.putExtra("url", url);
 					// An empty state puts num, chid and sign under their own names. Any other
 					// state shifts the arguments: chid is sent as "dtop", sign as "chid", and
 					// signExtra as "sign". Callers must order their arguments to match the state
 					// they pass.
 					if("".equals(state))
 					{
-						localIntent.putExtra("top", num);
-						localIntent.putExtra("chid", chid);
-						localIntent.putExtra("sign", sign);
+						intent.putExtra("top", num);
+						intent.putExtra("chid", chid);
+						intent.putExtra("sign", sign);
 					}else
 					{
-						localIntent.putExtra("top", num);
-						localIntent.putExtra("dtop", chid);
-						localIntent.putExtra("chid", sign);
-						localIntent.putExtra("sign", signExtra);
+						intent.putExtra("top", num);
+						intent.putExtra("dtop", chid);
+						intent.putExtra("chid", sign);
+						intent.putExtra("sign", signExtra);
 					}
-					context.startService(localIntent);
+					context.startService(intent);
 				}
 				
 				
 				public void get_subscribe_list(Context context,String url,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("api", 42);
-					localIntent.putExtra("com.evnedor.stabdard.GetSubscribeList.message", messenger);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("api", 42);
+					intent.putExtra("com.evnedor.stabdard.GetSubscribeList.message", messenger);
+					context.startService(intent);
 				}
 				
 				//获取新闻栏目
 				public void get_channel_list(Context context,String url,String parentID,String StID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, NewsHttpService.class);
-					localIntent.putExtra("api", 5);
-					localIntent.putExtra("com.evnedor.linxia.channel.list.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("parentID", parentID);
-					localIntent.putExtra("StID", StID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, NewsHttpService.class);
+					intent.putExtra("api", 5);
+					intent.putExtra("com.evnedor.linxia.channel.list.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("parentID", parentID);
+					intent.putExtra("StID", StID);
+					context.startService(intent);
 				}
 				
 				
 				
 				public void del_subscribe_list(Context context,String url,String UserGuid,String Chid,String StID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("UserGuid", UserGuid);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("Chid", Chid);
-					localIntent.putExtra("api", 45);
-					localIntent.putExtra("com.evnedor.stabdard.DELSubscribeList.message", messenger);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("UserGuid", UserGuid);
+					intent.putExtra("StID", StID);
+					intent.putExtra("Chid", Chid);
+					intent.putExtra("api", 45);
+					intent.putExtra("com.evnedor.stabdard.DELSubscribeList.message", messenger);
+					context.startService(intent);
 				}
 				
 				
 				public void get_upArticleList(Context context,String url,String JournalistGUID,String Num,String dtop,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("JournalistGUID", JournalistGUID);
-					localIntent.putExtra("Num", Num);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("api", 46);
-					localIntent.putExtra("com.evnedor.linxia.activity.reporter.ReporterDetailsInfoActivity.message", messenger);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("url", url);
+					intent.putExtra("JournalistGUID", JournalistGUID);
+					intent.putExtra("Num", Num);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("api", 46);
+					intent.putExtra("com.evnedor.linxia.activity.reporter.ReporterDetailsInfoActivity.message", messenger);
+					context.startService(intent);
 				}
 				// 取服务时TOKEN
 				
 				public void get_app_token(Context context)
 				{
 					// No url or Messenger is attached, so no reply comes back to the caller.
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 500);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 500);
+					context.startService(intent);
 					
 				}
 				
 				// 修改服务时TOKEN
 				public void modify_app_token(Context context)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 501);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 501);
+					context.startService(intent);
 					
 				}
 				
@@ -1275,60 +1275,60 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				{
 					// The statistics calls attach no url or Messenger. Only the api code and the
 					// given fields are sent.
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 502);
-					localIntent.putExtra("type", type);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 502);
+					intent.putExtra("type", type);
+					context.startService(intent);
 					
 				}
 				
 				// 统计栏目访问次数
 				public void visit_section(Context context,String type,String cid,String cpid,String cname,String ctype)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
 					// 505 is also the api code getAllWeather uses, but that call goes to
 					// WeatherService.
-					localIntent.putExtra("api", 505);
-					localIntent.putExtra("type", type);
-					localIntent.putExtra("cid", cid);
-					localIntent.putExtra("cpid", cpid);
-					localIntent.putExtra("cname", cname);
-					localIntent.putExtra("ctype", ctype);
-					context.startService(localIntent);
+					intent.putExtra("api", 505);
+					intent.putExtra("type", type);
+					intent.putExtra("cid", cid);
+					intent.putExtra("cpid", cpid);
+					intent.putExtra("cname", cname);
+					intent.putExtra("ctype", ctype);
+					context.startService(intent);
 					
 				}
 				// 统计稿件访问次数
 				public void visit_broke(Context context,String type,String rid,String rname,String mid)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 506);
-					localIntent.putExtra("type", type);
-					localIntent.putExtra("rid", rid);
-					localIntent.putExtra("rname", rname);
-					localIntent.putExtra("mid",mid);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 506);
+					intent.putExtra("type", type);
+					intent.putExtra("rid", rid);
+					intent.putExtra("rname", rname);
+					intent.putExtra("mid",mid);
+					context.startService(intent);
 				}
 				// 统计活动访问次数
 				public void visit_report(Context context,String type,String rid,String rname)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 503);
-					localIntent.putExtra("type", type);
-					localIntent.putExtra("rid", rid);
-					localIntent.putExtra("rname", rname);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 503);
+					intent.putExtra("type", type);
+					intent.putExtra("rid", rid);
+					intent.putExtra("rname", rname);
+					context.startService(intent);
 				}
 				
 				public void get_user_exist_theme(Context context,String url,String UserGUID, String ChID, String ThemeID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 103);
-					localIntent.putExtra("com.evnedor.linxia.user.exist.theme.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("ChID", ChID);
-					localIntent.putExtra("ThemeID", ThemeID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 103);
+					intent.putExtra("com.evnedor.linxia.user.exist.theme.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("ChID", ChID);
+					intent.putExtra("ThemeID", ThemeID);
+					context.startService(intent);
 				}
 				
 				
@@ -1338,59 +1338,59 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				public void get_action_detail(Context context)
 				{
 					// Only the api code is sent. There are no parameters and no reply Messenger.
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 200);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 200);
+					context.startService(intent);
 				}
 				
 				
 				public void send_user_pinglun(Context context,String url,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 104);
-					localIntent.putExtra("com.evnedor.test.TestNewsDetailActivity.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 104);
+					intent.putExtra("com.evnedor.test.TestNewsDetailActivity.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 				
 				public void news_dianzan(Context context,String url,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, UserCenterHttpService.class);
-					localIntent.putExtra("api", 10086);
-					localIntent.putExtra("com.evnedor.test.dianzan.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, UserCenterHttpService.class);
+					intent.putExtra("api", 10086);
+					intent.putExtra("com.evnedor.test.dianzan.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 				
 				
 //------------------------------------------------问政---------------------------------------					
 				public void getWenZhengListByUp(Context context,String url,String top,String dtop,String StID,String sign,Messenger messenger) 
 				{
-					Intent localIntent = new Intent(context, WenZhengHttpService.class);
-					localIntent.putExtra("api", 305);
-					localIntent.putExtra("com.evnedor.linxia.wenzheng.list_up_wenzheng.message", messenger);
+					Intent intent = new Intent(context, WenZhengHttpService.class);
+					intent.putExtra("api", 305);
+					intent.putExtra("com.evnedor.linxia.wenzheng.list_up_wenzheng.message", messenger);
 					// The direction is fixed as "up" in the intent itself, so the service can tell
 					// this request apart from getWenZhengListByDown.
-					localIntent.putExtra("state", "up");
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					intent.putExtra("state", "up");
+					intent.putExtra("url", url);
+					intent.putExtra("top", top);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("StID", StID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				//按地区查找问政领导
 				public void getWenZhengLeaderByArea(Context context,String url,String ParentID, Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, WenZhengHttpService.class);
+					Intent intent = new Intent(context, WenZhengHttpService.class);
 					// 301 is also used by get_all_groupsList, but that call goes to
 					// UserReadTimeService.
-					localIntent.putExtra("api", 301);
-					localIntent.putExtra("com.evnedor.linxia.wenzheng.all_wenzheng.message", messenger);
-					localIntent.putExtra("ParentID", ParentID);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					intent.putExtra("api", 301);
+					intent.putExtra("com.evnedor.linxia.wenzheng.all_wenzheng.message", messenger);
+					intent.putExtra("ParentID", ParentID);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 			
 				public void addWenZheng(Context context, String url, String StID, String PoliticsTitle, String PoliticsContent, 
@@ -1398,77 +1398,77 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 						String IsNoName, String PoliticsAreaCode, String UserRealName, String PicUrl, String VideoUrl, 
 						String UploadType, String FileDate, String sign, Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, WenZhengHttpService.class);
-					localIntent.putExtra("api", 302);
-					localIntent.putExtra("com.evnedor.linxia.wenzheng.add_wenzheng.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("PoliticsTitle", PoliticsTitle);
-					localIntent.putExtra("PoliticsContent", PoliticsContent);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("UserPhone", UserPhone);
-					localIntent.putExtra("PoliticsType", PoliticsType);
-					localIntent.putExtra("PoliticsTypeOne", PoliticsTypeOne);
-					localIntent.putExtra("PoliticsTypeTwo", PoliticsTypeTwo);
-					localIntent.putExtra("IsNoName", IsNoName);
-					localIntent.putExtra("PoliticsAreaCode", PoliticsAreaCode);
-					localIntent.putExtra("UserRealName", UserRealName);
-					localIntent.putExtra("PicUrl", PicUrl);
-					localIntent.putExtra("VideoUrl", VideoUrl);
-					localIntent.putExtra("UploadType", UploadType);
-					localIntent.putExtra("FileDate", FileDate);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, WenZhengHttpService.class);
+					intent.putExtra("api", 302);
+					intent.putExtra("com.evnedor.linxia.wenzheng.add_wenzheng.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("PoliticsTitle", PoliticsTitle);
+					intent.putExtra("PoliticsContent", PoliticsContent);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("UserPhone", UserPhone);
+					intent.putExtra("PoliticsType", PoliticsType);
+					intent.putExtra("PoliticsTypeOne", PoliticsTypeOne);
+					intent.putExtra("PoliticsTypeTwo", PoliticsTypeTwo);
+					intent.putExtra("IsNoName", IsNoName);
+					intent.putExtra("PoliticsAreaCode", PoliticsAreaCode);
+					intent.putExtra("UserRealName", UserRealName);
+					intent.putExtra("PicUrl", PicUrl);
+					intent.putExtra("VideoUrl", VideoUrl);
+					intent.putExtra("UploadType", UploadType);
+					intent.putExtra("FileDate", FileDate);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				public void getWenZhengListByDown(Context context, String url, String top, String StID, String sign, Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, WenZhengHttpService.class);
-					localIntent.putExtra("api", 304);
-					localIntent.putExtra("com.evnedor.linxia.wenzheng.list_down_wenzheng.message", messenger);
+					Intent intent = new Intent(context, WenZhengHttpService.class);
+					intent.putExtra("api", 304);
+					intent.putExtra("com.evnedor.linxia.wenzheng.list_down_wenzheng.message", messenger);
 					// The direction is fixed as "down". No dtop is sent.
-					localIntent.putExtra("state", "down");
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					intent.putExtra("state", "down");
+					intent.putExtra("url", url);
+					intent.putExtra("top", top);
+					intent.putExtra("StID", StID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				
 				
 				public void getWenZhengDetail(Context context,String url,String ID, Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, WenZhengHttpService.class);
-					localIntent.putExtra("api", 306);
-					localIntent.putExtra("com.evnedor.linxia.wenzheng.detail_wenzheng.message", messenger);
-					localIntent.putExtra("ID", ID);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, WenZhengHttpService.class);
+					intent.putExtra("api", 306);
+					intent.putExtra("com.evnedor.linxia.wenzheng.detail_wenzheng.message", messenger);
+					intent.putExtra("ID", ID);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 				
 				public void getWenZhengProgress(Context context,String url,String UserGUID, Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, WenZhengHttpService.class);
-					localIntent.putExtra("api", 303);
-					localIntent.putExtra("com.evnedor.linxia.wenzheng.my_wenzheng.message", messenger);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, WenZhengHttpService.class);
+					intent.putExtra("api", 303);
+					intent.putExtra("com.evnedor.linxia.wenzheng.my_wenzheng.message", messenger);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 				
 
 				
 				public void getAreaWenZheng(Context context, String url, String top, String dtop,String PoliticsAreaCode,  Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, WenZhengHttpService.class);
-					localIntent.putExtra("api", 308);
-					localIntent.putExtra("com.evnedor.linxia.wenzheng.area.down.message", messenger);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("PoliticsAreaCode", PoliticsAreaCode);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, WenZhengHttpService.class);
+					intent.putExtra("api", 308);
+					intent.putExtra("com.evnedor.linxia.wenzheng.area.down.message", messenger);
+					intent.putExtra("top", top);
+					intent.putExtra("url", url);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("PoliticsAreaCode", PoliticsAreaCode);
+					context.startService(intent);
 				}
 				
 				//---------------------------------------------商城---------------------------------------------------------------
@@ -1476,15 +1476,15 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				//商品详细信息页商品评论数据
 				public void get_goodscomm(Context context,String url,String top,String dtop,String GID,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api", 408);
-					localIntent.putExtra("com.evnedor.linxia.goods.comment.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("GID", GID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api", 408);
+					intent.putExtra("com.evnedor.linxia.goods.comment.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("top", top);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("GID", GID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 					
 				}
 				
@@ -1492,14 +1492,14 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				
 				public void get_GoodsCompare(Context context,String url,String StID,String Type,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api", 409);
-					localIntent.putExtra("com.evnedor.linxia.goodstype.compare.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("Type", Type);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api", 409);
+					intent.putExtra("com.evnedor.linxia.goodstype.compare.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("Type", Type);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 					
 					
 				}
@@ -1508,16 +1508,16 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				
 				public void get_GoodsIndexMore(Context context,String url,String num,String StID,String AreaCode,String ShowOrder,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api", 410);
-					localIntent.putExtra("com.evnedor.linxia.goodsmore.goodsindex.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("AreaCode", AreaCode);
-					localIntent.putExtra("ShowOrder", ShowOrder);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api", 410);
+					intent.putExtra("com.evnedor.linxia.goodsmore.goodsindex.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("num", num);
+					intent.putExtra("StID", StID);
+					intent.putExtra("AreaCode", AreaCode);
+					intent.putExtra("ShowOrder", ShowOrder);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 					
 				}
 				
@@ -1525,17 +1525,17 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				
 				public void get_GoodsIndexMore_UP(Context context,String url,String top,String dtop,String StID,String AreaCode,String ShowOrder,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api", 411);
-					localIntent.putExtra("com.evnedor.linxia.goodsmore.goodsindex_up.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("AreaCode", AreaCode);
-					localIntent.putExtra("ShowOrder", ShowOrder);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api", 411);
+					intent.putExtra("com.evnedor.linxia.goodsmore.goodsindex_up.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("top", top);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("StID", StID);
+					intent.putExtra("AreaCode", AreaCode);
+					intent.putExtra("ShowOrder", ShowOrder);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 					
 				}
 				
@@ -1543,13 +1543,13 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				
 				public void get_Contacts_AddressList(Context context,String url,String stId,String userGuid,final Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api", 111);
-					localIntent.putExtra("com.evnedor.linxia.goods.contacts_address.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", stId);
-					localIntent.putExtra("UserGUID", userGuid);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api", 111);
+					intent.putExtra("com.evnedor.linxia.goods.contacts_address.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", stId);
+					intent.putExtra("UserGUID", userGuid);
+					context.startService(intent);
 				}
 				
 				public ArrayList get_AreaList_Cache(Context context,String url,String CityName,String sign,Messenger messenger)
@@ -1558,15 +1558,15 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				    // calling thread, before the network request is started. The returned list is
 				    // the old cache, not the result of the new request.
 				    ArrayList<GoodsAreaListModel> lst = (ArrayList<GoodsAreaListModel>) getHelper().get_goods_area_list().queryForAll();
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
+					Intent intent = new Intent(context, GoodsHttpService.class);
 					// 210 is also the api code that get_all_baoliao_down sends, but to a different
 					// service class, BaoLiaoHttpService.
-					localIntent.putExtra("api", 210);
-					localIntent.putExtra("com.evnedor.linxia.baoliao.goodstop_baoliao.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("CityName", CityName);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					intent.putExtra("api", 210);
+					intent.putExtra("com.evnedor.linxia.baoliao.goodstop_baoliao.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("CityName", CityName);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 					// Returns the list read before the request was started.
 					return lst;
 				}
@@ -1575,24 +1575,24 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				
 				public void defalt_address(Context context,String url,String ID,String UserGUID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api", 113);
-					localIntent.putExtra("com.evnedor.linxia.goods.default_contacts_address.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("ID", ID);
-					localIntent.putExtra("UserGUID", UserGUID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api", 113);
+					intent.putExtra("com.evnedor.linxia.goods.default_contacts_address.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("ID", ID);
+					intent.putExtra("UserGUID", UserGUID);
+					context.startService(intent);
 				}
 				
 				public void del_address(Context context,String url,String ID,String UserGUID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api", 112);
-					localIntent.putExtra("com.evnedor.linxia.goods.del_contacts_address.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("ID", ID);
-					localIntent.putExtra("UserGUID", UserGUID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api", 112);
+					intent.putExtra("com.evnedor.linxia.goods.del_contacts_address.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("ID", ID);
+					intent.putExtra("UserGUID", UserGUID);
+					context.startService(intent);
 				}
 				
 				
@@ -1601,21 +1601,21 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				public void modify_address(Context context,String url,String ID,String ContactsAddress,String ContactsArea,String ContactsEmail,String ContactsName,String ContactsPhone,
 						String ContactsZipPost,String IsDefault,String UserGUID,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api", 115);
-					localIntent.putExtra("com.evnedor.linxia.goods.update_contacts_address.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("ID", ID);
-					localIntent.putExtra("ContactsAddress", ContactsAddress);
-					localIntent.putExtra("ContactsArea", ContactsArea);
-					localIntent.putExtra("ContactsEmail", ContactsEmail);
-					localIntent.putExtra("ContactsName", ContactsName);
-					localIntent.putExtra("ContactsPhone", ContactsPhone);
-					localIntent.putExtra("ContactsZipPost", ContactsZipPost);
-					localIntent.putExtra("IsDefault", IsDefault);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api", 115);
+					intent.putExtra("com.evnedor.linxia.goods.update_contacts_address.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("ID", ID);
+					intent.putExtra("ContactsAddress", ContactsAddress);
+					intent.putExtra("ContactsArea", ContactsArea);
+					intent.putExtra("ContactsEmail", ContactsEmail);
+					intent.putExtra("ContactsName", ContactsName);
+					intent.putExtra("ContactsPhone", ContactsPhone);
+					intent.putExtra("ContactsZipPost", ContactsZipPost);
+					intent.putExtra("IsDefault", IsDefault);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				
@@ -1624,93 +1624,93 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				public void add_goods_address(Context context,String url,String StID,String ContactsAddress,String ContactsArea,String ContactsEmail,String ContactsName,String ContactsPhone,
 			    String ContactsZipPost,String UserGUID,String IsDefault,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api", 114);
-					localIntent.putExtra("com.evnedor.linxia.goods.add_contacts_address.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("ContactsAddress", ContactsAddress);
-					localIntent.putExtra("ContactsArea", ContactsArea);
-					localIntent.putExtra("ContactsEmail", ContactsEmail);
-					localIntent.putExtra("ContactsName", ContactsName);
-					localIntent.putExtra("ContactsPhone", ContactsPhone);
-					localIntent.putExtra("ContactsZipPost", ContactsZipPost);
-					localIntent.putExtra("UserGUID", UserGUID);
-					localIntent.putExtra("IsDefault", IsDefault);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api", 114);
+					intent.putExtra("com.evnedor.linxia.goods.add_contacts_address.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("ContactsAddress", ContactsAddress);
+					intent.putExtra("ContactsArea", ContactsArea);
+					intent.putExtra("ContactsEmail", ContactsEmail);
+					intent.putExtra("ContactsName", ContactsName);
+					intent.putExtra("ContactsPhone", ContactsPhone);
+					intent.putExtra("ContactsZipPost", ContactsZipPost);
+					intent.putExtra("UserGUID", UserGUID);
+					intent.putExtra("IsDefault", IsDefault);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				public void del_GoodsOrder(Context context,String url,String[] values,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api",107);
-					localIntent.putExtra("com.evnedor.linxia.goods.goodssubmit.message", messenger);
-					localIntent.putExtra("url", url);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api",107);
+					intent.putExtra("com.evnedor.linxia.goods.goodssubmit.message", messenger);
+					intent.putExtra("url", url);
 					// The values array must hold at least three elements, in order: ID, PayStatus,
 					// sign. A shorter array throws ArrayIndexOutOfBoundsException.
-					localIntent.putExtra("ID", values[0]);
-					localIntent.putExtra("PayStatus", values[1]);
-					localIntent.putExtra("sign", values[2]);
-					context.startService(localIntent);
+					intent.putExtra("ID", values[0]);
+					intent.putExtra("PayStatus", values[1]);
+					intent.putExtra("sign", values[2]);
+					context.startService(intent);
 				}
 				
 				public void get_GoodsDetail(Context context,String url,String gid, String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api",102);
-					localIntent.putExtra("com.evnedor.linxia.goods.goodsdetail.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("GID", gid);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api",102);
+					intent.putExtra("com.evnedor.linxia.goods.goodsdetail.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("GID", gid);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				
 				//商品分类
 				public void get_GoodsAllType(Context context,String url,String[] values,String StID,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api",104);
-					localIntent.putExtra("com.evnedor.linxia.goods.goodstype.message", messenger);
-					localIntent.putExtra("url", url);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api",104);
+					intent.putExtra("com.evnedor.linxia.goods.goodstype.message", messenger);
+					intent.putExtra("url", url);
 					// The values array must hold at least two elements: ParentID first, then sign.
-					localIntent.putExtra("ParentID", values[0]);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("sign", values[1]);
-					context.startService(localIntent);
+					intent.putExtra("ParentID", values[0]);
+					intent.putExtra("StID", StID);
+					intent.putExtra("sign", values[1]);
+					context.startService(intent);
 				}
 				
 				
 				public void get_GoodsIndex(Context context,String url,String num,String StID,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api",116);
-					localIntent.putExtra("com.evnedor.linxia.goods.goodsindex.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api",116);
+					intent.putExtra("com.evnedor.linxia.goods.goodsindex.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					intent.putExtra("num", num);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 				//获取完全分类列表
 				public void get_GoodsType_GoodsList(Context context,String url,String num,String areaCode,String goodsType,String stId,
 				String sign,String all,String showOrder,String load_static,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api",109);
-					localIntent.putExtra("com.evnedor.linxia.goods.goodstype_goodslist.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("AreaCode", areaCode);
-					localIntent.putExtra("GoodsType", goodsType);
-					localIntent.putExtra("StID", stId);
-					localIntent.putExtra("sign", sign);
-					localIntent.putExtra("ALL", all);
-					localIntent.putExtra("ShowOrder", showOrder);
-					localIntent.putExtra("load_static", load_static);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api",109);
+					intent.putExtra("com.evnedor.linxia.goods.goodstype_goodslist.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("num", num);
+					intent.putExtra("AreaCode", areaCode);
+					intent.putExtra("GoodsType", goodsType);
+					intent.putExtra("StID", stId);
+					intent.putExtra("sign", sign);
+					intent.putExtra("ALL", all);
+					intent.putExtra("ShowOrder", showOrder);
+					intent.putExtra("load_static", load_static);
+					context.startService(intent);
 				}
 				
 				//获取商品列表
@@ -1718,41 +1718,41 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				public void get_GoodsList(Context context,String url,String num,String StID,String GoodsType,String ALL,String AreaCode,String ShowOrder,String sign
 						,String load_static,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api",101);
-					localIntent.putExtra("com.evnedor.linxia.goods.goodslist.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("GoodsType", GoodsType);
-					localIntent.putExtra("ALL", ALL);
-					localIntent.putExtra("AreaCode", AreaCode);
-					localIntent.putExtra("ShowOrder", ShowOrder);
-					localIntent.putExtra("sign", sign);
-					localIntent.putExtra("load_static", load_static);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api",101);
+					intent.putExtra("com.evnedor.linxia.goods.goodslist.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("num", num);
+					intent.putExtra("StID", StID);
+					intent.putExtra("GoodsType", GoodsType);
+					intent.putExtra("ALL", ALL);
+					intent.putExtra("AreaCode", AreaCode);
+					intent.putExtra("ShowOrder", ShowOrder);
+					intent.putExtra("sign", sign);
+					intent.putExtra("load_static", load_static);
+					context.startService(intent);
 				}
 				
 				
 				public void get_GoodsList_Shangla(Context context,String url,String top,String dtop,String StID,String GoodsType,String ALL,String AreaCode,String ShowOrder,String sign
 						,String load_static,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
+					Intent intent = new Intent(context, GoodsHttpService.class);
 					// Same api code and reply key as get_GoodsList. This variant differs only in
 					// sending top and dtop instead of num.
-					localIntent.putExtra("api",101);
-					localIntent.putExtra("com.evnedor.linxia.goods.goodslist.message", messenger);
-					localIntent.putExtra("url",url);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("GoodsType", GoodsType);
-					localIntent.putExtra("ALL", ALL);
-					localIntent.putExtra("AreaCode", AreaCode);
-					localIntent.putExtra("ShowOrder", ShowOrder);
-					localIntent.putExtra("sign", sign);
-					localIntent.putExtra("load_static", load_static);
-					context.startService(localIntent);
+					intent.putExtra("api",101);
+					intent.putExtra("com.evnedor.linxia.goods.goodslist.message", messenger);
+					intent.putExtra("url",url);
+					intent.putExtra("top", top);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("StID", StID);
+					intent.putExtra("GoodsType", GoodsType);
+					intent.putExtra("ALL", ALL);
+					intent.putExtra("AreaCode", AreaCode);
+					intent.putExtra("ShowOrder", ShowOrder);
+					intent.putExtra("sign", sign);
+					intent.putExtra("load_static", load_static);
+					context.startService(intent);
 				}
 				
 				
@@ -1761,56 +1761,56 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				public void get_GoodsType_GoodsList_UP(Context context,String url,String top,String dtop,String AreaCode,String GoodsType,String StID,
 						String sign,String ALL,String ShowOrder,String load_static,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
+					Intent intent = new Intent(context, GoodsHttpService.class);
 					// Same api code and reply key as get_GoodsType_GoodsList. This variant sends
 					// top and dtop in place of num.
-					localIntent.putExtra("api",109);
-					localIntent.putExtra("com.evnedor.linxia.goods.goodstype_goodslist.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("AreaCode", AreaCode);
-					localIntent.putExtra("GoodsType", GoodsType);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("sign", sign);
-					localIntent.putExtra("ALL", ALL);
-					localIntent.putExtra("ShowOrder", ShowOrder);
-					localIntent.putExtra("load_static", load_static);
-					context.startService(localIntent);
+					intent.putExtra("api",109);
+					intent.putExtra("com.evnedor.linxia.goods.goodstype_goodslist.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("top", top);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("AreaCode", AreaCode);
+					intent.putExtra("GoodsType", GoodsType);
+					intent.putExtra("StID", StID);
+					intent.putExtra("sign", sign);
+					intent.putExtra("ALL", ALL);
+					intent.putExtra("ShowOrder", ShowOrder);
+					intent.putExtra("load_static", load_static);
+					context.startService(intent);
 				}
 				
 				//搜索商品列表
 				public void get_Search_GoodsList(Context context,String url,String search,String stId,String sign,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, GoodsHttpService.class);
-					localIntent.putExtra("api",110);
-					localIntent.putExtra("com.evnedor.linxia.goods.search_goodslist.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("Search", search);
-					localIntent.putExtra("StID", stId);
-					localIntent.putExtra("sign", sign);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, GoodsHttpService.class);
+					intent.putExtra("api",110);
+					intent.putExtra("com.evnedor.linxia.goods.search_goodslist.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("Search", search);
+					intent.putExtra("StID", stId);
+					intent.putExtra("sign", sign);
+					context.startService(intent);
 				}
 				
 //-----------------------------------------------视频---------------------------------------------				
 				public void get_video(Context context,String url,String StID,String top,String dtop, String Chid, String type, Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",10);
-					localIntent.putExtra("com.evnedor.chenzhou.setting.VideoList.message", messenger);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("type", type);
-					localIntent.putExtra("ChannelID", Chid);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",10);
+					intent.putExtra("com.evnedor.chenzhou.setting.VideoList.message", messenger);
+					intent.putExtra("StID", StID);
+					intent.putExtra("top", top);
+					intent.putExtra("url", url);
+					intent.putExtra("type", type);
+					intent.putExtra("ChannelID", Chid);
 					// The "dtop" extra is added only when type is exactly "up". For any other
 					// type, including null, no "dtop" key is sent, and the dtop argument is
 					// ignored.
 					if("up".equals(type))
 					{
-						localIntent.putExtra("dtop", dtop);
+						intent.putExtra("dtop", dtop);
 					}
-					context.startService(localIntent);
+					context.startService(intent);
 				
 				}
 
@@ -1818,144 +1818,144 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 
 
 				public void get_today_list(Context context,String url,String Week,String LChID,String dtop, Messenger messenger) {
-					Intent localIntent = new Intent(context, NewsHttpService.class);
-					localIntent.putExtra("api", 61);
-					localIntent.putExtra("com.evnedor.linxia.activity.livevideo.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("dtop", dtop);
+					Intent intent = new Intent(context, NewsHttpService.class);
+					intent.putExtra("api", 61);
+					intent.putExtra("com.evnedor.linxia.activity.livevideo.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("dtop", dtop);
 					// The Week argument is sent under the lowercase key "week".
-					localIntent.putExtra("week", Week);
-					localIntent.putExtra("LChID", LChID);
-					context.startService(localIntent);	
+					intent.putExtra("week", Week);
+					intent.putExtra("LChID", LChID);
+					context.startService(intent);	
 				}
 
 
 				public void get_guangbo_list(Context context, String url, String lchid, String week, Messenger messenger) {
-					Intent localIntent = new Intent(context, UserReadTimeService.class);
-					localIntent.putExtra("api",304);
-					localIntent.putExtra("com.evnedor.guangbo.messager", messenger);
-					localIntent.putExtra("url", url);
+					Intent intent = new Intent(context, UserReadTimeService.class);
+					intent.putExtra("api",304);
+					intent.putExtra("com.evnedor.guangbo.messager", messenger);
+					intent.putExtra("url", url);
 					// The lchid argument is sent under the key "id".
-					localIntent.putExtra("id", lchid);
-					localIntent.putExtra("week", week);
-					context.startService(localIntent);
+					intent.putExtra("id", lchid);
+					intent.putExtra("week", week);
+					context.startService(intent);
 				}
 
 				public void get_all_lives_comm(Context context, String url, String id,Messenger messenger) {
-					Intent localIntent = new Intent(context, LivesService.class);
-					localIntent.putExtra("api",104);
-					localIntent.putExtra("com.evnedor.linxia.live.comm.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("id",id);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, LivesService.class);
+					intent.putExtra("api",104);
+					intent.putExtra("com.evnedor.linxia.live.comm.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("id",id);
+					context.startService(intent);
 				}
 				public void get_LivesComm(Context context,String url,String num,String drop,String rid,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, LivesService.class);
-					localIntent.putExtra("api", 105);
-					localIntent.putExtra("com.evnedor.linxia.live.comm_live.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("drop", drop);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("rid", rid);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, LivesService.class);
+					intent.putExtra("api", 105);
+					intent.putExtra("com.evnedor.linxia.live.comm_live.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("drop", drop);
+					intent.putExtra("num", num);
+					intent.putExtra("rid", rid);
+					context.startService(intent);
 				}
 				
 				//--------------------------------------------周边兑换----------------------------------------------------------
 				public void send_exchange(Context context,String url,Messenger messenger)
 				{
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",31);
-					localIntent.putExtra("com.evnedor.chenzhou.yaoyaole.SENDEXCHANGE.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",31);
+					intent.putExtra("com.evnedor.chenzhou.yaoyaole.SENDEXCHANGE.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				
 				}
 				
 				public void get_insitutionData(Context context,String url,Messenger messenger,String deptID)
 				{
-					Intent localIntent = new Intent(context, WenZhengHttpService.class);
-					localIntent.putExtra("api",314);
+					Intent intent = new Intent(context, WenZhengHttpService.class);
+					intent.putExtra("api",314);
 					// Shares its reply key with get_leaderIndex.
-					localIntent.putExtra("com.evnedor.linxia.activity.wenzheng.area.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("DeptID", deptID);
-					context.startService(localIntent);
+					intent.putExtra("com.evnedor.linxia.activity.wenzheng.area.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("DeptID", deptID);
+					context.startService(intent);
 					
 				}
 
 				public void get_weather(Context context, String url,
 						Messenger messenger) {
-					Intent localIntent = new Intent(context, HttpService.class); 
-					localIntent.putExtra("api",32);
-					localIntent.putExtra("com.evnedor.chenzhou.weather.GETWEATHER.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, HttpService.class); 
+					intent.putExtra("api",32);
+					intent.putExtra("com.evnedor.chenzhou.weather.GETWEATHER.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 					
 				}
 
 				public void get_dianbo_comment(Context context, String url,
 						Messenger messenger) {
-					Intent localIntent = new Intent(context, DianBoService.class);
-					localIntent.putExtra("api", 104);
-					localIntent.putExtra("com.evnedor.linxia.dianbo.ALLCOMMENT.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, DianBoService.class);
+					intent.putExtra("api", 104);
+					intent.putExtra("com.evnedor.linxia.dianbo.ALLCOMMENT.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 
 				public void insert_dianbo_replay(Context context, String url,
 						Messenger messenger) {
-					Intent localIntent = new Intent(context, DianBoService.class);
-					localIntent.putExtra("api", 105);
-					localIntent.putExtra("com.evnedor.linxia.dianbo.REPLAY.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, DianBoService.class);
+					intent.putExtra("api", 105);
+					intent.putExtra("com.evnedor.linxia.dianbo.REPLAY.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 
 				public void isCollection(Context context, String url,
 						Messenger messenger) {
-					Intent localIntent = new Intent(context, DianBoService.class);
-					localIntent.putExtra("api", 110);
-					localIntent.putExtra("com.evnedor.linxia.bus.ISCOLLECTION.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, DianBoService.class);
+					intent.putExtra("api", 110);
+					intent.putExtra("com.evnedor.linxia.bus.ISCOLLECTION.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 					
 				}
 
 				public void get_bus_collection(Context context, String url,
 						Messenger messenger) {
-					Intent localIntent = new Intent(context, DianBoService.class);
-					localIntent.putExtra("api", 109);
-					localIntent.putExtra("com.evnedor.linxia.bus.GETBUSLINE.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, DianBoService.class);
+					intent.putExtra("api", 109);
+					intent.putExtra("com.evnedor.linxia.bus.GETBUSLINE.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 
 				public void delete_bus_collection(Context context, String url,
 						Messenger messenger) {
-					Intent localIntent = new Intent(context, DianBoService.class);
-					localIntent.putExtra("api", 108);
-					localIntent.putExtra("com.evnedor.linxia.bus.DELETEBUSLINE.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, DianBoService.class);
+					intent.putExtra("api", 108);
+					intent.putExtra("com.evnedor.linxia.bus.DELETEBUSLINE.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 
 				public void get_active_list(Context context, String url,
 						String state, String num, String top, String dtop,
 						String StID, String sign, Messenger messenger) {
-					Intent localIntent = new Intent(context, ActiveHttpService.class);
-					localIntent.putExtra("api", 100);
-					localIntent.putExtra("com.evnedor.linxia.active.list.message", messenger);
-					localIntent.putExtra("url", url);
+					Intent intent = new Intent(context, ActiveHttpService.class);
+					intent.putExtra("api", 100);
+					intent.putExtra("com.evnedor.linxia.active.list.message", messenger);
+					intent.putExtra("url", url);
 					
-					localIntent.putExtra("state", state);
-					localIntent.putExtra("num", num);
-					localIntent.putExtra("top", top);
-					localIntent.putExtra("dtop", dtop);
-					localIntent.putExtra("StID", StID);
-					localIntent.putExtra("sign", sign);
+					intent.putExtra("state", state);
+					intent.putExtra("num", num);
+					intent.putExtra("top", top);
+					intent.putExtra("dtop", dtop);
+					intent.putExtra("StID", StID);
+					intent.putExtra("sign", sign);
 					
-					context.startService(localIntent);
+					context.startService(intent);
 					
 				}
 
@@ -1968,31 +1968,31 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				 */
 				public void send_busline_collection(Context context,String url,
 						String[] array, Messenger messenger) {
-					Intent localIntent = new Intent(context, DianBoService.class);
-					localIntent.putExtra("api", 107);
-					localIntent.putExtra("com.evnedor.linxia.bus.SENDBUS.message", messenger);
-					localIntent.putExtra("url", url);
+					Intent intent = new Intent(context, DianBoService.class);
+					intent.putExtra("api", 107);
+					intent.putExtra("com.evnedor.linxia.bus.SENDBUS.message", messenger);
+					intent.putExtra("url", url);
 					// The whole String array is put under one extra, "array".
-					localIntent.putExtra("array", array);
-					context.startService(localIntent);
+					intent.putExtra("array", array);
+					context.startService(intent);
 					
 				}
 
 				//获取停车场信息
 				public void requestCarParkInfo(Context context,String url, Messenger messenger) {
-					Intent localIntent = new Intent(context, ConvenienceService.class);
-					localIntent.putExtra("api", 200);
-					localIntent.putExtra("com.evnedor.linxia.convenience.carpark.message", messenger);
-					localIntent.putExtra("url", url);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, ConvenienceService.class);
+					intent.putExtra("api", 200);
+					intent.putExtra("com.evnedor.linxia.convenience.carpark.message", messenger);
+					intent.putExtra("url", url);
+					context.startService(intent);
 				}
 				public void getRevelationClass(Context context, String url,String StID, Messenger messenger) {
-					Intent localIntent = new Intent(context, BaoLiaoHttpService.class);
-					localIntent.putExtra("api", 311);
-					localIntent.putExtra("com.evnedor.linxia.baoliao.class.message", messenger);
-					localIntent.putExtra("url", url);
-					localIntent.putExtra("StID", StID);
-					context.startService(localIntent);
+					Intent intent = new Intent(context, BaoLiaoHttpService.class);
+					intent.putExtra("api", 311);
+					intent.putExtra("com.evnedor.linxia.baoliao.class.message", messenger);
+					intent.putExtra("url", url);
+					intent.putExtra("StID", StID);
+					context.startService(intent);
 				}
 				
 }

@@ -71,11 +71,11 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 	 * A generic request. flag goes in as "api", and the reply Messenger is stored under the extra
 	 * name given in messenger. clazz is the Service class that gets started.
 	 */
-	public <T> void requestData(Context context, String url, Messenger paramMessenger, int flag, String messenger,
+	public <T> void requestData(Context context, String url, Messenger replyMessenger, int flag, String messenger,
 			Class<T> clazz) {
 		Intent intent = new Intent(context, clazz);
 		intent.putExtra("api", flag);
-		intent.putExtra(messenger, paramMessenger);
+		intent.putExtra(messenger, replyMessenger);
 		intent.putExtra("url", url);
 		context.startService(intent);
 	}
