@@ -45,8 +45,8 @@ import org.json.JSONObject;
 public class GoodsHttpService extends IntentService {
 	private DataHelper databaseHelper = null;
 
-	public GoodsHttpService(String paramString) {
-		super(paramString);
+	public GoodsHttpService(String name) {
+		super(name);
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -55,75 +55,75 @@ public class GoodsHttpService extends IntentService {
 	}
 
 	@Override
-	protected void onHandleIntent(Intent paramIntent) {
+	protected void onHandleIntent(Intent intent) {
 		// An Intent with no "api" extra reads as 0 and is ignored. A code with no matching case is
 		// ignored too, so no reply is sent.
-		int mVolleyApi = paramIntent.getIntExtra("api", 0);
+		int mVolleyApi = intent.getIntExtra("api", 0);
 		if (mVolleyApi != 0) {
 			switch (mVolleyApi) {
 			case 101:// 获取商品列表
-				get_goodsList(paramIntent);
+				get_goodsList(intent);
 				break;
 			case 102:// 获取商品详情
-				get_goodsDetail(paramIntent);
+				get_goodsDetail(intent);
 				break;
 			case 103:
-				insert_goodsOrder(paramIntent);// 提交订单
+				insert_goodsOrder(intent);// 提交订单
 				break;
 			case 104:
-				get_goodsType(paramIntent);// 获取商品类型
+				get_goodsType(intent);// 获取商品类型
 				break;
 			case 105:
-				get_goodsOrders(paramIntent);// 获取订单列表
+				get_goodsOrders(intent);// 获取订单列表
 				break;
 			case 106:
-				get_goodsCommList(paramIntent);// 获取商品评论
+				get_goodsCommList(intent);// 获取商品评论
 				break;
 			case 107:
-				del_goodsOrder(paramIntent);// 删除订单
+				del_goodsOrder(intent);// 删除订单
 				break;
 			case 108:
-				insert_goodsComm(paramIntent);// 插入商品评论
+				insert_goodsComm(intent);// 插入商品评论
 				break;
 			case 109:
-				get_goodsType_goodsList(paramIntent);
+				get_goodsType_goodsList(intent);
 				break;
 			case 110://搜索
-				get_search_goodsList(paramIntent);
+				get_search_goodsList(intent);
 				break;
 			case 111://联系人列表
-				get_contacts_addressList(paramIntent);
+				get_contacts_addressList(intent);
 				break;
 			case 112://删除联系人
-				del_goods_address(paramIntent);
+				del_goods_address(intent);
 				break;
 			case 113://设置默认联系人
-				default_goods_address(paramIntent);
+				default_goods_address(intent);
 				break;
 			case 114://添加联系人
-				add_goods_address(paramIntent);
+				add_goods_address(intent);
 				break;
 			case 115://修改联系人
-				update_goods_address(paramIntent);
+				update_goods_address(intent);
 				break;
 			case 116://获取商品首页
-				get_goodsindex(paramIntent);
+				get_goodsindex(intent);
 				break;
 			case 210://获取城市区域哦
-				get_city_area(paramIntent);
+				get_city_area(intent);
 				break;
 			case 408://获取商品评论
-				get_goods_comment(paramIntent);
+				get_goods_comment(intent);
 				break;
 			case 409://获取商品随机码
-				get_goodstype_compare(paramIntent);
+				get_goodstype_compare(intent);
 				break;
 				
 			case 410://商品-->更多-->商品下拉
-				get_goodsmore_goodsindex(paramIntent);
+				get_goodsmore_goodsindex(intent);
 				break;
 			case 411://商品-->更多-->商品上拉
-				get_goodsmore_goodsindex_up(paramIntent);
+				get_goodsmore_goodsindex_up(intent);
 				break;
 			}
 		}
@@ -141,15 +141,15 @@ public class GoodsHttpService extends IntentService {
 	}
 	
 	// 获取商品评论
-	public void get_goods_comment(Intent paramIntent){
+	public void get_goods_comment(Intent intent){
 		
 		// "url" is the base address. The remaining parts are joined to it with "&" by
 		// getUrlByString, and none of the values are URL-encoded.
-		String mUrl=paramIntent.getStringExtra("url");
-		String top = "top="+paramIntent.getStringExtra("top");
-		String dtop="dtop="+paramIntent.getStringExtra("dtop");
-		String GID="GID="+paramIntent.getStringExtra("GID");
-		String sign="sign="+paramIntent.getStringExtra("sign");
+		String mUrl=intent.getStringExtra("url");
+		String top = "top="+intent.getStringExtra("top");
+		String dtop="dtop="+intent.getStringExtra("dtop");
+		String GID="GID="+intent.getStringExtra("GID");
+		String sign="sign="+intent.getStringExtra("sign");
 		String url=getUrlByString(new String[]{mUrl,top,dtop,GID,sign});
 		// The result is a list of groups. In each inner list, element 0 is the top-level comment
 		// and any later elements are its replies, in server order.
@@ -206,25 +206,25 @@ public class GoodsHttpService extends IntentService {
 				
 				// what=1 means success, -1 means no response, and 0 means a parse or decode
 				// exception. arg1 is always 1 here.
-				sendMsgToAct(paramIntent, 1, 1,"", list);
+				sendMsgToAct(intent, 1, 1,"", list);
 
 			}else{
-				sendMsgToAct(paramIntent, -1, 1, "商品评论列表获取失败", null);
+				sendMsgToAct(intent, -1, 1, "商品评论列表获取失败", null);
 			}
 		} catch (Exception e) {
-			sendMsgToAct(paramIntent, 0,1, "抱歉，出错了...", null);
+			sendMsgToAct(intent, 0,1, "抱歉，出错了...", null);
 			e.printStackTrace();
 		}
 	}
 	
 	//商城新的首页接口
-	public void get_goodsindex(Intent paramIntent){
+	public void get_goodsindex(Intent intent){
 		// Raw list type, because it is only handed to sendMsgToAct, which wraps it again.
 		List tem_listdate=new ArrayList();
-		String url=paramIntent.getStringExtra("url");
-		String num="num="+paramIntent.getStringExtra("num");
-		String StID="StID="+paramIntent.getStringExtra("StID");
-		String sign="sign="+paramIntent.getStringExtra("sign");
+		String url=intent.getStringExtra("url");
+		String num="num="+intent.getStringExtra("num");
+		String StID="StID="+intent.getStringExtra("StID");
+		String sign="sign="+intent.getStringExtra("sign");
 		url=getUrlByString(new String[]{url,num,StID,sign});
 		Log.i("tag", url+"-----");
 		RuntimeExceptionDao<GoodsIndexListModel, String> goodsListDao = getHelper().get_goods_indexlist();
@@ -239,7 +239,7 @@ public class GoodsHttpService extends IntentService {
 				// not only when it is the whole value. A real item whose raw text contains "-1"
 				// would also trigger this branch.
 				if(jsonarry.indexOf("-1")>-1){
-					sendMsgToAct(paramIntent, -1, 1, "没有数据", null);
+					sendMsgToAct(intent, -1, 1, "没有数据", null);
 				}else{
 					Gson gson = new Gson();
 					
@@ -286,23 +286,23 @@ public class GoodsHttpService extends IntentService {
 						
 						tem_listdate.add(listmodel);
 					}
-					sendMsgToAct(paramIntent, 1, 1, "", tem_listdate);
+					sendMsgToAct(intent, 1, 1, "", tem_listdate);
 				}
 
 			}else{
-				sendMsgToAct(paramIntent, -1, 1, "商品列表获取失败", null);
+				sendMsgToAct(intent, -1, 1, "商品列表获取失败", null);
 			}
 		} catch (Exception e) {
-			sendMsgToAct(paramIntent, 0,1, "抱歉，出错了...", null);
+			sendMsgToAct(intent, 0,1, "抱歉，出错了...", null);
 			e.printStackTrace();
 		}
 	}
 	
 	//区域
-	public void get_city_area(Intent paramIntent){
-		String url=paramIntent.getStringExtra("url");
-		String CityName="CityName="+paramIntent.getStringExtra("CityName");
-		String Sign="sign="+paramIntent.getStringExtra("sign");
+	public void get_city_area(Intent intent){
+		String url=intent.getStringExtra("url");
+		String CityName="CityName="+intent.getStringExtra("CityName");
+		String Sign="sign="+intent.getStringExtra("sign");
 		url=getUrlByString(new String[]{url,CityName,Sign});
 		Log.i("url2", url);
 		// Stays null, so the success reply below carries a null obj.
@@ -316,7 +316,7 @@ public class GoodsHttpService extends IntentService {
 				// Only an exact "[]" (case-insensitive) counts as empty. Any other content goes to
 				// Gson.
 				if(jsonarry.equalsIgnoreCase("[]")){
-					sendMsgToAct(paramIntent, -1, "没有数据", null);
+					sendMsgToAct(intent, -1, "没有数据", null);
 				}else{
 					Gson gson=new Gson();
 					List<GoodsAreaListModel> listdate = gson.fromJson(jsonarry,
@@ -341,23 +341,23 @@ public class GoodsHttpService extends IntentService {
 					}
 					// Success for this call is what=11 through the four-argument sendMsgToAct,
 					// which sets both what and arg1 to 11. Callers must test for 11 here, not 1.
-					sendMsgToAct(paramIntent, 11, str, null);
+					sendMsgToAct(intent, 11, str, null);
 				}
 
 			}else{
-				sendMsgToAct(paramIntent, -1, "获取失败", null);
+				sendMsgToAct(intent, -1, "获取失败", null);
 			}
 		} catch (Exception e) {
-			sendMsgToAct(paramIntent, 0, "抱歉，出错了...", null);
+			sendMsgToAct(intent, 0, "抱歉，出错了...", null);
 			e.printStackTrace();
 		}
 	}
 	
 	//商城修改设置默认收货地址
-	public void default_goods_address(Intent paramIntent){
-		String url=paramIntent.getStringExtra("url");
-		String ID="ID="+paramIntent.getStringExtra("ID");
-		String UserGUID="UserGUID="+paramIntent.getStringExtra("UserGUID");
+	public void default_goods_address(Intent intent){
+		String url=intent.getStringExtra("url");
+		String ID="ID="+intent.getStringExtra("ID");
+		String UserGUID="UserGUID="+intent.getStringExtra("UserGUID");
 		 url=getUrlByString(new String[]{url,ID,UserGUID});
 		
 		// A null response sends no reply at all, and neither does a JSONException below. The
@@ -384,9 +384,9 @@ public class GoodsHttpService extends IntentService {
 				// Success is decided only by an exact, case-sensitive "Success" in "Result".
 				// arg1=4 marks the set-default reply.
 				if(result.equals("Success")){
-					sendMsgToAct(paramIntent, 1, 4, "设置成功", data);
+					sendMsgToAct(intent, 1, 4, "设置成功", data);
 				}else{
-					sendMsgToAct(paramIntent, -1, 4, "设置失败！", data);
+					sendMsgToAct(intent, -1, 4, "设置失败！", data);
 				}
 				
 			} catch (JSONException e) {
@@ -397,11 +397,11 @@ public class GoodsHttpService extends IntentService {
 		
 	}
 	//商城删除联系人地址
-	public void del_goods_address(Intent paramIntent){
+	public void del_goods_address(Intent intent){
 		
-		String url=paramIntent.getStringExtra("url");
-		String ID="ID="+paramIntent.getStringExtra("ID");
-		String UserGUID="UserGUID="+paramIntent.getStringExtra("UserGUID");
+		String url=intent.getStringExtra("url");
+		String ID="ID="+intent.getStringExtra("ID");
+		String UserGUID="UserGUID="+intent.getStringExtra("UserGUID");
 		 url=getUrlByString(new String[]{url,ID,UserGUID});
 		
 		String mJSONArray_str = HttpUtils.GetJsonStrByURL(url);
@@ -423,9 +423,9 @@ public class GoodsHttpService extends IntentService {
 				List<String> data=new ArrayList<String>();
 				data.add(id);
 				if(result.equals("Success")){
-					sendMsgToAct(paramIntent, 1, 2, "删除成功", data);
+					sendMsgToAct(intent, 1, 2, "删除成功", data);
 				}else{
-					sendMsgToAct(paramIntent, -1, 2, "删除失败！", data);
+					sendMsgToAct(intent, -1, 2, "删除失败！", data);
 				}
 				
 			} catch (JSONException e) {
@@ -436,20 +436,20 @@ public class GoodsHttpService extends IntentService {
 		
 	}
 	//商城修改联系人地址
-	public void update_goods_address(Intent paramIntent){
-		String url=paramIntent.getStringExtra("url");
+	public void update_goods_address(Intent intent){
+		String url=intent.getStringExtra("url");
 		// The local is named StID but sends the "ID" parameter, which names the contact being
 		// edited.
-		String StID="ID="+paramIntent.getStringExtra("ID");
-		String ContactsAddress="ContactsAddress="+paramIntent.getStringExtra("ContactsAddress");
-		String ContactsArea="ContactsArea="+paramIntent.getStringExtra("ContactsArea");
-		String ContactsEmail="ContactsEmail="+paramIntent.getStringExtra("ContactsEmail");
-		String ContactsName="ContactsName="+paramIntent.getStringExtra("ContactsName");
-		String ContactsPhone="ContactsPhone="+paramIntent.getStringExtra("ContactsPhone");
-		String ContactsZipPost="ContactsZipPost="+paramIntent.getStringExtra("ContactsZipPost");
-		String isDefine="IsDefault="+paramIntent.getStringExtra("IsDefault");
-		String UserGUID="UserGUID="+paramIntent.getStringExtra("UserGUID");
-		String sign="sign="+paramIntent.getStringExtra("sign");
+		String StID="ID="+intent.getStringExtra("ID");
+		String ContactsAddress="ContactsAddress="+intent.getStringExtra("ContactsAddress");
+		String ContactsArea="ContactsArea="+intent.getStringExtra("ContactsArea");
+		String ContactsEmail="ContactsEmail="+intent.getStringExtra("ContactsEmail");
+		String ContactsName="ContactsName="+intent.getStringExtra("ContactsName");
+		String ContactsPhone="ContactsPhone="+intent.getStringExtra("ContactsPhone");
+		String ContactsZipPost="ContactsZipPost="+intent.getStringExtra("ContactsZipPost");
+		String isDefine="IsDefault="+intent.getStringExtra("IsDefault");
+		String UserGUID="UserGUID="+intent.getStringExtra("UserGUID");
+		String sign="sign="+intent.getStringExtra("sign");
 		String url2 = getUrlByString(new String[]{url,StID,ContactsAddress,ContactsArea,ContactsEmail,ContactsName,ContactsPhone,ContactsZipPost,isDefine,UserGUID,sign});
 		Log.i("url2" , url2);
 		
@@ -471,33 +471,33 @@ public class GoodsHttpService extends IntentService {
 				// update.
 				List<String> data=new ArrayList<String>();
 				if(result.equals("Success")){
-					sendMsgToAct(paramIntent, 1, 2, "修改成功", data);
+					sendMsgToAct(intent, 1, 2, "修改成功", data);
 				}else{
-					sendMsgToAct(paramIntent, -1, 2, "修改失败！", data);
+					sendMsgToAct(intent, -1, 2, "修改失败！", data);
 				}
 				
 			} catch (Exception e) {
-				sendMsgToAct(paramIntent, 0, 2, "抱歉，出错了...", null);
+				sendMsgToAct(intent, 0, 2, "抱歉，出错了...", null);
 				e.printStackTrace();
 			}
 			
 		}
 	}
 	//商城添加联系人地址
-	public void add_goods_address(Intent paramIntent){
-		String url=paramIntent.getStringExtra("url");
+	public void add_goods_address(Intent intent){
+		String url=intent.getStringExtra("url");
 		// Adding sends "StID" where updating sends "ID". The parameter order here also differs
 		// from the update URL.
-		String StID="StID="+paramIntent.getStringExtra("StID");
-		String ContactsAddress="ContactsAddress="+paramIntent.getStringExtra("ContactsAddress");
-		String ContactsArea="ContactsArea="+paramIntent.getStringExtra("ContactsArea");
-		String ContactsEmail="ContactsEmail="+paramIntent.getStringExtra("ContactsEmail");
-		String ContactsName="ContactsName="+paramIntent.getStringExtra("ContactsName");
-		String ContactsPhone="ContactsPhone="+paramIntent.getStringExtra("ContactsPhone");
-		String ContactsZipPost="ContactsZipPost="+paramIntent.getStringExtra("ContactsZipPost");
-		String UserGUID="UserGUID="+paramIntent.getStringExtra("UserGUID");
-		String IsDefault="IsDefault="+paramIntent.getStringExtra("IsDefault");
-		String sign="sign="+paramIntent.getStringExtra("sign");
+		String StID="StID="+intent.getStringExtra("StID");
+		String ContactsAddress="ContactsAddress="+intent.getStringExtra("ContactsAddress");
+		String ContactsArea="ContactsArea="+intent.getStringExtra("ContactsArea");
+		String ContactsEmail="ContactsEmail="+intent.getStringExtra("ContactsEmail");
+		String ContactsName="ContactsName="+intent.getStringExtra("ContactsName");
+		String ContactsPhone="ContactsPhone="+intent.getStringExtra("ContactsPhone");
+		String ContactsZipPost="ContactsZipPost="+intent.getStringExtra("ContactsZipPost");
+		String UserGUID="UserGUID="+intent.getStringExtra("UserGUID");
+		String IsDefault="IsDefault="+intent.getStringExtra("IsDefault");
+		String sign="sign="+intent.getStringExtra("sign");
 		String url2 = getUrlByString(new String[]{url,StID,ContactsAddress,ContactsArea,ContactsEmail,ContactsName,ContactsPhone,ContactsZipPost,UserGUID,IsDefault,sign});
 		Log.i("url2" , url2);
 		
@@ -518,13 +518,13 @@ public class GoodsHttpService extends IntentService {
 				List<String> data=new ArrayList<String>();
 				data.add(id);
 				if(result.equals("Success")){
-					sendMsgToAct(paramIntent, 1, 2, "增加成功", data);
+					sendMsgToAct(intent, 1, 2, "增加成功", data);
 				}else{
-					sendMsgToAct(paramIntent, -1, 2, "增加失败！", data);
+					sendMsgToAct(intent, -1, 2, "增加失败！", data);
 				}
 				
 			} catch (Exception e) {
-				sendMsgToAct(paramIntent, 0, 2, "抱歉，出错了...", null);
+				sendMsgToAct(intent, 0, 2, "抱歉，出错了...", null);
 				e.printStackTrace();
 			}
 			
@@ -532,10 +532,10 @@ public class GoodsHttpService extends IntentService {
 		
 	}
 	//商城获取联系人列表
-	public void get_contacts_addressList(Intent paramIntent){
-		String url=paramIntent.getStringExtra("url");
-		String StID="StID="+paramIntent.getStringExtra("StID");
-		String UserGUID="UserGUID="+paramIntent.getStringExtra("UserGUID");
+	public void get_contacts_addressList(Intent intent){
+		String url=intent.getStringExtra("url");
+		String StID="StID="+intent.getStringExtra("StID");
+		String UserGUID="UserGUID="+intent.getStringExtra("UserGUID");
 		String url2=getUrlByString(new String[]{url,StID,UserGUID});
 		// Stays "", so the success reply below carries an empty obj string.
 		String str="";
@@ -549,7 +549,7 @@ public class GoodsHttpService extends IntentService {
 				 System.out.println("Address=  = = = "+jsonarry);
 				 // As in the index call, any "-1" inside the array text is treated as no data.
 				 if(jsonarry.indexOf("-1")>-1){
-					 sendMsgToAct(paramIntent, -1, "没有数据", null); 
+					 sendMsgToAct(intent, -1, "没有数据", null); 
 				 }else {
 					 Gson gson=new Gson();
 					 RuntimeExceptionDao<RegisterUserContacts, String>addDAO = getHelper().get_goods_useraddress();
@@ -582,25 +582,25 @@ public class GoodsHttpService extends IntentService {
 							goodsList_Test.add(listmodel);
 						}
 						// Goes through the four-argument overload, so what and arg1 are both 1.
-						sendMsgToAct(paramIntent, 1, str, goodsList_Test);
+						sendMsgToAct(intent, 1, str, goodsList_Test);
 				} 
 			}else {
 				String message = "收获地址列表获取失败";
-				sendMsgToAct(paramIntent, -1, message, null);
+				sendMsgToAct(intent, -1, message, null);
 			}
 			  
 		} catch (Exception e) {
 			String error_str="抱歉，出错了...";
-			sendMsgToAct(paramIntent, 0,error_str, null);
+			sendMsgToAct(intent, 0,error_str, null);
 			e.printStackTrace();
 		}
 	}
 	
-	public void get_search_goodsList(Intent paramIntent) {
-		String url = paramIntent.getStringExtra("url");
-		 String StID = "StID=" + paramIntent.getStringExtra("StID");
-		 String Search="Search="+paramIntent.getStringExtra("Search");
-		 String sign="sign="+paramIntent.getStringExtra("sign");
+	public void get_search_goodsList(Intent intent) {
+		String url = intent.getStringExtra("url");
+		 String StID = "StID=" + intent.getStringExtra("StID");
+		 String Search="Search="+intent.getStringExtra("Search");
+		 String sign="sign="+intent.getStringExtra("sign");
 		String url2 = getUrlByString(new String[] { url, StID,Search,sign });
 		String jsonarry = null;
 		List<GoodsListModel> goodsList_Test=new ArrayList<GoodsListModel>();
@@ -613,7 +613,7 @@ public class GoodsHttpService extends IntentService {
 				System.out.println("search =  = = = "+jsonarry);
 				// Search results are decoded and sent but never written to the database.
 				if(jsonarry.equalsIgnoreCase("[]")){
-					sendMsgToAct(paramIntent, -1, 1, "没有数据", null);
+					sendMsgToAct(intent, -1, 1, "没有数据", null);
 				}else{
 					Gson gson = new Gson();
 					List<GoodsListModel> listdate = gson.fromJson(jsonarry,
@@ -643,42 +643,42 @@ public class GoodsHttpService extends IntentService {
 						Log.i("JKDSFJLBH", "url === "+listmodel.getSmallPicUrl());
 						goodsList_Test.add(listmodel);
 					}
-					sendMsgToAct(paramIntent, 1, 1, "", goodsList_Test);
+					sendMsgToAct(intent, 1, 1, "", goodsList_Test);
 				}
 
 			}else{
-				sendMsgToAct(paramIntent, -1, 1, "商品列表获取失败", null);
+				sendMsgToAct(intent, -1, 1, "商品列表获取失败", null);
 			}
 		} catch (Exception e) {
-			sendMsgToAct(paramIntent, 0,1, "抱歉，出错了...", null);
+			sendMsgToAct(intent, 0,1, "抱歉，出错了...", null);
 			e.printStackTrace();
 		}
 	}
 
-	public void get_goodsType_goodsList(Intent paramIntent) {
+	public void get_goodsType_goodsList(Intent intent) {
 		// "DOWN" requests the first page by "num". Any other value requests a later page by
 		// "top"/"dtop". A missing extra makes equalsIgnoreCase throw before any request is made.
-		String load_static=paramIntent.getStringExtra("load_static");
-		String url = paramIntent.getStringExtra("url");
+		String load_static=intent.getStringExtra("load_static");
+		String url = intent.getStringExtra("url");
 		String url2 = null;
 		if(load_static.equalsIgnoreCase("DOWN")){
-			String num = "num=" + paramIntent.getStringExtra("num");
-			 String AreaCode = "AreaCode=" + paramIntent.getStringExtra("AreaCode");
-			 String GoodsType="GoodsType=" + paramIntent.getStringExtra("GoodsType");
-			 String StID = "StID=" + paramIntent.getStringExtra("StID");
-			 String sign="sign=" + paramIntent.getStringExtra("sign");
-			 String ALL="ALL=" + paramIntent.getStringExtra("ALL");
-			 String ShowOrder="ShowOrder=" + paramIntent.getStringExtra("ShowOrder");
+			String num = "num=" + intent.getStringExtra("num");
+			 String AreaCode = "AreaCode=" + intent.getStringExtra("AreaCode");
+			 String GoodsType="GoodsType=" + intent.getStringExtra("GoodsType");
+			 String StID = "StID=" + intent.getStringExtra("StID");
+			 String sign="sign=" + intent.getStringExtra("sign");
+			 String ALL="ALL=" + intent.getStringExtra("ALL");
+			 String ShowOrder="ShowOrder=" + intent.getStringExtra("ShowOrder");
 			 url2 = getUrlByString(new String[]{url, num, AreaCode, GoodsType, StID,sign,ALL,ShowOrder});
 		}else{
-			 String top = "top=" + paramIntent.getStringExtra("top");
-			 String dtop="dtop=" + paramIntent.getStringExtra("dtop");
-			 String AreaCode = "AreaCode=" + paramIntent.getStringExtra("AreaCode");
-			 String GoodsType="GoodsType=" + paramIntent.getStringExtra("GoodsType");
-			 String StID = "StID=" + paramIntent.getStringExtra("StID");
-			 String sign="sign=" + paramIntent.getStringExtra("sign");
-			 String ALL="ALL=" + paramIntent.getStringExtra("ALL");
-			 String ShowOrder="ShowOrder=" + paramIntent.getStringExtra("ShowOrder");
+			 String top = "top=" + intent.getStringExtra("top");
+			 String dtop="dtop=" + intent.getStringExtra("dtop");
+			 String AreaCode = "AreaCode=" + intent.getStringExtra("AreaCode");
+			 String GoodsType="GoodsType=" + intent.getStringExtra("GoodsType");
+			 String StID = "StID=" + intent.getStringExtra("StID");
+			 String sign="sign=" + intent.getStringExtra("sign");
+			 String ALL="ALL=" + intent.getStringExtra("ALL");
+			 String ShowOrder="ShowOrder=" + intent.getStringExtra("ShowOrder");
 			 url2 = getUrlByString(new String[]{url, top,dtop, AreaCode, GoodsType, StID,sign,ALL,ShowOrder});
 		}
 		String jsonarry = null;
@@ -747,33 +747,33 @@ public class GoodsHttpService extends IntentService {
 				listAll=new ArrayList();
 				listAll.add(list);
 				listAll.add(listMap);
-				sendMsgToAct(paramIntent, 1, 1, "", listAll);
+				sendMsgToAct(intent, 1, 1, "", listAll);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}} else {
 				String msg = "暂无数据";
 				// what=5 means the server returned no producers, as distinct from -1, which means
 				// no response.
-				sendMsgToAct(paramIntent, 5, 1,msg, null);
+				sendMsgToAct(intent, 5, 1,msg, null);
 			}
 		} else {
 			String msg = "出错了";
-			sendMsgToAct(paramIntent, -1, 1, msg, null);
+			sendMsgToAct(intent, -1, 1, msg, null);
 		}
 
 	}
 
-	public void insert_goodsOrder(Intent paramIntent) {
-		String url = paramIntent.getStringExtra("url");
-		String userGUID ="userGUID="+ paramIntent.getStringExtra("userGUID") ;
-		String StID = "StID="+paramIntent.getStringExtra("StID");
-		String BuyNum ="BuyNum="+ paramIntent.getStringExtra("BuyNum");
-		String ContactsPerson = "ContactsPerson="+paramIntent.getStringExtra("ContactsPerson") ;
-		String ContactsPhone = "ContactsPhone="+paramIntent.getStringExtra("ContactsPhone");
-		String IsRealObject = "IsRealObject="+paramIntent.getStringExtra("IsRealObject");
-		String DispatchingAddress = "DispatchingAddress="+paramIntent.getStringExtra("DispatchingAddress") ;
-		String ReMark = "ReMark="+paramIntent.getStringExtra("ReMark") ;
-		String sign = "sign="+paramIntent.getStringExtra("sign") ;
+	public void insert_goodsOrder(Intent intent) {
+		String url = intent.getStringExtra("url");
+		String userGUID ="userGUID="+ intent.getStringExtra("userGUID") ;
+		String StID = "StID="+intent.getStringExtra("StID");
+		String BuyNum ="BuyNum="+ intent.getStringExtra("BuyNum");
+		String ContactsPerson = "ContactsPerson="+intent.getStringExtra("ContactsPerson") ;
+		String ContactsPhone = "ContactsPhone="+intent.getStringExtra("ContactsPhone");
+		String IsRealObject = "IsRealObject="+intent.getStringExtra("IsRealObject");
+		String DispatchingAddress = "DispatchingAddress="+intent.getStringExtra("DispatchingAddress") ;
+		String ReMark = "ReMark="+intent.getStringExtra("ReMark") ;
+		String sign = "sign="+intent.getStringExtra("sign") ;
 		String msg_Address=null;
 		try {
 			
@@ -786,10 +786,10 @@ public class GoodsHttpService extends IntentService {
 			e2.printStackTrace();
 		} 
 		
-		String DispatchingTime ="DispatchingTime="+ paramIntent.getStringExtra("DispatchingTime") ;
-		String GoodsID ="GoodsID="+ paramIntent.getStringExtra("GoodsID") ;
-		String SinglePrice ="SinglePrice="+ paramIntent.getStringExtra("SinglePrice") ;
-		String TotalPrice ="TotalPrice="+ paramIntent.getStringExtra("TotalPrice") ;
+		String DispatchingTime ="DispatchingTime="+ intent.getStringExtra("DispatchingTime") ;
+		String GoodsID ="GoodsID="+ intent.getStringExtra("GoodsID") ;
+		String SinglePrice ="SinglePrice="+ intent.getStringExtra("SinglePrice") ;
+		String TotalPrice ="TotalPrice="+ intent.getStringExtra("TotalPrice") ;
 		String url2 = getUrlByString(new String[]{url,userGUID,StID,BuyNum,ContactsPerson,ContactsPhone,IsRealObject,msg_Address,DispatchingTime,GoodsID,SinglePrice,TotalPrice,ReMark,sign});
 		String str=null;
 		try {
@@ -823,25 +823,25 @@ public class GoodsHttpService extends IntentService {
 	       	         
 	           String msg="提交订单成功";
 	           // Write calls report success as what=2, not 1.
-	           sendMsgToAct(paramIntent, 2, 1, msg, list);
+	           sendMsgToAct(intent, 2, 1, msg, list);
 	    		  
 	    	  
 	      }else{
 	    	  str="提交订单失败";
-	    	  sendMsgToAct(paramIntent, -1, 1, str, null);
+	    	  sendMsgToAct(intent, -1, 1, str, null);
 	       }
 		} catch (Exception e) {
 			str="抱歉，出错了...";
-			sendMsgToAct(paramIntent, 0, 1, str, null);
+			sendMsgToAct(intent, 0, 1, str, null);
 			e.printStackTrace();
 		}
 	}
 
-	public void del_goodsOrder(Intent paramIntent) {
-		String url = paramIntent.getStringExtra("url");
-		String ID ="ID="+ paramIntent.getStringExtra("ID") ;
-		String PayStatus = "PayStatus="+ paramIntent.getStringExtra("PayStatus") ;
-		String sign = "sign="+paramIntent.getStringExtra("sign") ;
+	public void del_goodsOrder(Intent intent) {
+		String url = intent.getStringExtra("url");
+		String ID ="ID="+ intent.getStringExtra("ID") ;
+		String PayStatus = "PayStatus="+ intent.getStringExtra("PayStatus") ;
+		String sign = "sign="+intent.getStringExtra("sign") ;
 		String url2 = getUrlByString(new String[]{url,ID,PayStatus,sign});
 		String str=null;
 		try {
@@ -862,30 +862,30 @@ public class GoodsHttpService extends IntentService {
 			    Log.i("tag", ob.getString("Result"));
 			    if(ob.getString("Result").equals("Success")){
 			    str="删除订单成功";
-			    sendMsgToAct(paramIntent, 2, 1, str, null);
+			    sendMsgToAct(intent, 2, 1, str, null);
 			    }else{
 			    	str="删除订单失败";
-			    	sendMsgToAct(paramIntent, -1, 1, str, null);
+			    	sendMsgToAct(intent, -1, 1, str, null);
 			    }
 			}else{
 				str="删除订单失败";
-				sendMsgToAct(paramIntent, -1, 1, str, null);
+				sendMsgToAct(intent, -1, 1, str, null);
 			}
 			
 		} catch (Exception e) {
 			str="抱歉，出错了...";
-			sendMsgToAct(paramIntent, 0, 1, str, null);
+			sendMsgToAct(intent, 0, 1, str, null);
 			e.printStackTrace();
 		}
 	}
 
-	public void insert_goodsComm(Intent paramIntent) {
-		String url = paramIntent.getStringExtra("url");
-		String commentContent = "commentContent="+paramIntent.getStringExtra("commentContent");
-		String getGoodPoint = "getGoodPoint="+ paramIntent.getStringExtra("getGoodPoint") ;
-		String userGID = "userGUID="+paramIntent.getStringExtra("userGUID") ;
-		String GCID = "GCID="+  paramIntent.getStringExtra("GCID") ;
-		String StarLevel = "StarLevel="+  paramIntent.getStringExtra("StarLevel") ;
+	public void insert_goodsComm(Intent intent) {
+		String url = intent.getStringExtra("url");
+		String commentContent = "commentContent="+intent.getStringExtra("commentContent");
+		String getGoodPoint = "getGoodPoint="+ intent.getStringExtra("getGoodPoint") ;
+		String userGID = "userGUID="+intent.getStringExtra("userGUID") ;
+		String GCID = "GCID="+  intent.getStringExtra("GCID") ;
+		String StarLevel = "StarLevel="+  intent.getStringExtra("StarLevel") ;
 		// These two values are fixed, so the URL ends with "&StID=0&sign=1".
 		String StID = "StID=0" ;
 		String Sign = "sign=1" ;
@@ -913,30 +913,30 @@ public class GoodsHttpService extends IntentService {
 
 				   if(ob.getString("Result").equals("Success")){
 				str="插入商品评论成功";
-			    sendMsgToAct(paramIntent, 2, 1, str, null);
+			    sendMsgToAct(intent, 2, 1, str, null);
 				   }else{
 					str="插入商品评论失败";
-					sendMsgToAct(paramIntent, -1, 1, str, null);
+					sendMsgToAct(intent, -1, 1, str, null);
 				   }
 			}else{
 				
 				str="插入商品评论失败";
-				sendMsgToAct(paramIntent, -1, 1, str, null);
+				sendMsgToAct(intent, -1, 1, str, null);
 			}
 			
 		} catch (Exception e) {
 			str="抱歉，出错了...";
-			sendMsgToAct(paramIntent, 0, 1, str, null);
+			sendMsgToAct(intent, 0, 1, str, null);
 			e.printStackTrace();
 		}
 
 	}
 
-	public void get_goodsCommList(Intent paramIntent) {
+	public void get_goodsCommList(Intent intent) {
 		List list = new ArrayList();
 		
 		// This URL is used exactly as given, with no parameters appended.
-		String url = paramIntent.getStringExtra("url");
+		String url = intent.getStringExtra("url");
 		
 		String str = "";
 		try {
@@ -947,7 +947,7 @@ public class GoodsHttpService extends IntentService {
 				System.out.println("goodsComm = json  = "+mJSONArray_str);
 				if(mJSONArray_str.equalsIgnoreCase("[]")){
 					str = "没有数据";
-					sendMsgToAct(paramIntent, -1, 1, str, null);
+					sendMsgToAct(intent, -1, 1, str, null);
 				}else{
 					Gson gson=new Gson();
 					List<GoodsCommentModel> listdate = gson.fromJson(mJSONArray_str,
@@ -972,26 +972,26 @@ public class GoodsHttpService extends IntentService {
 						list.add(listmodel);
 					}
 					
-					sendMsgToAct(paramIntent, 1, 1, str, list);
+					sendMsgToAct(intent, 1, 1, str, list);
 				}
 
 			}else{
 				str = ("商品列表获取失败");
-				sendMsgToAct(paramIntent, -1, 1, str, null);
+				sendMsgToAct(intent, -1, 1, str, null);
 			}
 		} catch (Exception e) {
 			str=("抱歉，出错了...");
-			sendMsgToAct(paramIntent, 0, 1, str, null);
+			sendMsgToAct(intent, 0, 1, str, null);
 			e.printStackTrace();
 		}
 	}
 	//用户订单列表
-	public void get_goodsOrders(Intent paramIntent) {
+	public void get_goodsOrders(Intent intent) {
 		List tem_listdate = new ArrayList();
-		String url = paramIntent.getStringExtra("url");
-		String userGUID ="userGUID="+ paramIntent.getStringExtra("userGUID") ;
-		String PayStatus ="PayStatus="+ paramIntent.getStringExtra("PayStatus") ;
-		String sign ="sign="+ paramIntent.getStringExtra("sign") ;
+		String url = intent.getStringExtra("url");
+		String userGUID ="userGUID="+ intent.getStringExtra("userGUID") ;
+		String PayStatus ="PayStatus="+ intent.getStringExtra("PayStatus") ;
+		String sign ="sign="+ intent.getStringExtra("sign") ;
 		url=getUrlByString(new String[]{url,userGUID,PayStatus,sign});
 		String str = "";
 		try {
@@ -1005,7 +1005,7 @@ public class GoodsHttpService extends IntentService {
 				mJSONArray_str = mJsonObj.getString("Orders");
 				if(mJSONArray_str.equalsIgnoreCase("[]")){
 					str="没有数据";
-					sendMsgToAct(paramIntent, -1, 1, str, null);
+					sendMsgToAct(intent, -1, 1, str, null);
 				}else{
 					Gson gson=new Gson();
 					List<GoodsOrderModel> listdate = gson.fromJson(mJSONArray_str,
@@ -1043,25 +1043,25 @@ public class GoodsHttpService extends IntentService {
 						tem_listdate.add(listmodel);
 					}
 					
-					sendMsgToAct(paramIntent, 1, 1, str, tem_listdate);
+					sendMsgToAct(intent, 1, 1, str, tem_listdate);
 				}
 
 			}else{
 				str="商品列表获取失败";
-				sendMsgToAct(paramIntent, -1, 1, str, null);
+				sendMsgToAct(intent, -1, 1, str, null);
 			}
 		} catch (Exception e) {
 			str="抱歉，出错了...";
-			sendMsgToAct(paramIntent, 0, 1, str,null);
+			sendMsgToAct(intent, 0, 1, str,null);
 			e.printStackTrace();
 		}
 	}
 
-	public void get_goodsType(Intent paramIntent) {
-		String url = paramIntent.getStringExtra("url");
-		String ParentID = "ParentID="+paramIntent.getStringExtra("ParentID");
-		String sign="sign="+paramIntent.getStringExtra("sign");
-		String StID="StID="+paramIntent.getStringExtra("StID");
+	public void get_goodsType(Intent intent) {
+		String url = intent.getStringExtra("url");
+		String ParentID = "ParentID="+intent.getStringExtra("ParentID");
+		String sign="sign="+intent.getStringExtra("sign");
+		String StID="StID="+intent.getStringExtra("StID");
 		url = getUrlByString(new String[] { url, ParentID,sign,StID });
 		Log.i("url:", "商品类型地址" + url);
 
@@ -1138,44 +1138,44 @@ public class GoodsHttpService extends IntentService {
 
 					// arg1=3 marks the type reply. A body of exactly "{[]}" sends nothing, and
 					// neither does a JSONException.
-					sendMsgToAct(paramIntent, 1, 3, str, array);
+					sendMsgToAct(intent, 1, 3, str, array);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 		} else {
 			String msg1 = "出错了";
-			sendMsgToAct(paramIntent, -1, 1, msg1, null);
+			sendMsgToAct(intent, -1, 1, msg1, null);
 		}
 
 	}
 
-	public void get_goodsList(Intent paramIntent) {
+	public void get_goodsList(Intent intent) {
 			List tem_listdate = new ArrayList();
 		
-        String load_static=paramIntent.getStringExtra("load_static");
+        String load_static=intent.getStringExtra("load_static");
         String url2 = null;
         if(load_static.equalsIgnoreCase("DOWN")){
 			
-			String url = paramIntent.getStringExtra("url");
-			String num = "num=" + paramIntent.getStringExtra("num");
-			String StID = "StID=" + paramIntent.getStringExtra("StID");
-			String GoodsType = "GoodsType="+paramIntent.getStringExtra("GoodsType");
-			String ALL="ALL="+paramIntent.getStringExtra("ALL");
-			String AreaCode="AreaCode="+paramIntent.getStringExtra("AreaCode");
-			String ShowOrder="ShowOrder="+paramIntent.getStringExtra("ShowOrder");
-			String sign="sign="+paramIntent.getStringExtra("sign");
+			String url = intent.getStringExtra("url");
+			String num = "num=" + intent.getStringExtra("num");
+			String StID = "StID=" + intent.getStringExtra("StID");
+			String GoodsType = "GoodsType="+intent.getStringExtra("GoodsType");
+			String ALL="ALL="+intent.getStringExtra("ALL");
+			String AreaCode="AreaCode="+intent.getStringExtra("AreaCode");
+			String ShowOrder="ShowOrder="+intent.getStringExtra("ShowOrder");
+			String sign="sign="+intent.getStringExtra("sign");
 			url2 = getUrlByString(new String[]{url, num, StID,GoodsType,ALL,AreaCode,ShowOrder,sign});
 		}else{
-			String url = paramIntent.getStringExtra("url");
-			String top = "top="+paramIntent.getStringExtra("top");
-			String dtop ="dtop="+ paramIntent.getStringExtra("dtop");
-			String StID = "StID=" + paramIntent.getStringExtra("StID");
-			String GoodsType = "GoodsType="+paramIntent.getStringExtra("GoodsType");
-			String ALL="ALL="+paramIntent.getStringExtra("ALL");
-			String AreaCode="AreaCode="+paramIntent.getStringExtra("AreaCode");
-			String ShowOrder="ShowOrder="+paramIntent.getStringExtra("ShowOrder");
-			String sign="sign="+paramIntent.getStringExtra("sign");
+			String url = intent.getStringExtra("url");
+			String top = "top="+intent.getStringExtra("top");
+			String dtop ="dtop="+ intent.getStringExtra("dtop");
+			String StID = "StID=" + intent.getStringExtra("StID");
+			String GoodsType = "GoodsType="+intent.getStringExtra("GoodsType");
+			String ALL="ALL="+intent.getStringExtra("ALL");
+			String AreaCode="AreaCode="+intent.getStringExtra("AreaCode");
+			String ShowOrder="ShowOrder="+intent.getStringExtra("ShowOrder");
+			String sign="sign="+intent.getStringExtra("sign");
 			url2 = getUrlByString(new String[]{url, top,dtop, StID,GoodsType,ALL,AreaCode,ShowOrder,sign});
 		}
 		
@@ -1189,7 +1189,7 @@ public class GoodsHttpService extends IntentService {
 				System.out.println("jsonarry =  = = = "+jsonarry);
 				if(jsonarry.equalsIgnoreCase("[]")){
 					String msg = "暂无数据";
-					sendMsgToAct(paramIntent, 5, 1, msg, null);
+					sendMsgToAct(intent, 5, 1, msg, null);
 				}else{
 					Gson gson=new Gson();
 					List<GoodsListModel> listdate = gson.fromJson(jsonarry,
@@ -1230,16 +1230,16 @@ public class GoodsHttpService extends IntentService {
 						
 						tem_listdate.add(listmodel);
 					}
-					sendMsgToAct(paramIntent, 1, 1, "", tem_listdate);
+					sendMsgToAct(intent, 1, 1, "", tem_listdate);
 				}
 
 			}else{
 				String msg = "商品列表获取失败";
-				sendMsgToAct(paramIntent, -1, 1, msg, null);
+				sendMsgToAct(intent, -1, 1, msg, null);
 			}
 		} catch (Exception e) {
 			String msg = "抱歉，出错了...";
-			sendMsgToAct(paramIntent, 0,1, msg, null);
+			sendMsgToAct(intent, 0,1, msg, null);
 			e.printStackTrace();
 		}
 	}
@@ -1247,17 +1247,17 @@ public class GoodsHttpService extends IntentService {
 	/**
 	 * 获取商品详情
 	 * 
-	 * @param paramIntent
+	 * @param intent
 	 */
-	public void get_goodsDetail(Intent paramIntent) {
-		String GID=paramIntent.getStringExtra("GID");
+	public void get_goodsDetail(Intent intent) {
+		String GID=intent.getStringExtra("GID");
 		// A missing or empty GID is rejected before any request is made, with what=-1.
 		if(GID==null || "".equals(GID)){
-			sendMsgToAct(paramIntent, -1, 1,"出错了", null);
+			sendMsgToAct(intent, -1, 1,"出错了", null);
 		}else{
 			GID="GID="+GID;
-			String url = paramIntent.getStringExtra("url");
-			String sign="sign="+paramIntent.getStringExtra("sign");
+			String url = intent.getStringExtra("url");
+			String sign="sign="+intent.getStringExtra("sign");
 			String url2 = getUrlByString(new String[] { url, GID,sign });
 			Log.i("url:", url2);
 
@@ -1363,23 +1363,23 @@ public class GoodsHttpService extends IntentService {
 								array.add(comment_list);
 								array.add(otherGoods_list);
 								
-								sendMsgToAct(paramIntent, 1, 1, str, array);
+								sendMsgToAct(intent, 1, 1, str, array);
 		
 							}else {
 								String msg = "数据为空";
-								sendMsgToAct(paramIntent, -1, 1, msg, null);
+								sendMsgToAct(intent, -1, 1, msg, null);
 							}
 				} else {
 					String msg = "商品已下架或者移出";
-					sendMsgToAct(paramIntent, -1, 1, msg, null);
+					sendMsgToAct(intent, -1, 1, msg, null);
 				}
 				} catch (Exception e) {
-					sendMsgToAct(paramIntent, 0, 1, "抱歉，出错了...", null);
+					sendMsgToAct(intent, 0, 1, "抱歉，出错了...", null);
 					e.printStackTrace();
 				}
 			} else {
 				String msg = "网络请求出错";
-				sendMsgToAct(paramIntent, -1, 1, msg, null);
+				sendMsgToAct(intent, -1, 1, msg, null);
 			}
 		}
 
@@ -1389,72 +1389,72 @@ public class GoodsHttpService extends IntentService {
 	 * Four-argument form. It copies what into both what and arg1, so the receiver sees the same
 	 * code in each field.
 	 */
-	private void sendMsgToAct(Intent paramIntent, int what ,String msg_error, List msg) {
-		Messenger localMessenger = null;
-		int mVloleyApi = paramIntent.getIntExtra("api", 0);
-		Bundle localBundleExtras = paramIntent.getExtras();
-		if (localBundleExtras != null) {
+	private void sendMsgToAct(Intent intent, int what ,String msg_error, List msg) {
+		Messenger messenger = null;
+		int mVloleyApi = intent.getIntExtra("api", 0);
+		Bundle extras = intent.getExtras();
+		if (extras != null) {
 
 			// The reply Messenger comes from an extra whose key depends on the api code. 107
 			// shares the submit-order key, so the same screen gets both its replies.
 			switch (mVloleyApi) {
 			case 101:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodslist.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodslist.message");
 				break;
 			case 102:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodsdetail.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodsdetail.message");
 				break;
 			case 103:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodssubmit.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodssubmit.message");
 				break;
 			case 104:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodstype.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodstype.message");
 				break;
 			case 105:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodsorders.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodsorders.message");
 				break;
 			case 106:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodscommlist.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodscommlist.message");
 				break;
 			case 107:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodssubmit.message"); //删除订单跟提交与订单在一块的
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodssubmit.message"); //删除订单跟提交与订单在一块的
 				break;
 			case 108:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodscomm_insert.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodscomm_insert.message");
 				break;
 			case 109:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodstype_goodslist.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodstype_goodslist.message");
 				break;
 			case 111:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.contacts_address.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.contacts_address.message");
 				break;
 			case 409:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goodstype.compare.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goodstype.compare.message");
 				break;
 			}
 		}
-		// When no key matched or the extras were empty, localMessenger is null. The send below
+		// When no key matched or the extras were empty, messenger is null. The send below
 		// then fails inside the try and is only logged, so no reply arrives.
-		Message localMessage = Message.obtain();
-		localMessage.arg1 = what;
-		localMessage.obj = msg_error;
-		localMessage.what = what;
+		Message message = Message.obtain();
+		message.arg1 = what;
+		message.obj = msg_error;
+		message.what = what;
 		// The result list is wrapped once more. The receiver reads "list" and takes element 0 to
 		// get the list passed in here. A null list leaves the Message with no data Bundle.
 		if (msg != null) {
-			Bundle localBundle =  new Bundle();
+			Bundle bundle =  new Bundle();
 			ArrayList listAll = new ArrayList();
 			listAll.add(msg);
 			// putParcelableArrayList accepts the list at compile time only because its type is
 			// raw. Its elements still have to be something the Bundle can carry across the
 			// Messenger.
-			localBundle.putParcelableArrayList("list", listAll);
-			localMessage.setData(localBundle);
+			bundle.putParcelableArrayList("list", listAll);
+			message.setData(bundle);
 			
 		}
 
 		try {
-			localMessenger.send(localMessage);
+			messenger.send(message);
 		} catch (Exception e) {
 			// Any failure to deliver, including a missing Messenger or a closed receiver, is
 			// swallowed here, and the worker carries on.
@@ -1466,89 +1466,89 @@ public class GoodsHttpService extends IntentService {
 	 * Five-argument form. arg1 is set separately from what, and it lets one screen tell apart
 	 * replies from different calls that share a Messenger.
 	 */
-	private void sendMsgToAct(Intent paramIntent, int what, int arg1 ,String msg_error, List msg) {
-		Messenger localMessenger = null;
-		int mVloleyApi = paramIntent.getIntExtra("api", 0);
-		Bundle localBundleExtras = paramIntent.getExtras();
-		if (localBundleExtras != null) {
+	private void sendMsgToAct(Intent intent, int what, int arg1 ,String msg_error, List msg) {
+		Messenger messenger = null;
+		int mVloleyApi = intent.getIntExtra("api", 0);
+		Bundle extras = intent.getExtras();
+		if (extras != null) {
 
 			// 111 and 409 are mapped only in the four-argument overload, and 110 and 112 to 116
 			// only in this one. A call must use the overload that knows its api code, or its reply
 			// is lost.
 			switch (mVloleyApi) {
 			case 101:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodslist.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodslist.message");
 				break;
 			case 102:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodsdetail.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodsdetail.message");
 				break;
 			case 103:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodssubmit.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodssubmit.message");
 				break;
 			case 104:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodstype.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodstype.message");
 				break;
 			case 105:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodsorders.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodsorders.message");
 				break;
 			case 106:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodscommlist.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodscommlist.message");
 				break;
 			case 107:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodssubmit.message"); //删除订单跟提交与订单在一块的
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodssubmit.message"); //删除订单跟提交与订单在一块的
 				break;
 			case 108:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodscomm_insert.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodscomm_insert.message");
 				break;
 			case 109:
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodstype_goodslist.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodstype_goodslist.message");
 				break;
 			case 110: //商品-->搜索
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.search_goodslist.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.search_goodslist.message");
 				break;
 			case 112://删除联系人
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.del_contacts_address.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.del_contacts_address.message");
 				break;
 			case 113://设置默认联系人
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.default_contacts_address.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.default_contacts_address.message");
 				break;
 			case 114://添加联系人
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.add_contacts_address.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.add_contacts_address.message");
 				break;
 			case 115://修改联系人
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.update_contacts_address.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.update_contacts_address.message");
 				break;
 			case 116://商品首页
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.goodsindex.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.goodsindex.message");
 				break;
 			case 408://商品评论
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goods.comment.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goods.comment.message");
 				break;
 				
 			case 410://商品更多下拉
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goodsmore.goodsindex.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goodsmore.goodsindex.message");
 				break;
 			case 411://商品更多上拉
-				localMessenger = (Messenger) localBundleExtras.get("com.evnedor.linxia.goodsmore.goodsindex_up.message");
+				messenger = (Messenger) extras.get("com.evnedor.linxia.goodsmore.goodsindex_up.message");
 				break;
 				
 			}
 			
 		}
-		Message localMessage = Message.obtain();
-		localMessage.arg1 = arg1;
-		localMessage.what = what;
-		localMessage.obj = msg_error;
+		Message message = Message.obtain();
+		message.arg1 = arg1;
+		message.what = what;
+		message.obj = msg_error;
 		if (msg != null) {
-			Bundle localBundle =  new Bundle();
+			Bundle bundle =  new Bundle();
 			ArrayList listAll = new ArrayList();
 			listAll.add(msg);
-			localBundle.putParcelableArrayList("list", listAll);
-			localMessage.setData(localBundle);
+			bundle.putParcelableArrayList("list", listAll);
+			message.setData(bundle);
 		}
 
 		try {
-			localMessenger.send(localMessage);
+			messenger.send(message);
 		} catch (Exception e) {
 			Log.w(super.getClass().getName(), "Exception Message: " + e.toString());
 		}
@@ -1571,8 +1571,8 @@ public class GoodsHttpService extends IntentService {
 		return sb.toString();
 	}
 
-	public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
-		return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	public void onCreate() {
@@ -1580,12 +1580,12 @@ public class GoodsHttpService extends IntentService {
 	}
 	
 	//获取商品随机码
-	public void get_goodstype_compare(Intent paramIntent) {
+	public void get_goodstype_compare(Intent intent) {
 
-		String url = paramIntent.getStringExtra("url");
-		String StID = "StID=" + paramIntent.getStringExtra("StID");
-		String Type = "Type=" + paramIntent.getStringExtra("Type");
-		String sign = "sign=" + paramIntent.getStringExtra("sign");
+		String url = intent.getStringExtra("url");
+		String StID = "StID=" + intent.getStringExtra("StID");
+		String Type = "Type=" + intent.getStringExtra("Type");
+		String sign = "sign=" + intent.getStringExtra("sign");
 
 		String url2 = getUrlByString(new String[] { url, StID, Type ,sign});
 
@@ -1608,9 +1608,9 @@ public class GoodsHttpService extends IntentService {
 					list.add(rusult);
 					// Success is what=11 and an empty decoded value is what=0. Both arrive in what
 					// and arg1 through the four-argument overload.
-					sendMsgToAct(paramIntent, 11, "", list);
+					sendMsgToAct(intent, 11, "", list);
 				} else {
-					sendMsgToAct(paramIntent, 0, "", null);
+					sendMsgToAct(intent, 0, "", null);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -1620,15 +1620,15 @@ public class GoodsHttpService extends IntentService {
 	}
 	
 	//获取更多-->下拉
-	public void get_goodsmore_goodsindex(Intent paramIntent) {
+	public void get_goodsmore_goodsindex(Intent intent) {
 		List tem_listdate = new ArrayList();
-		String url = paramIntent.getStringExtra("url");
+		String url = intent.getStringExtra("url");
 		
-		String num = "num=" + paramIntent.getStringExtra("num");
-		String StID = "StID=" + paramIntent.getStringExtra("StID");
-		String AreaCode = "AreaCode="+paramIntent.getStringExtra("AreaCode");
-		String ShowOrder="ShowOrder="+paramIntent.getStringExtra("ShowOrder");
-		String sign="sign="+paramIntent.getStringExtra("sign");
+		String num = "num=" + intent.getStringExtra("num");
+		String StID = "StID=" + intent.getStringExtra("StID");
+		String AreaCode = "AreaCode="+intent.getStringExtra("AreaCode");
+		String ShowOrder="ShowOrder="+intent.getStringExtra("ShowOrder");
+		String sign="sign="+intent.getStringExtra("sign");
 		
 		url = getUrlByString(new String[] { url, num,StID,AreaCode,ShowOrder,sign });
 		String str = "";
@@ -1642,7 +1642,7 @@ public class GoodsHttpService extends IntentService {
 				// are not cached.
 				if(mJSONArray_str.equalsIgnoreCase("[]")){
 					str = "没有数据";
-					sendMsgToAct(paramIntent, 5, 1, str, null);
+					sendMsgToAct(intent, 5, 1, str, null);
 				}else{
 					Gson gson=new Gson();
 					List<GoodsListModel> listdate = gson.fromJson(mJSONArray_str,
@@ -1674,32 +1674,32 @@ public class GoodsHttpService extends IntentService {
 						tem_listdate.add(listmodel);
 					}
 					
-					sendMsgToAct(paramIntent, 1, 1, str, tem_listdate);
+					sendMsgToAct(intent, 1, 1, str, tem_listdate);
 				}
 
 			}else{
 				str = ("商品更多列表获取失败");
-				sendMsgToAct(paramIntent, -1, 1, str, null);
+				sendMsgToAct(intent, -1, 1, str, null);
 			}
 		} catch (Exception e) {
 			str=("抱歉，出错了...");
-			sendMsgToAct(paramIntent, 0, 1, str, null);
+			sendMsgToAct(intent, 0, 1, str, null);
 			e.printStackTrace();
 		}
 	}
 	/**
 	 * 获取更多-->上拉
 	 */
-	public void get_goodsmore_goodsindex_up(Intent paramIntent) {
+	public void get_goodsmore_goodsindex_up(Intent intent) {
 		List tem_listdate = new ArrayList();
-		String url = paramIntent.getStringExtra("url");
+		String url = intent.getStringExtra("url");
 		
-		String top = "top=" + paramIntent.getStringExtra("top");
-		String dtop= "dtop=" + paramIntent.getStringExtra("dtop");
-		String StID = "StID=" + paramIntent.getStringExtra("StID");
-		String AreaCode = "AreaCode="+paramIntent.getStringExtra("AreaCode");
-		String ShowOrder="ShowOrder="+paramIntent.getStringExtra("ShowOrder");
-		String sign="sign="+paramIntent.getStringExtra("sign");
+		String top = "top=" + intent.getStringExtra("top");
+		String dtop= "dtop=" + intent.getStringExtra("dtop");
+		String StID = "StID=" + intent.getStringExtra("StID");
+		String AreaCode = "AreaCode="+intent.getStringExtra("AreaCode");
+		String ShowOrder="ShowOrder="+intent.getStringExtra("ShowOrder");
+		String sign="sign="+intent.getStringExtra("sign");
 		
 		url = getUrlByString(new String[] { url, top,dtop,StID,AreaCode,ShowOrder,sign });
 		String str = "";
@@ -1713,7 +1713,7 @@ public class GoodsHttpService extends IntentService {
 				// what=5, with a "no more data" message.
 				if(mJSONArray_str.equalsIgnoreCase("[]")){
 					str = "没有更多数据";
-					sendMsgToAct(paramIntent, 5, 1, str, null);
+					sendMsgToAct(intent, 5, 1, str, null);
 				}else{
 					Gson gson=new Gson();
 					List<GoodsListModel> listdate = gson.fromJson(mJSONArray_str,
@@ -1744,16 +1744,16 @@ public class GoodsHttpService extends IntentService {
 						tem_listdate.add(listmodel);
 					}
 					
-					sendMsgToAct(paramIntent, 1, 1, str, tem_listdate);
+					sendMsgToAct(intent, 1, 1, str, tem_listdate);
 				}
 
 			}else{
 				str = ("商品更多列表获取失败");
-				sendMsgToAct(paramIntent, -1, 1, str, null);
+				sendMsgToAct(intent, -1, 1, str, null);
 			}
 		} catch (Exception e) {
 			str=("抱歉，出错了...");
-			sendMsgToAct(paramIntent, 0, 1, str, null);
+			sendMsgToAct(intent, 0, 1, str, null);
 			e.printStackTrace();
 		}
 	}
