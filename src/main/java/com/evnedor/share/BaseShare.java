@@ -377,16 +377,16 @@ public class BaseShare implements PlatformActionListener {
 	/**
 	 * 启动服务提交分享统计
 	 */
-	public void getShare(Context paramContext, String url, String UserGuid,
+	public void getShare(Context context, String url, String UserGuid,
 			String ShareType, String ResourceGuid, String MediaGuid,
 			String LiveID, String VodID, String ActiveID, String EventID,
-			Messenger paramMessenger) {
-		Intent removeMessageIntent = new Intent(paramContext,
+			Messenger messenger) {
+		Intent removeMessageIntent = new Intent(context,
 				HttpService.class);
 		// HttpService tells requests apart by this api code, and the reply comes back through the
 		// Messenger extra under this exact key; mhandler ignores every reply.
 		removeMessageIntent.putExtra("api", 62);
-		removeMessageIntent.putExtra("com.evnedor.chenzhou.SHARE_API_MESSENGER.message", paramMessenger);
+		removeMessageIntent.putExtra("com.evnedor.chenzhou.SHARE_API_MESSENGER.message", messenger);
 		removeMessageIntent.putExtra("url", url);
 		removeMessageIntent.putExtra("UserGUID", UserGuid);
 		removeMessageIntent.putExtra("ShareType", ShareType);
@@ -396,7 +396,7 @@ public class BaseShare implements PlatformActionListener {
 		removeMessageIntent.putExtra("VodID", VodID);
 		removeMessageIntent.putExtra("ActiveID", ActiveID);
 		removeMessageIntent.putExtra("EventID", EventID);
-		paramContext.startService(removeMessageIntent);
+		context.startService(removeMessageIntent);
 	}
 
 	public void onError(Platform platform, int action, Throwable res) {

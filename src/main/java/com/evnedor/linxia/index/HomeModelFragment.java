@@ -334,10 +334,10 @@ public class HomeModelFragment extends BaseFragment implements View.OnClickListe
 	 */
 	private PullToRefreshBase.OnRefreshListener2 mOnRefreshListener = new PullToRefreshBase.OnRefreshListener2() {
 		@Override
-		public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 			// 显示最后更新的时间
 			String currentTime = DateTool.getCurrentTime();
-			paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(currentTime);
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(currentTime);
 			mPullRefreshScrollView.getLoadingLayoutProxy().setTextTypeface(Typeface.SERIF);
 			mPullRefreshScrollView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
 			mPullRefreshScrollView.getLoadingLayoutProxy().setPullLabel("下拉刷新");

@@ -538,32 +538,32 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 			String UserPassWord, String UserPhone, String UserRealName,
 			String UserNickName, String UserZipPost, String UserSource,
 			String UserSex, String StID, String sign, String Phone,
-			String Code, String InviteCode, Messenger paramMessenger) {
-		Intent localIntent = new Intent(context, NewsHttpService.class);
-		localIntent.putExtra("api", 6002);
-		localIntent.putExtra(
+			String Code, String InviteCode, Messenger messenger) {
+		Intent intent = new Intent(context, NewsHttpService.class);
+		intent.putExtra("api", 6002);
+		intent.putExtra(
 				"com.evnedor.linxia.setting.ActivityMsgYanzheng.message",
-				paramMessenger);
+				messenger);
 
-		localIntent.putExtra("url", url);
-		localIntent.putExtra("UserAddress", UserAddress);
-		localIntent.putExtra("UserEmail", UserEmail);
-		localIntent.putExtra("UserName", UserName);
-		localIntent.putExtra("UserPassWord", UserPassWord);
-		localIntent.putExtra("UserPhone", UserPhone);
-		localIntent.putExtra("UserRealName", UserRealName);
+		intent.putExtra("url", url);
+		intent.putExtra("UserAddress", UserAddress);
+		intent.putExtra("UserEmail", UserEmail);
+		intent.putExtra("UserName", UserName);
+		intent.putExtra("UserPassWord", UserPassWord);
+		intent.putExtra("UserPhone", UserPhone);
+		intent.putExtra("UserRealName", UserRealName);
 		// 昵称用用户名中间四位打码
-		localIntent.putExtra("UserNickName", UserName.substring(0, 3) + "****"
+		intent.putExtra("UserNickName", UserName.substring(0, 3) + "****"
 				+ UserName.substring(7, 11));
-		localIntent.putExtra("UserZipPost", UserZipPost);
-		localIntent.putExtra("UserSource", UserSource);
-		localIntent.putExtra("UserSex", UserSex);
-		localIntent.putExtra("StID", StID);
-		localIntent.putExtra("sign", sign);
-		localIntent.putExtra("Phone", Phone);
-		localIntent.putExtra("Code", Code);
-		localIntent.putExtra("InviteCode", InviteCode);
-		context.startService(localIntent);
+		intent.putExtra("UserZipPost", UserZipPost);
+		intent.putExtra("UserSource", UserSource);
+		intent.putExtra("UserSex", UserSex);
+		intent.putExtra("StID", StID);
+		intent.putExtra("sign", sign);
+		intent.putExtra("Phone", Phone);
+		intent.putExtra("Code", Code);
+		intent.putExtra("InviteCode", InviteCode);
+		context.startService(intent);
 	}
 
 	private String UserSource;

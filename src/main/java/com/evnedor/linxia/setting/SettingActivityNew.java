@@ -582,17 +582,17 @@ public class SettingActivityNew extends BaseActivity implements
 	 * Asks NewsHttpService for the recommendation text (api 5002). The reply goes back through the
 	 * given Messenger under the extra key built from this class name.
 	 */
-	private void getTuijian(Context context, Messenger paramMessenger) {
-		Intent localIntent = new Intent(context, NewsHttpService.class);
-		localIntent.putExtra("api", 5002);
-		localIntent.putExtra(
+	private void getTuijian(Context context, Messenger messenger) {
+		Intent intent = new Intent(context, NewsHttpService.class);
+		intent.putExtra("api", 5002);
+		intent.putExtra(
 				"com.evnedor.linxia.setting.SettingActivityNew.message",
-				paramMessenger);
-		localIntent
+				messenger);
+		intent
 				.putExtra(
 						"url",
 						"http://media-portal.example//interface/VersionsAPI.ashx?action=GetAbouts&StID=0&AboutsType=5&sign=1");
-		context.startService(localIntent);
+		context.startService(intent);
 	}
 
 	private void share(String text) {

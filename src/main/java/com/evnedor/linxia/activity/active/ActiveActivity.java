@@ -136,9 +136,9 @@ public class ActiveActivity extends BaseFragment {
 	private PullToRefreshBase.OnRefreshListener2<ScrollView> mOnRefreshListener = new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 
 		public void onPullDownToRefresh(
-				PullToRefreshBase<ScrollView> paramPullToRefreshBase) {
+				PullToRefreshBase<ScrollView> refreshView) {
 			String str = DateTool.getCurrentTime();
-			paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
 					str);
 			mPullRefreshScrollView.getLoadingLayoutProxy().setRefreshingLabel(
 					"正在刷新");
@@ -155,7 +155,7 @@ public class ActiveActivity extends BaseFragment {
 		}
 
 		public void onPullUpToRefresh(
-				PullToRefreshBase<ScrollView> paramPullToRefreshBase) {
+				PullToRefreshBase<ScrollView> refreshView) {
 			DateTool.getCurrentTime();
 			mPullRefreshScrollView.getLoadingLayoutProxy().setRefreshingLabel(
 					"正在加载");
@@ -226,15 +226,15 @@ public class ActiveActivity extends BaseFragment {
 		}
 	}
 
-	public void get_active_list(Context paramContext, String url,
+	public void get_active_list(Context context, String url,
 			String state, String num, String top, String dtop, String StID,
-			String sign, Messenger paramMessenger) {
-		Intent intent = new Intent(paramContext, ActiveHttpService.class);
+			String sign, Messenger messenger) {
+		Intent intent = new Intent(context, ActiveHttpService.class);
 		// The key "api" = 100 matches the handler's case 100. The service is expected to reply
 		// through the Messenger under this extra key.
 		intent.putExtra("api", 100);
 		intent.putExtra("com.evnedor.linxia.active.list.message",
-				paramMessenger);
+				messenger);
 		intent.putExtra("url", url);
 		intent.putExtra("state", state);
 		intent.putExtra("num", num);
@@ -242,7 +242,7 @@ public class ActiveActivity extends BaseFragment {
 		intent.putExtra("dtop", dtop);
 		intent.putExtra("StID", StID);
 		intent.putExtra("sign", sign);
-		paramContext.startService(intent);
+		context.startService(intent);
 	}
 
 	public void initView() {

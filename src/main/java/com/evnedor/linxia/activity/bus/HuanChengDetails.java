@@ -64,8 +64,8 @@ public class HuanChengDetails extends BaseActivity implements OnGetRoutePlanResu
 	 * a logged-in user add or remove this start-end pair as a collection entry.
 	 */
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_huancheng_detail);
 		inite();

@@ -84,8 +84,8 @@ public class LiveVideoPingLunActivity extends BaseActivity {
 	private ScrollView mScrollView;
     private ImageButton btn_news_return;
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.livespinglun);
 		initView();
 	}

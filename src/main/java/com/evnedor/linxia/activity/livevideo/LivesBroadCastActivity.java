@@ -73,8 +73,8 @@ public class LivesBroadCastActivity extends BaseFragmentActivity implements
 	public static String name = "";
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.broadcast);
 		try {
 			Intent intent = getIntent();
@@ -371,9 +371,9 @@ public class LivesBroadCastActivity extends BaseFragmentActivity implements
 					// Scans children in mapped order and moves the pager to the mapped index of
 					// the child that was clicked.
 					for (int i = 0; i < rl_scroll.getChildCount(); i++) {
-						NewsTitleTextView localView = (NewsTitleTextView) rl_scroll
+						NewsTitleTextView view = (NewsTitleTextView) rl_scroll
 								.getChildAt(getItem(i, dateNum));
-						if (localView == v) {
+						if (view == v) {
 							lanmuname = channelBeans.get(getItem(i, dateNum))
 									.getChannelName();
 							lanmuID = channelBeans.get(getItem(i, dateNum))

@@ -532,9 +532,9 @@ public class NewsActivityTab extends BaseFragmentActivity implements OnCheckedCh
                     public void onClick(View v) {
 
                         for (int j = 0; j < rl_scroll.getChildCount(); j++) {
-                            NewsTitleTextView localView = (NewsTitleTextView) rl_scroll
+                            NewsTitleTextView view = (NewsTitleTextView) rl_scroll
                                     .getChildAt(j);
-                            if (localView != v)
+                            if (view != v)
                                 continue;
                             lanmuname = channelBeans.get(j).getChannelName();
                             lanmuID = channelBeans.get(j).getID() + "";

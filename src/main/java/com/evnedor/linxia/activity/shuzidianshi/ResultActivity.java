@@ -14,8 +14,8 @@ import com.evnedor.linxia.base.BaseActivity;
  */
 public class ResultActivity extends BaseActivity {
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_running);
 		ImageView back=(ImageView)findViewById(R.id.title_bar_back);
 		TextView tvCenter = (TextView) findViewById(R.id.title_bar_center);

@@ -18,8 +18,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private EditText et_count;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or
 		// the framework throws.
 		requestWindowFeature(1);

@@ -16,8 +16,8 @@ import com.evnedor.linxia.util.DateTool;
  */
 public class SearchResultActivity extends BaseActivity {
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_result);
 		init();
 	}

@@ -66,8 +66,8 @@ public class MyReporterActivity extends BaseActivity {
 	private String tag = "MyReporterActivity";
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.acticity_reporter_page);
 		initeTitle();
 		setTitle("订阅管理");

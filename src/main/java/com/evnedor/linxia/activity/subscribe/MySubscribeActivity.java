@@ -43,8 +43,8 @@ public class MySubscribeActivity extends BaseActivity implements
 	private RuntimeExceptionDao<SubcribeModel, String> dao;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dingyue);
 		init();
 		initTitleBar();

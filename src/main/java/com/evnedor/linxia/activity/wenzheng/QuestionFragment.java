@@ -118,10 +118,10 @@ public class QuestionFragment extends BaseFragment {
 	
 	private PullToRefreshBase.OnRefreshListener2 mOnRefreshListener=new PullToRefreshBase.OnRefreshListener2() {
 		@Override
-		public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 			
 			String str=DateTool.getCurrentTime();
-			paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(str);
 			mPullRefreshScrollView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
 			mPullRefreshScrollView.getLoadingLayoutProxy().setPullLabel("下拉刷新");
 			mPullRefreshScrollView.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
@@ -139,7 +139,7 @@ public class QuestionFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			// The time is read without being used; only the labels change for pull-up.
 			DateTool.getCurrentTime();
 			mPullRefreshScrollView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");

@@ -64,8 +64,8 @@ public class WenZhengAreaActivity extends BaseActivity implements
 	private int screenwidth;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wenzheng_areaselect);
 		ImageButton imgBack = (ImageButton) this.findViewById(R.id.imgBack);
 		imgBack.setOnClickListener(new View.OnClickListener() {

@@ -476,7 +476,7 @@ public class BaoliaoCommAdapter extends BaseAdapter {
 								}
 								List<String> data = new ArrayList<String>();
 								data.add(id);
-								Message localMessage = Message.obtain();
+								Message message = Message.obtain();
 								if (result.equals("Success")) {
 									// A null count counts as 0, so the first like gives "1".
 									// Otherwise the stored text is parsed and incremented, for
@@ -485,14 +485,14 @@ public class BaoliaoCommAdapter extends BaseAdapter {
 											+ (comment.getGetGoodPoint() == null ? 1
 													: Integer.parseInt(comment
 															.getGetGoodPoint()) + 1));
-									localMessage.obj = tv_ding;
-									localMessage.what = 0;
+									message.obj = tv_ding;
+									message.what = 0;
 								} else {
 									toastOnMainThread("赞失败！");
 								}
 								// The message is sent even on failure. In that case what stays 0
 								// and obj is null.
-								msg.send(localMessage);
+								msg.send(message);
 							}
 						} catch (Exception e) {
 							toastOnMainThread("赞失败！");

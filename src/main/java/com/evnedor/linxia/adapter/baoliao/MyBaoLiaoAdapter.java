@@ -75,13 +75,13 @@ public class MyBaoLiaoAdapter extends BaseAdapter {
            public void onClick(DialogInterface dialog, int which)  
            {
             dialog.dismiss();
-            Intent localIntent = new Intent(MyBaoLiaoAdapter.this.context, BaoLiaoHttpService.class);
-			localIntent.putExtra("api", 203);
-			localIntent.putExtra("com.evnedor.linxia.baoliao.del_baoliao.message", new Messenger(mHandler));
-			localIntent.putExtra("url", "http://news.example/interface/RevelationManagementAPI.ashx?action=DelRevelation");
-			localIntent.putExtra("ID", user.getID());
-			localIntent.putExtra("Sign", "1");
-			MyBaoLiaoAdapter.this.context.startService(localIntent);
+            Intent intent = new Intent(MyBaoLiaoAdapter.this.context, BaoLiaoHttpService.class);
+			intent.putExtra("api", 203);
+			intent.putExtra("com.evnedor.linxia.baoliao.del_baoliao.message", new Messenger(mHandler));
+			intent.putExtra("url", "http://news.example/interface/RevelationManagementAPI.ashx?action=DelRevelation");
+			intent.putExtra("ID", user.getID());
+			intent.putExtra("Sign", "1");
+			MyBaoLiaoAdapter.this.context.startService(intent);
            }  
          }).setNegativeButton("取消", new DialogInterface.OnClickListener()  
            {  
@@ -448,16 +448,16 @@ public class MyBaoLiaoAdapter extends BaseAdapter {
 	 * Starts BaoLiaoHttpService with api 204 to fetch one report's detail; the result is sent to
 	 * the given Messenger.
 	 */
-	public void get_BaoliaoDetail(Context paramContext, String url,
-			String ID, String Sign, Messenger paramMessenger) {
-		Intent i = new Intent(paramContext, BaoLiaoHttpService.class);
+	public void get_BaoliaoDetail(Context context, String url,
+			String ID, String Sign, Messenger messenger) {
+		Intent i = new Intent(context, BaoLiaoHttpService.class);
 		i.putExtra("api", 204);
 		i.putExtra("com.evnedor.linxia.baoliao.detail_baoliao.message",
-				paramMessenger);
+				messenger);
 		i.putExtra("url", url);
 		i.putExtra("ID", ID);
 		i.putExtra("Sign", Sign);
-		paramContext.startService(i);
+		context.startService(i);
 	}
 	/**
 	 * Gallery adapter over one report's media list. Thumbnails are a third of (screen width −
@@ -532,8 +532,8 @@ public class MyBaoLiaoAdapter extends BaseAdapter {
 	 * other value is ignored.
 	 */
 	private Handler mHandler = new Handler() {
-		public void handleMessage(Message paramMessage) {
-			switch (paramMessage.what) {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
 			case 1:
 				activity.getData();
 				break;

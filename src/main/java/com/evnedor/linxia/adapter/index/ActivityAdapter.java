@@ -107,7 +107,7 @@ public class ActivityAdapter extends BaseAdapter
 		            CSSType = 1;
 		        }
 		    }
-		    catch (Exception localException)
+		    catch (Exception e)
 		    {
 		    }
 
@@ -138,8 +138,8 @@ public class ActivityAdapter extends BaseAdapter
  * Removes the fragment through its own manager and drops its entry from the page map under the
  * same index.
  */
-public void destroyItem(View paramView, int paramInt, Object paramObject) {
-  	Fragment oldFragment=(Fragment) paramObject;
+public void destroyItem(View container, int position, Object object) {
+  	Fragment oldFragment=(Fragment) object;
   	   	FragmentManager fragmentManager=oldFragment.getFragmentManager();
   	   FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
   	   if (fragmentTransaction != null)
@@ -148,8 +148,8 @@ public void destroyItem(View paramView, int paramInt, Object paramObject) {
          fragmentTransaction.commitAllowingStateLoss();
       }
 
-      if (mPageReferenceMap!= null && mPageReferenceMap.containsKey((Integer)paramInt)){
-    	  mPageReferenceMap.remove((Integer)paramInt);
+      if (mPageReferenceMap!= null && mPageReferenceMap.containsKey((Integer)position)){
+    	  mPageReferenceMap.remove((Integer)position);
       }
 
   	}
@@ -203,7 +203,7 @@ public void destroyItem(View paramView, int paramInt, Object paramObject) {
 	        cjCDate = ((CJIndexNewsListModel)this.list.get(position)).getCreateTime();
 	        CSSType = getItemViewType(position);
 	        videoResFlag = ((CJIndexNewsListModel)this.list.get(position)).getResourceFlag();
-     } catch (Exception localException) {
+     } catch (Exception e) {
      }
 
 	 ImageLoader imageLoader=ImageLoader.getInstance();

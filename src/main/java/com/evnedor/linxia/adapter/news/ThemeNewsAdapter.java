@@ -47,11 +47,11 @@ public class ThemeNewsAdapter extends BaseAdapter {
 	WindowManager windowManager ;
 	private int screen_heigth = 0 ;
 	private int screen_width = 0 ;
-	public ThemeNewsAdapter(Context ctx,List<NewsListModel> lists,FragmentManager paramFragmentManager){
+	public ThemeNewsAdapter(Context ctx,List<NewsListModel> lists,FragmentManager fragmentManager){
 		this.context = ctx ;
 		this.list = lists ;
 		mImageLoadingListenerImpl = new ImageLoadingListenerImpl() ;
-		fm = paramFragmentManager ;
+		fm = fragmentManager ;
 		mPageReferenceMap = new HashMap<Integer, Fragment>() ;
 		windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
@@ -76,20 +76,20 @@ public class ThemeNewsAdapter extends BaseAdapter {
 	
 	/**
 	 * Removes the given fragment through its own manager with commitAllowingStateLoss, so it does
-	 * not throw after state is saved. It also drops the entry stored under paramInt from
+	 * not throw after state is saved. It also drops the entry stored under position from
 	 * mPageReferenceMap.
 	 */
-	public void destroyItem(View paramView, int paramInt, Object paramObject)
+	public void destroyItem(View container, int position, Object object)
 	  {
-	    Fragment fragment = (Fragment)paramObject;
-	    FragmentTransaction localFragmentTransaction = fragment.getFragmentManager().beginTransaction();
-	    if (localFragmentTransaction != null)
+	    Fragment fragment = (Fragment)object;
+	    FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+	    if (transaction != null)
 	    {
-	      localFragmentTransaction.remove((Fragment)paramObject);
-	      localFragmentTransaction.commitAllowingStateLoss();
+	      transaction.remove((Fragment)object);
+	      transaction.commitAllowingStateLoss();
 	    }
-	    if ((this.mPageReferenceMap != null) && (this.mPageReferenceMap.containsKey(Integer.valueOf(paramInt))))
-	      this.mPageReferenceMap.remove(Integer.valueOf(paramInt));
+	    if ((this.mPageReferenceMap != null) && (this.mPageReferenceMap.containsKey(Integer.valueOf(position))))
+	      this.mPageReferenceMap.remove(Integer.valueOf(position));
 	  }
 	
 	  /**
@@ -99,19 +99,19 @@ public class ThemeNewsAdapter extends BaseAdapter {
 	   */
 	  public void setFragments( )
 	  {
-		  FragmentTransaction localFragmentTransaction = null ;
+		  FragmentTransaction transaction = null ;
 		  if ((this.mPageReferenceMap != null) && (this.mPageReferenceMap.size() > 0))
-		      localFragmentTransaction = this.fm.beginTransaction();
+		      transaction = this.fm.beginTransaction();
 	  
 		 for(int i = 0 ;i<mPageReferenceMap.size();i++){
 			 
 			 Fragment fragment = (Fragment)mPageReferenceMap.get(i);
 			  if(fragment != null){
-				  localFragmentTransaction.remove(fragment);
+				  transaction.remove(fragment);
 			  }
 		 }
-	    if (localFragmentTransaction != null)
-	      localFragmentTransaction.commitAllowingStateLoss();
+	    if (transaction != null)
+	      transaction.commitAllowingStateLoss();
 	    this.fm.executePendingTransactions();
 	  }
 	
