@@ -296,7 +296,7 @@ public class BaseShare implements PlatformActionListener {
 		if (shareCallBack != null) {
 			shareCallBack.onComplete(platform, action, res);
 		} else {
-			Toast.makeText(mContext, "分享成功", 1).show();
+			Toast.makeText(mContext, "分享成功", Toast.LENGTH_LONG).show();
 			// Code "100103" is awarded only to a logged-in user and only if the score map has that
 			// key.
 			if (Assistant.getUserInfoByOrm(mContext) != null

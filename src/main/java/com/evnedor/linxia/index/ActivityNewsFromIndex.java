@@ -705,13 +705,13 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements Radio
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 10:
-				Toast.makeText(getApplicationContext(), "" + msg.obj, 0).show();
+				Toast.makeText(getApplicationContext(), "" + msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			case 222:
 				animationDrawable.stop();
 				break;
 			case 2222:
-				Toast.makeText(getApplication(), "栏目获取失败", 0).show();
+				Toast.makeText(getApplication(), "栏目获取失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 0:
 
@@ -745,9 +745,9 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements Radio
 					initTabValue();
 					initViewPage();
 					String message = (String) msg.obj;
-					Toast.makeText(getApplication(), message, 0).show();
+					Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
-					Toast.makeText(getApplication(), "未返回栏目列表数据", 0).show();
+					Toast.makeText(getApplication(), "未返回栏目列表数据", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 1:
@@ -839,7 +839,7 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements Radio
 				} else {
 					sp.edit().putString("isUpload", "notUpload").commit();
 					if (isUpload) {
-						Toast.makeText(getApplication(), "已经是最新的版本", 0).show();
+						Toast.makeText(getApplication(), "已经是最新的版本", Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;

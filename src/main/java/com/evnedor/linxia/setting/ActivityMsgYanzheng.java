@@ -623,7 +623,7 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 				mTvHuoqu.setOnClickListener(ActivityMsgYanzheng.this);
 				mTvHuoqu.setBackgroundResource(R.drawable.bac_green);
 				mTvHuoqu.setText("重新获取");
-				Toast.makeText(ActivityMsgYanzheng.this, msg.obj.toString(), 0)
+				Toast.makeText(ActivityMsgYanzheng.this, msg.obj.toString(), Toast.LENGTH_SHORT)
 						.show();
 				break;
 			case 100:
@@ -652,7 +652,7 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 				mTvHuoqu.setOnClickListener(ActivityMsgYanzheng.this);
 				mTvHuoqu.setBackgroundResource(R.drawable.bac_green);
 				mTvHuoqu.setText("重新获取");
-				Toast.makeText(ActivityMsgYanzheng.this, msg.obj.toString(), 0)
+				Toast.makeText(ActivityMsgYanzheng.this, msg.obj.toString(), Toast.LENGTH_SHORT)
 						.show();
 				break;
 			case 400:
@@ -661,7 +661,7 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 						R.color.common_color));
 				mTvHuoqu.setBackgroundResource(R.drawable.bac_green);
 				mTvHuoqu.setText("重新获取");
-				Toast.makeText(ActivityMsgYanzheng.this, "请检查网络连接", 0).show();
+				Toast.makeText(ActivityMsgYanzheng.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 				break;
 			case 401:
 				// 注册成功
@@ -708,7 +708,7 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 				break;
 
 			case 415:
-				Toast.makeText(ActivityMsgYanzheng.this, msg.obj.toString(), 0)
+				Toast.makeText(ActivityMsgYanzheng.this, msg.obj.toString(), Toast.LENGTH_SHORT)
 						.show();
 				if (dialog != null) {
 					dialog.dismissDialog();
@@ -716,7 +716,7 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 				}
 				break;
 			case 410:
-				Toast.makeText(ActivityMsgYanzheng.this, msg.obj.toString(), 0)
+				Toast.makeText(ActivityMsgYanzheng.this, msg.obj.toString(), Toast.LENGTH_SHORT)
 						.show();
 				if (dialog != null) {
 					dialog.dismissDialog();

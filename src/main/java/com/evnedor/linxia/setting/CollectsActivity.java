@@ -198,7 +198,7 @@ public class CollectsActivity extends BaseActivity implements
                 } catch (Exception e)
                 {
                     Log.e("xhqxxx", e.toString());
-                    Toast.makeText(CollectsActivity.this, "非常抱歉，操作失败", 0)
+                    Toast.makeText(CollectsActivity.this, "非常抱歉，操作失败", Toast.LENGTH_SHORT)
                             .show();
                 }
                 // Cleared even when an exception stopped the loop part-way, so unprocessed
@@ -379,7 +379,7 @@ public class CollectsActivity extends BaseActivity implements
 
                 // Shown when the server reports no collected items.
                 case 2333:
-                    Toast.makeText(CollectsActivity.this, "您还没有添加收藏", 0).show();
+                    Toast.makeText(CollectsActivity.this, "您还没有添加收藏", Toast.LENGTH_SHORT).show();
                     break;
 
             }

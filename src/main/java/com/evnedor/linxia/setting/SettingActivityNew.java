@@ -529,10 +529,10 @@ public class SettingActivityNew extends BaseActivity implements
 			mVideoPush.setChecked(IS_NET_TYPE);
 			if (IS_NET_TYPE) {
 				mSp.edit().putBoolean("IS_NET_TYPE", IS_NET_TYPE).commit();
-				Toast.makeText(SettingActivityNew.this, "已开启", 0).show();
+				Toast.makeText(SettingActivityNew.this, "已开启", Toast.LENGTH_SHORT).show();
 			} else {
 				mSp.edit().putBoolean("IS_NET_TYPE", IS_NET_TYPE).commit();
-				Toast.makeText(SettingActivityNew.this, "已关闭", 0).show();
+				Toast.makeText(SettingActivityNew.this, "已关闭", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.rlzhiyin:
@@ -553,7 +553,7 @@ public class SettingActivityNew extends BaseActivity implements
 		case R.id.rlexit:
             // 用户退出
 			if (Assistant.getUserInfoByOrm(getApplicationContext()) == null) {
-				Toast.makeText(this, "您还没登录哦！", 0).show();
+				Toast.makeText(this, "您还没登录哦！", Toast.LENGTH_SHORT).show();
 			} else {
 				// The dialog field is shared between logout and the update check. logoff()
 				// dismisses it and sets it to null.
@@ -686,7 +686,7 @@ public class SettingActivityNew extends BaseActivity implements
 			dialog.dismissDialog();
 			dialog = null;
 		}
-		Toast.makeText(this, "注销完成！", 0).show();
+		Toast.makeText(this, "注销完成！", Toast.LENGTH_SHORT).show();
 		startActivity(new Intent(this, LoginActivity.class));
 	}
 }

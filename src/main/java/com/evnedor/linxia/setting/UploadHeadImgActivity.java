@@ -255,7 +255,7 @@ public class UploadHeadImgActivity extends BaseActivity implements View.OnClickL
 				if (dialog != null) {
 					dialog.dismissDialog();
 				}
-				Toast.makeText(getApplicationContext(), msg.obj.toString(), 0).show();
+				Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			// 登录
 			case 10000:
@@ -263,12 +263,12 @@ public class UploadHeadImgActivity extends BaseActivity implements View.OnClickL
 					dialog.dismissDialog();
 					Intent intent = new Intent(UploadHeadImgActivity.this, ActivityUserCenter.class);
 					startActivity(intent);
-					Toast.makeText(getApplicationContext(), "上传头像成功！", 0).show();
+					Toast.makeText(getApplicationContext(), "上传头像成功！", Toast.LENGTH_SHORT).show();
 					finish();
 				} else {
 					Intent intent = new Intent(UploadHeadImgActivity.this, ActivityUserCenter.class);
 					startActivity(intent);
-					Toast.makeText(getApplicationContext(), "登录成功！", 0).show();
+					Toast.makeText(getApplicationContext(), "登录成功！", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 
@@ -302,16 +302,16 @@ public class UploadHeadImgActivity extends BaseActivity implements View.OnClickL
 					}
 				}
 				dialog.dismissDialog();
-				Toast.makeText(getApplicationContext(), "上传头像成功！", 0).show();
+				Toast.makeText(getApplicationContext(), "上传头像成功！", Toast.LENGTH_SHORT).show();
 				finish();
 				break;
 			case -1:
 				dialog.dismissDialog();
-				Toast.makeText(getApplicationContext(), "上传头像失败！"+choose, 0).show();
+				Toast.makeText(getApplicationContext(), "上传头像失败！"+choose, Toast.LENGTH_SHORT).show();
 				break;
 			case 6868:
 				dialog.dismissDialog();
-				Toast.makeText(getApplicationContext(), "上传头像成功！"+choose, 0).show();
+				Toast.makeText(getApplicationContext(), "上传头像成功！"+choose, Toast.LENGTH_SHORT).show();
 				finish();
 				break;
 			// 这里更新用户信息

@@ -260,10 +260,10 @@ public class BaoLiaoMain extends BaseFragmentActivity {
                 // Request outcome codes: -1 for a failed request, 0 for an error while requesting,
                 // 101 for a successful category list.
                 case -1:
-                    Toast.makeText(BaoLiaoMain.this, "数据请求失败", 0).show();
+                    Toast.makeText(BaoLiaoMain.this, "数据请求失败", Toast.LENGTH_SHORT).show();
                     break;
                 case 0:
-                    Toast.makeText(BaoLiaoMain.this, "数据请求异常", 0).show();
+                    Toast.makeText(BaoLiaoMain.this, "数据请求异常", Toast.LENGTH_SHORT).show();
                     break;
                 case 101:
 

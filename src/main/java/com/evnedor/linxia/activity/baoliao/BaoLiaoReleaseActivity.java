@@ -339,7 +339,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
 
             @Override
             public void onClick(View v) {
-                Toast.makeText(BaoLiaoReleaseActivity.this, "请长按进行录音", 0)
+                Toast.makeText(BaoLiaoReleaseActivity.this, "请长按进行录音", Toast.LENGTH_SHORT)
                         .show();
             }
         });
@@ -352,7 +352,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                 // 震动一下
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(new long[]{0L, 100L}, -1);
-                Toast.makeText(BaoLiaoReleaseActivity.this, "正在录音 ...", 0)
+                Toast.makeText(BaoLiaoReleaseActivity.this, "正在录音 ...", Toast.LENGTH_SHORT)
                         .show();
                 iv_yinliang.setImageDrawable(getResources().getDrawable(
                         R.anim.audio_recorder));

@@ -166,7 +166,7 @@ public class BusDetailsActivity extends BaseActivity
                     btn_collect.setImageDrawable(getResources().getDrawable(
                             R.drawable.bottom_yishou));
                     isCollect = true;
-                    Toast.makeText(getApplicationContext(), "收藏成功", 0).show();
+                    Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT).show();
                     break;
                 case 200:
                     List list_bus = msg.getData()
@@ -183,10 +183,10 @@ public class BusDetailsActivity extends BaseActivity
                 // 搜索失败
                 case 404:
                     Toast.makeText(getApplicationContext(),
-                            (String) msg.obj, 0).show();
+                            (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
                 case 5555:
-                    Toast.makeText(getApplicationContext(), "收藏失败!", 0).show();
+                    Toast.makeText(getApplicationContext(), "收藏失败!", Toast.LENGTH_SHORT).show();
                     isCollect = false;
                     break;
                 case 55555:
@@ -206,12 +206,12 @@ public class BusDetailsActivity extends BaseActivity
                     {
                         btn_collect.setImageDrawable(getResources()
                                 .getDrawable(R.drawable.bottom_shoucang));
-                        Toast.makeText(getApplicationContext(), "取消收藏成功", 0)
+                        Toast.makeText(getApplicationContext(), "取消收藏成功", Toast.LENGTH_SHORT)
                                 .show();
                     }
                     else
                     {
-                        Toast.makeText(getApplicationContext(), "取消收藏失败", 0)
+                        Toast.makeText(getApplicationContext(), "取消收藏失败", Toast.LENGTH_SHORT)
                                 .show();
                     }
                     isCollect = false;

@@ -374,10 +374,10 @@ public class BusLineDetailActivity extends BaseActivity implements OnClickListen
 			if (sb.toString().length()>0) {
 				handler.sendEmptyMessage(11);
 			}else {
-				Toast.makeText(BusLineDetailActivity.this, "未搜索到结果", 0).show();
+				Toast.makeText(BusLineDetailActivity.this, "未搜索到结果", Toast.LENGTH_SHORT).show();
 			}
 		}else {
-			Toast.makeText(BusLineDetailActivity.this, "未搜索到结果", 0).show();
+			Toast.makeText(BusLineDetailActivity.this, "未搜索到结果", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

@@ -151,37 +151,37 @@ public class BusStationActivity extends BaseActivity {
 				}
 				break;
 			case 333:
-				Toast.makeText(getApplicationContext(), "暂无更多数据", 0).show();
+				Toast.makeText(getApplicationContext(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 				rela_anren.setVisibility(View.GONE);
 				break;
 			case 404:
-				Toast.makeText(getApplicationContext(), (CharSequence) msg.obj, 0).show();
+				Toast.makeText(getApplicationContext(), (CharSequence) msg.obj, Toast.LENGTH_SHORT).show();
 				rela_anren.setVisibility(View.GONE);
 				break;
 			case 555:
-				Toast.makeText(getApplicationContext(), "连接超时!", 0).show();
+				Toast.makeText(getApplicationContext(), "连接超时!", Toast.LENGTH_SHORT).show();
 				rela_anren.setVisibility(View.GONE);
 				break;
 			// 收藏
 			case 1000:
 				btn_collect.setImageDrawable(getResources().getDrawable(R.drawable.bottom_yishou));
 				isCollect = true;
-				Toast.makeText(getApplicationContext(), "收藏成功", 0).show();
+				Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT).show();
 				break;
 			// 取消收藏
 			case 1100:
 				if ("Success".equals(msg.obj)) {
 					btn_collect.setImageDrawable(getResources().getDrawable(R.drawable.bottom_shoucang));
-					Toast.makeText(getApplicationContext(), "取消收藏成功", 0).show();
+					Toast.makeText(getApplicationContext(), "取消收藏成功", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(getApplicationContext(), "取消收藏失败", 0).show();
+					Toast.makeText(getApplicationContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
 				}
 				// isCollect becomes false even when removal fails, although the icon still shows
 				// the favourited state.
 				isCollect = false;
 				break;
 			case 5555:
-				Toast.makeText(getApplicationContext(), "收藏失败!", 0).show();
+				Toast.makeText(getApplicationContext(), "收藏失败!", Toast.LENGTH_SHORT).show();
 				isCollect = false;
 				break;
 			// 是否收藏

@@ -234,11 +234,11 @@ public class FuJinActivity1 extends BaseFragment implements BDLocationListener, 
             case 5:
             	rela_anren.setVisibility(View.GONE);
             	// Duration 0 is Toast.LENGTH_SHORT.
-            	Toast.makeText(getActivity(), "无网络连接", 0).show();
+            	Toast.makeText(getActivity(), "无网络连接", Toast.LENGTH_SHORT).show();
             	break;
             case 55:
             	rela_anren.setVisibility(View.GONE);
-            	Toast.makeText(getActivity(), "未搜索到附近站点", 0).show();
+            	Toast.makeText(getActivity(), "未搜索到附近站点", Toast.LENGTH_SHORT).show();
             	break;
             }
        }

@@ -242,10 +242,10 @@ public class ZhanDianDetailActivity extends BaseActivity implements OnGetPoiSear
 					// The server's id for the new collection entry is kept from msg.obj.
 					id = (String) msg.obj;
 					isCollect = true;
-					Toast.makeText(ZhanDianDetailActivity.this, "收藏成功", 0).show();
+					Toast.makeText(ZhanDianDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 					break;
 				case 5555:// 收藏失败
-					Toast.makeText(ZhanDianDetailActivity.this, "收藏失败!", 0).show();
+					Toast.makeText(ZhanDianDetailActivity.this, "收藏失败!", Toast.LENGTH_SHORT).show();
 					isCollect = false;
 					break;
 				case 1100:// 取消
@@ -253,9 +253,9 @@ public class ZhanDianDetailActivity extends BaseActivity implements OnGetPoiSear
 					// the flag is cleared.
 					if ("Success".equals(msg.obj)) {
 						right.setImageDrawable(getResources().getDrawable(R.drawable.bottom_shoucang));
-						Toast.makeText(ZhanDianDetailActivity.this, "取消收藏成功", 0).show();
+						Toast.makeText(ZhanDianDetailActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(ZhanDianDetailActivity.this, "取消收藏失败", 0).show();
+						Toast.makeText(ZhanDianDetailActivity.this, "取消收藏失败", Toast.LENGTH_SHORT).show();
 					}
 					isCollect = false;
 					break;

@@ -121,7 +121,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 					// An entry with an empty content URL shows a toast instead of opening the
 					// player.
 					if (TextUtils.isEmpty(listdata.get(position).ProgramContentUrl)) {
-						Toast.makeText(VideoListActivity.this, "暂无数据", 0).show();
+						Toast.makeText(VideoListActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 					} else {
 						startActivity(intent);
 					}
@@ -234,27 +234,27 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case 404:
 				mPullRefreshScrollView.onRefreshComplete();
-				Toast.makeText(VideoListActivity.this, "无网络连接", 0).show();
+				Toast.makeText(VideoListActivity.this, "无网络连接", Toast.LENGTH_SHORT).show();
 				rela_anren.setVisibility(View.GONE);
 				break;
 
 			case 333:
 				mPullRefreshScrollView.onRefreshComplete();
-				Toast.makeText(VideoListActivity.this, "暂无更多数据", 0).show();
+				Toast.makeText(VideoListActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
 				rela_anren.setVisibility(View.GONE);
 				break;
 
 			case 555:
 				// Unlike the other cases, a timeout leaves the loading overlay visible.
 				mPullRefreshScrollView.onRefreshComplete();
-				Toast.makeText(VideoListActivity.this, "连接超时", 0).show();
+				Toast.makeText(VideoListActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
 
 				break;
 
 			case 3333:
 				mPullRefreshScrollView.onRefreshComplete();
 				rela_anren.setVisibility(View.GONE);
-				Toast.makeText(VideoListActivity.this, "数据异常", 0).show();
+				Toast.makeText(VideoListActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -361,7 +361,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			mSp = getSharedPreferences("SETTING", Context.MODE_PRIVATE);
 			mSp.edit().putBoolean("IS_NET_TYPE", true).commit();
 			
-			Toast.makeText(VideoListActivity.this, "成功开启!", 0).show();
+			Toast.makeText(VideoListActivity.this, "成功开启!", Toast.LENGTH_SHORT).show();
 			
 			break;
 		case AlertDialog.BUTTON_NEGATIVE:

@@ -266,7 +266,7 @@ public class VideoPlay extends BaseActivity implements View.OnClickListener,View
 			this.startActivity(i);
 		}
 		}else{
-			Toast.makeText(getApplicationContext(),"网络文件路劲错误",0).show();
+			Toast.makeText(getApplicationContext(),"网络文件路劲错误",Toast.LENGTH_SHORT).show();
 		}
 	}
 

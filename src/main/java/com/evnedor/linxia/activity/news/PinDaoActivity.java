@@ -152,7 +152,7 @@ public class PinDaoActivity extends BaseActivity implements
 				adapter2.notifyDataSetChanged();
 				// msg.obj is cast to String and shown as the toast text. Only case 0 reads it.
 				String info = (String) msg.obj;
-				Toast.makeText(PinDaoActivity.this, info, 0).show();
+				Toast.makeText(PinDaoActivity.this, info, Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				ArrayList<NewsChannelModel> arrs = new ArrayList<NewsChannelModel>();
@@ -168,7 +168,7 @@ public class PinDaoActivity extends BaseActivity implements
 				adapter2.notifyDataSetChanged();
 				break;
 			case 3:
-				Toast.makeText(PinDaoActivity.this, "获取数据失败", 0).show();
+				Toast.makeText(PinDaoActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 				break;
 
 			case 77:
@@ -178,7 +178,7 @@ public class PinDaoActivity extends BaseActivity implements
 				adapter.notifyDataSetChanged();
 				break;
 			case 2324:
-				Toast.makeText(PinDaoActivity.this, "该频道不能取消", 0).show();
+				Toast.makeText(PinDaoActivity.this, "该频道不能取消", Toast.LENGTH_SHORT).show();
 				break;
 			// Case 11 refreshes both grids after a channel is removed. The lv grid is skipped
 			// while it has no adapter yet. It falls through to default with no effect.

@@ -286,7 +286,7 @@ public class MyReporterActivity extends BaseActivity {
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 0:
-				Toast.makeText(MyReporterActivity.this, "获取数据异常", 0).show();
+				Toast.makeText(MyReporterActivity.this, "获取数据异常", Toast.LENGTH_SHORT).show();
 				break;
 			case 7003:
 				adapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class BusticketsActivity extends BaseActivity{
 			String station = et_station.getText().toString();
 			if (TextUtils.isEmpty(station)) {
 				// The 0 duration is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "目的地不能为空!", 0).show();
+				Toast.makeText(getApplicationContext(), "目的地不能为空!", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(getApplicationContext(),BusTicketSearchActivity.class);
 				// The origin is fixed; only the destination comes from the user.

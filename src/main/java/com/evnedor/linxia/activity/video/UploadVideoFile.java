@@ -255,23 +255,23 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
                         String sp_jianjie1 = edit_info.getText().toString();
                         // 判断标题是否为空
                         if (name == null || name.equals("")) {
-                            Toast.makeText(this, "\u89c6\u9891\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a", 1).show();
+                            Toast.makeText(this, "\u89c6\u9891\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_LONG).show();
                             return;
                         }
                         if (sp_jianjie1 == null || sp_jianjie1.equals("")) {
-                            Toast.makeText(this, "\u89c6\u9891\u7b80\u4ecb\u4e0d\u80fd\u4e3a\u7a7a", 1).show();
+                            Toast.makeText(this, "\u89c6\u9891\u7b80\u4ecb\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_LONG).show();
                             return;
                         }
                         if (video_path == null || video_path.equals("")) {
-                            Toast.makeText(this, "\u89c6\u9891\u4e0d\u80fd\u4e3a\u7a7a", 1).show();
+                            Toast.makeText(this, "\u89c6\u9891\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_LONG).show();
                             return;
                         }
                         if (leibie1 == null || leibie1.equals("")) {
-                            Toast.makeText(this, "\u9891\u9053\u4e0d\u80fd\u4e3a\u7a7a", 1).show();
+                            Toast.makeText(this, "\u9891\u9053\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_LONG).show();
                             return;
                         }
                         if (!check.isChecked()) {
-                            Toast.makeText(this, "\u672a\u52fe\u9009\u534f\u8bae", 1).show();
+                            Toast.makeText(this, "\u672a\u52fe\u9009\u534f\u8bae", Toast.LENGTH_LONG).show();
                             return;
                         }
                         // 如果已有压缩后的视频，则上传压缩后的文件
@@ -334,7 +334,7 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
                     }
 
                 } else {
-                    Toast.makeText(this, "\u8bf7\u5148\u8fde\u63a5\u7f51\u7edc\uff01", 1).show();
+                    Toast.makeText(this, "\u8bf7\u5148\u8fde\u63a5\u7f51\u7edc\uff01", Toast.LENGTH_LONG).show();
                 }
                 break;
             default:
@@ -454,7 +454,7 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
                             Toast.makeText(
                                     this,
                                     "\u8bf7\u9009\u62e9\u6587\u4ef6\u683c\u5f0f\u4e3a: mp4,mov,avi,rm,rmvb,wmx\u7684\u683c\u5f0f\u89c6\u9891\uff0c\u8c22\u8c22\u3002",
-                                    1).show();
+                                    Toast.LENGTH_LONG).show();
                             return;
                         }
                     } catch (Exception e) {

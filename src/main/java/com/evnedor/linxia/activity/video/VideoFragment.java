@@ -334,18 +334,18 @@ public class VideoFragment  extends BaseFragment {
 			switch (msg.what) {
 			case 2333:
 				if (getActivity() != null)
-					Toast.makeText(getActivity(), "暂无更多数据", 0).show();
+					Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 				mPullRefreshScrollView.onRefreshComplete();
 				break;
 			case 12001:
 				if (getActivity() != null)
-					Toast.makeText(getActivity(), "暂无更多数据", 0).show();
+					Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 				mPullRefreshScrollView.onRefreshComplete();				
 				break;
 				
 			case 2222:
 				if (getActivity() != null)
-					Toast.makeText(getActivity(), "请检查网络连接", 0).show();
+					Toast.makeText(getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
 				mPullRefreshScrollView.onRefreshComplete();
 				break;
 			case 195:
@@ -442,7 +442,7 @@ public class VideoFragment  extends BaseFragment {
 					} else {
 
 						if (getActivity() != null)
-							Toast.makeText(getActivity(), "暂无更多数据", 0).show();
+							Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 
 					}
 					adapter.notifyDataSetChanged();
@@ -464,12 +464,12 @@ public class VideoFragment  extends BaseFragment {
 				break;
 			case 555:
 				if (getActivity() != null)
-					Toast.makeText(getActivity(), "请检查网络连接", 0).show();
+					Toast.makeText(getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
 				mPullRefreshScrollView.onRefreshComplete();
 				break;
 			case 500:
 				if (getActivity() != null)
-					Toast.makeText(getActivity(), "暂无更多数据", 0).show();
+					Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 				mPullRefreshScrollView.onRefreshComplete();				
 				break;
 			case 222:// 没有网络时的加载页面
@@ -520,7 +520,7 @@ public class VideoFragment  extends BaseFragment {
 
 				if (state.equals("up")) {
 					if (getActivity() != null)
-						Toast.makeText(getActivity(), "暂无更多数据", 0).show();
+						Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 
 				}
 			

@@ -93,7 +93,7 @@ public class VideoPinDaoActivity extends BaseActivity implements AdapterView.OnI
 				// Code 0 carries the same list as 10000 plus a text in obj that is shown as a
 				// toast.
 				lanmu = (String) msg.obj;
-				Toast.makeText(VideoPinDaoActivity.this, lanmu, 0).show();
+				Toast.makeText(VideoPinDaoActivity.this, lanmu, Toast.LENGTH_SHORT).show();
 
 				break;
 
@@ -114,10 +114,10 @@ public class VideoPinDaoActivity extends BaseActivity implements AdapterView.OnI
 				break;
 
 			case 2324:
-				Toast.makeText(VideoPinDaoActivity.this, "该频道不能取消", 0).show();
+				Toast.makeText(VideoPinDaoActivity.this, "该频道不能取消", Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				Toast.makeText(VideoPinDaoActivity.this, "获取数据失败", 0).show();
+				Toast.makeText(VideoPinDaoActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
@@ -378,7 +378,7 @@ public class VideoPinDaoActivity extends BaseActivity implements AdapterView.OnI
 
 		// The last user channel cannot be removed.
 		if (channelBeans.size() == 1) {
-			Toast.makeText(VideoPinDaoActivity.this, "至少保留一个栏目", 0).show();
+			Toast.makeText(VideoPinDaoActivity.this, "至少保留一个栏目", Toast.LENGTH_SHORT).show();
 		} else {
 
 			VideoUserChannelModel select = null;
@@ -434,7 +434,7 @@ public class VideoPinDaoActivity extends BaseActivity implements AdapterView.OnI
 					// reached only if that check is bypassed.
 					if (channelBeans.size() == 0) {
 						Toast.makeText(getApplicationContext(), "请至少保留一个栏目",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					} else {
 
 						// The removed channel moves to the end of the lower grid; message 11

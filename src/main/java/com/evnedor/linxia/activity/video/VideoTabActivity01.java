@@ -595,7 +595,7 @@ public class VideoTabActivity01 extends BaseFragmentActivity implements
 				initTabValue();
 				initviewpage();
 				String message = (String) msg.obj;
-				Toast.makeText(getApplication(), message, 0).show();
+				Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show();
 				break;
 			case 1111:
 				if(reload!=null){
@@ -607,7 +607,7 @@ public class VideoTabActivity01 extends BaseFragmentActivity implements
 				initviewpage();
 				break;
 			case 2222:
-				Toast.makeText(getApplication(), "栏目获取失败", 0).show();
+				Toast.makeText(getApplication(), "栏目获取失败", Toast.LENGTH_SHORT).show();
 
 				break;
 			case 222:

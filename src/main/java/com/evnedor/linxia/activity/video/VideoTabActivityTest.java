@@ -300,7 +300,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 				initTabValue();
 				initviewpage();
 				String tip = (String) msg.obj;
-				Toast.makeText(getActivity(), tip, 0).show();
+				Toast.makeText(getActivity(), tip, Toast.LENGTH_SHORT).show();
 				break;
 			// Same priority as case 0. When the table is empty, each fetched channel whose ID is
 			// not yet stored is written to it, so later launches take the saved-table path in
@@ -399,7 +399,7 @@ public class VideoTabActivityTest extends BaseFragment implements
 				});
 				break;
 			case 2222:
-				if (getActivity() != null) Toast.makeText(getActivity(), "栏目获取失败", 0).show();
+				if (getActivity() != null) Toast.makeText(getActivity(), "栏目获取失败", Toast.LENGTH_SHORT).show();
 
 				break;
 			default:

@@ -487,7 +487,7 @@ public class WeatherActivity extends BaseActivity implements
 				}
 				break;
 			case 5:
-				Toast.makeText(getApplicationContext(), "无网络连接", 0).show();
+				Toast.makeText(getApplicationContext(), "无网络连接", Toast.LENGTH_SHORT).show();
 				break;
 			case 484:
 				// Looks up the located city in city.txt. If no name matches, city_code keeps its

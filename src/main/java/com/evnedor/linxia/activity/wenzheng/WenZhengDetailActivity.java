@@ -574,7 +574,7 @@ public class WenZhengDetailActivity extends BaseActivity{
 
 
                     get_BaoliaoComm(WenZhengDetailActivity.this,"http://wenzheng-api.example/Interface/PoliticsCommentAPI.ashx?action=GetCommentList","0", "10",getIntent().getStringExtra("ID"),"1",new Messenger(mHandler));
-                    Toast.makeText(WenZhengDetailActivity.this, "评论成功", 0).show();
+                    Toast.makeText(WenZhengDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
 
 
 

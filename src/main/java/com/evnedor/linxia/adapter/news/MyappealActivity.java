@@ -158,7 +158,7 @@ public class MyappealActivity extends BaseFragment {
 				break;
 			case 404:
 				iv_noContent.setVisibility(View.VISIBLE);
-				Toast.makeText(getActivity(), (CharSequence) msg.obj, 0).show();
+				Toast.makeText(getActivity(), (CharSequence) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

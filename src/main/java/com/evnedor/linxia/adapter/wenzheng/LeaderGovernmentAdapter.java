@@ -120,7 +120,7 @@ public class LeaderGovernmentAdapter extends BaseAdapter{
 						myGallery.setVisibility(View.VISIBLE);
 					}else{
 						// A row with no children only shows a toast and stays collapsed.
-						Toast.makeText(mContext, "暂无更多数据", 0).show();
+						Toast.makeText(mContext, "暂无更多数据", Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					myGallery.setVisibility(View.GONE);

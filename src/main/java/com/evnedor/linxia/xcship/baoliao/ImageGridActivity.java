@@ -113,7 +113,7 @@ public class ImageGridActivity extends BaseActivity implements Runnable, View.On
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//判断选中的图片数量，已选中的图片仍可取消
 				if (ImageBucketActivity.selected_list.size() >=6 && !dataList.get(position).isSelected()) {        
-		    		Toast.makeText(ImageGridActivity.this,"当次爆料选择文件不能超过6个", 0).show();
+		    		Toast.makeText(ImageGridActivity.this,"当次爆料选择文件不能超过6个", Toast.LENGTH_SHORT).show();
 		    	} else {
 					// Toggles the tapped cell's marker directly; other cells change only when the
 					// adapter rebinds.
