@@ -71,7 +71,7 @@ public class AllChannelActivity extends BaseFragment {
 				startLoading();
 
 			} else {
-				rela_anren.setVisibility(8);
+				rela_anren.setVisibility(View.GONE);
 			}
 			getCacheData();
 		} else {
@@ -175,27 +175,27 @@ public class AllChannelActivity extends BaseFragment {
 			case 100:// 网络请求
 				listdata = (List<DianBoListModel>) msg.getData()
 						.getParcelableArrayList("list").get(0);
-				rela_anren.setVisibility(8);
+				rela_anren.setVisibility(View.GONE);
 				adapter.setData(listdata);
 				adapter.notifyDataSetChanged();
 				break;
 			case 1111:// 读取缓存
-				rela_anren.setVisibility(8);
+				rela_anren.setVisibility(View.GONE);
 				break;
 			case 404:// 无网络
 				Toast.makeText(getActivity(), "无网络连接", Toast.LENGTH_SHORT).show();
-				rela_anren.setVisibility(8);
+				rela_anren.setVisibility(View.GONE);
 				break;
 			case 555:// 连接超时
-				rela_anren.setVisibility(8);
+				rela_anren.setVisibility(View.GONE);
 				Toast.makeText(getActivity(), "连接超时", Toast.LENGTH_SHORT).show();
 				break;
 			case 333:// 内容为空
 				Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
-				rela_anren.setVisibility(8);
+				rela_anren.setVisibility(View.GONE);
 				break;
 			case 3333:// 内容异常
-				rela_anren.setVisibility(8);
+				rela_anren.setVisibility(View.GONE);
 				Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT).show();
 				break;
 			}
@@ -288,11 +288,11 @@ public class AllChannelActivity extends BaseFragment {
 						}
 					}
 				});
-				holder.btnProgram2.setVisibility(0);
+				holder.btnProgram2.setVisibility(View.VISIBLE);
 			}else{
 				// A recycled view may still carry the click listener from a previous row, but it
 				// cannot be pressed while invisible.
-				holder.btnProgram2.setVisibility(4);
+				holder.btnProgram2.setVisibility(View.INVISIBLE);
 			}
 			return convertView;
 		}

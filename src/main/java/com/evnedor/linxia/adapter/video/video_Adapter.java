@@ -173,7 +173,7 @@ public class video_Adapter extends BaseAdapter {
 		
 		// The literal 0 is View.VISIBLE. The tag is always shown with the same style, so the
 		// visibility tests further down always see news_type as visible.
-		holder.news_type.setVisibility(0);
+		holder.news_type.setVisibility(View.VISIBLE);
 				holder.news_type.setBackgroundResource(R.drawable.news_shiping);
 				holder.news_type.setText("推荐");
 				holder.news_type.setPadding(2,1,2,1);
