@@ -425,7 +425,7 @@ public class UploadVideoFile extends BaseActivity implements View.OnClickListene
         // RESULT_OK is -1, so the outer and inner checks test the same thing. Any cancelled or
         // failed result skips all the branches below, including the data.getData() calls that
         // assume data is non-null.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             ResultFilePath = "";
             if (resultCode == RESULT_OK) { // 获取视频路径
                 if (data != null) {

@@ -155,8 +155,8 @@ public class ImageBucketActivity  extends BaseActivity implements Runnable {
 		    	} else {
 		    		Intent intent = new Intent(ImageBucketActivity.this,BaoLiaoReleaseActivity.class);
 					intent.putStringArrayListExtra("selected_list", (ArrayList<String>)selected_list);
-					// -1 is the result code passed back to the caller with the selected paths.
-					setResult(-1, intent);
+					// RESULT_OK (-1) is the result code passed back to the caller with the selected paths.
+					setResult(RESULT_OK, intent);
 		    		finish();
 				}
 				
