@@ -95,8 +95,8 @@ public class MyGiftService extends IntentService {
 				jsonString = object.getString("ScoreExchange");
 			}
 			JSONArray array = new JSONArray(jsonString);
-			// If the first element has ID "-1" the server has no data; an empty array throws here
-			// is logged and answered with a failure reply below.
+			// If the first element has ID "-1" the server has no data; an empty array throws here,
+			// which is logged and answered with a failure reply below.
 			String strt = array.getString(0);
 			JSONObject obj = new JSONObject(strt);
 

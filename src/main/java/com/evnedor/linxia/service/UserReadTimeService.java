@@ -445,8 +445,7 @@ public class UserReadTimeService extends IntentService {
 		} else {
 
 			String allUrl = intent.getStringExtra("url");// 总的地址
-			// Extras are concatenated as they are, so a missing extra becomes the text "null" in
-			// the query.
+			// Extras are URL-encoded, and a missing extra becomes the text "null" in the query.
 			String userid = "UserGUID=" + encodeParam(intent.getStringExtra("userid")) + "";
 			String reid = "ResourceGUID=" + encodeParam(intent.getStringExtra("reid")) + "";
 			String remark = "Remark=" + encodeParam(intent.getStringExtra("remark")) + "";

@@ -141,7 +141,7 @@ public class ActivityUserCenter extends BaseFragment implements View.OnClickList
         super.onResume();
         // This runs on every resume so that profile changes made on other screens appear on
         // return. A server refresh needs both a stored user row and a network connection. Without
-        // a connection the old values stay on screen.
+        // a connection the header shows the stored user row.
         if (user_mode.queryForAll().size() != 0) {
             getUserInfo();
             if(Assistant.IsContectInterNet2(getActivity())){

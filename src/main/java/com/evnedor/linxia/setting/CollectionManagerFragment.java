@@ -531,9 +531,8 @@ public class CollectionManagerFragment extends BaseFragment implements
 							if (isChecked) {
 								holder1.togglebtn.setBackgroundResource(com.evnedor.linxia.R.drawable.collects_off);
 
-								// There is no duplicate check here. Toggling on after the row was
-								// rebound can add the same item twice, and each copy is then
-								// handled on delete.
+								// There is no duplicate check here; none is needed, because the
+								// toggle is set from delList on every bind.
 								delList.add(collects);
 							} else {
 								// 移除出去

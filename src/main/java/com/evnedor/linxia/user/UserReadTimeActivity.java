@@ -91,8 +91,8 @@ public class UserReadTimeActivity extends BaseActivity{
 		UserGUID = info.getUserGUID();
 		adapter = new ExampleAdapter(this);
 		init();
-		// groupList is empty at this point; the server response replaces it later through the
-		// handler.
+		// Offline, groupList already holds the cached groups; online it is empty here and the
+		// server response replaces it later through the handler.
 		adapter.setItems(groupList);
 		mex.setAdapter(adapter);
 		

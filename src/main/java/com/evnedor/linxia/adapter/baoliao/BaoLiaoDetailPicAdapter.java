@@ -153,8 +153,7 @@ public class BaoLiaoDetailPicAdapter extends BaseAdapter {
                         mediaPlayer.reset();
                         isPause = false;
                     }
-                    // Registered after the try block, so it also runs when playback failed and the
-                    // exception was swallowed.
+                    // Registered after the try block, so it is also set when playback failed.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                         @Override
