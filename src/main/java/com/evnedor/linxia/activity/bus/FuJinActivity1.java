@@ -233,7 +233,6 @@ public class FuJinActivity1 extends BaseFragment implements BDLocationListener, 
            	break;
             case 5:
             	rela_anren.setVisibility(View.GONE);
-            	// Duration 0 is Toast.LENGTH_SHORT.
             	Toast.makeText(getActivity(), "无网络连接", Toast.LENGTH_SHORT).show();
             	break;
             case 55:

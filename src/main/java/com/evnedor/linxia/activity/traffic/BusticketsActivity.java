@@ -52,7 +52,6 @@ public class BusticketsActivity extends BaseActivity{
 		if (v.getId() == R.id.btn_search) {
 			String station = et_station.getText().toString();
 			if (TextUtils.isEmpty(station)) {
-				// The 0 duration is Toast.LENGTH_SHORT.
 				Toast.makeText(getApplicationContext(), "目的地不能为空!", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(getApplicationContext(),BusTicketSearchActivity.class);

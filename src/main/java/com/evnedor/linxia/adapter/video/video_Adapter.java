@@ -171,7 +171,7 @@ public class video_Adapter extends BaseAdapter {
 		
 		
 		
-		// The literal 0 is View.VISIBLE. The tag is always shown with the same style, so the
+		// The tag is always shown with the same style, so the
 		// visibility tests further down always see news_type as visible.
 		holder.news_type.setVisibility(View.VISIBLE);
 				holder.news_type.setBackgroundResource(R.drawable.news_shiping);
