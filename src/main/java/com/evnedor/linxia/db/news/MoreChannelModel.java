@@ -1,9 +1,11 @@
 package com.evnedor.linxia.db.news;
 
+import android.text.TextUtils;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Stores channels as text fields; ChannelName is the only column declared non-null, so inserting a
@@ -148,21 +150,11 @@ public class MoreChannelModel implements Serializable {
         if (this == o) return true;
         if (!(o instanceof MoreChannelModel)) return false;
         MoreChannelModel n = (MoreChannelModel) o;
-        return eq(this.ID, n.ID) && eq(this.ChannelName, n.ChannelName) && eq(this.IsAd, n.IsAd) && eq(this.ImageUrl, n.ImageUrl) && eq(this.ShowOrder, n.ShowOrder);
+        return TextUtils.equals(this.ID, n.ID) && TextUtils.equals(this.ChannelName, n.ChannelName) && TextUtils.equals(this.IsAd, n.IsAd) && TextUtils.equals(this.ImageUrl, n.ImageUrl) && TextUtils.equals(this.ShowOrder, n.ShowOrder);
     }
 
     @Override
     public int hashCode() {
-        int h = 17;
-        h = 31 * h + (ID == null ? 0 : ID.hashCode());
-        h = 31 * h + (ChannelName == null ? 0 : ChannelName.hashCode());
-        h = 31 * h + (IsAd == null ? 0 : IsAd.hashCode());
-        h = 31 * h + (ImageUrl == null ? 0 : ImageUrl.hashCode());
-        h = 31 * h + (ShowOrder == null ? 0 : ShowOrder.hashCode());
-        return h;
-    }
-
-    private static boolean eq(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return Arrays.hashCode(new Object[]{ID, ChannelName, IsAd, ImageUrl, ShowOrder});
     }
 }

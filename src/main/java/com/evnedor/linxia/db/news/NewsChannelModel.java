@@ -1,5 +1,6 @@
 package com.evnedor.linxia.db.news;
 
+import android.text.TextUtils;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -148,15 +149,11 @@ public class NewsChannelModel implements Serializable {
         if (this == o) return true;
         if (!(o instanceof NewsChannelModel)) return false;
         NewsChannelModel n = (NewsChannelModel) o;
-        return eq(this.ID, n.ID) && eq(this.ChannelName, n.ChannelName) && eq(this.IsAd, n.IsAd) && eq(this.ImageUrl, n.ImageUrl) && eq(this.ShowOrder, n.ShowOrder);
+        return TextUtils.equals(this.ID, n.ID) && TextUtils.equals(this.ChannelName, n.ChannelName) && TextUtils.equals(this.IsAd, n.IsAd) && TextUtils.equals(this.ImageUrl, n.ImageUrl) && TextUtils.equals(this.ShowOrder, n.ShowOrder);
     }
 
     @Override
     public int hashCode() {
         return Arrays.hashCode(new Object[]{ID, ChannelName, IsAd, ImageUrl, ShowOrder});
-    }
-
-    private static boolean eq(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 }

@@ -1,5 +1,6 @@
 package com.evnedor.linxia.db.news;
 
+import android.text.TextUtils;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -153,15 +154,11 @@ public class UserChannelModel implements Serializable {
 		// The fields are compared by their string content. For example, ShowOrder "1" and "01" are
 		// not equal.
 		if (this.ID.equals(n.ID) && this.ChannelName.equals(n.ChannelName)
-				&& sameText(this.IsAd, n.IsAd) && sameText(this.ImageUrl, n.ImageUrl)
-				&& sameText(this.ShowOrder, n.ShowOrder)) {
+				&& TextUtils.equals(this.IsAd, n.IsAd) && TextUtils.equals(this.ImageUrl, n.ImageUrl)
+				&& TextUtils.equals(this.ShowOrder, n.ShowOrder)) {
 			return true;
 		} else {
 			return false;
 		}
-	}
-
-	private static boolean sameText(String a, String b) {
-		return a == null ? b == null : a.equals(b);
 	}
 }

@@ -1,5 +1,6 @@
 package com.evnedor.linxia.db.video;
 
+import android.text.TextUtils;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -135,11 +136,7 @@ public class CZVideoUserChannelModel implements Serializable {
 		}
 		CZVideoUserChannelModel n = (CZVideoUserChannelModel) o;
 
-		return same(ID, n.ID) && same(ChannelName, n.ChannelName) && same(IsAd, n.IsAd) && same(ImageUrl, n.ImageUrl) && same(ShowOrder, n.ShowOrder);
-	}
-
-	private static boolean same(String a, String b) {
-		return a == null ? b == null : a.equals(b);
+		return TextUtils.equals(ID, n.ID) && TextUtils.equals(ChannelName, n.ChannelName) && TextUtils.equals(IsAd, n.IsAd) && TextUtils.equals(ImageUrl, n.ImageUrl) && TextUtils.equals(ShowOrder, n.ShowOrder);
 	}
 
 }

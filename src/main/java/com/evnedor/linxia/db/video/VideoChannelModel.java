@@ -1,5 +1,6 @@
 package com.evnedor.linxia.db.video;
 
+import android.text.TextUtils;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -86,11 +87,7 @@ public class VideoChannelModel implements Serializable {
 		if (!(o instanceof VideoChannelModel)) return false;
 		VideoChannelModel n = (VideoChannelModel) o;
 
-		return eq(ID, n.ID) && eq(ChannelName, n.ChannelName) && eq(IsAd, n.IsAd) && eq(ImageUrl, n.ImageUrl) && eq(ShowOrder, n.ShowOrder);
-	}
-
-	private static boolean eq(String a, String b) {
-		return a == null ? b == null : a.equals(b);
+		return TextUtils.equals(ID, n.ID) && TextUtils.equals(ChannelName, n.ChannelName) && TextUtils.equals(IsAd, n.IsAd) && TextUtils.equals(ImageUrl, n.ImageUrl) && TextUtils.equals(ShowOrder, n.ShowOrder);
 	}
 
 }
