@@ -21,9 +21,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -446,9 +444,9 @@ public class UserReadTimeService extends IntentService {
 
 			String allUrl = intent.getStringExtra("url");// 总的地址
 			// Extras are URL-encoded, and a missing extra becomes the text "null" in the query.
-			String userid = "UserGUID=" + encodeParam(intent.getStringExtra("userid")) + "";
-			String reid = "ResourceGUID=" + encodeParam(intent.getStringExtra("reid")) + "";
-			String remark = "Remark=" + encodeParam(intent.getStringExtra("remark")) + "";
+			String userid = "UserGUID=" + HttpUtils.Encoded(String.valueOf(intent.getStringExtra("userid"))) + "";
+			String reid = "ResourceGUID=" + HttpUtils.Encoded(String.valueOf(intent.getStringExtra("reid"))) + "";
+			String remark = "Remark=" + HttpUtils.Encoded(String.valueOf(intent.getStringExtra("remark"))) + "";
 
 			String urlcs[] = { allUrl, userid, reid, remark };
 
@@ -623,14 +621,6 @@ public class UserReadTimeService extends IntentService {
 		} catch (Exception e) {
 			Log.w(super.getClass().getName(),
 					"Exception Message: " + e.toString());
-		}
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
 		}
 	}
 

@@ -22,6 +22,7 @@ import com.evnedor.linxia.activity.wenzheng.SendCMD;
 import com.evnedor.linxia.base.BaseActivity;
 import com.evnedor.linxia.db.news.UserInfoModel;
 import com.evnedor.linxia.util.Assistant;
+import com.evnedor.linxia.util.HttpUtils;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -29,9 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.io.UnsupportedEncodingException;
 import java.net.Socket;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -165,9 +164,9 @@ public class XieGao_ChuanShuActivity extends BaseActivity {
 	private void register() {
 		String path = current.getPath();
 		String ext = path.lastIndexOf(".") == -1 ? "" : path.substring(path.lastIndexOf(".") + 1);
-		insert_video(this, API.VIDEO_INSERT_URL, current.getGzid(), encode(user.getUserName()),
-				encode(current.getTitle()), "", encode(current.getContent()), current.getType(),
-				encode(current.getSaveDate()), user.getUserGUID(), API.STID, API.sign, currentFileName, ext,
+		insert_video(this, API.VIDEO_INSERT_URL, current.getGzid(), HttpUtils.Encoded(user.getUserName()),
+				HttpUtils.Encoded(current.getTitle()), "", HttpUtils.Encoded(current.getContent()), current.getType(),
+				HttpUtils.Encoded(current.getSaveDate()), user.getUserGUID(), API.STID, API.sign, currentFileName, ext,
 				new Messenger(insertHandler));
 	}
 
@@ -189,14 +188,6 @@ public class XieGao_ChuanShuActivity extends BaseActivity {
 		current = null;
 		adapter.notifyDataSetChanged();
 		startUpload();
-	}
-
-	private static String encode(String text) {
-		try {
-			return URLEncoder.encode(text == null ? "" : text, "utf-8");
-		} catch (UnsupportedEncodingException e) {
-			return "";
-		}
 	}
 
 	/**
