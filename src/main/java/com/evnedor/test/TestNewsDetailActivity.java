@@ -1159,7 +1159,7 @@ public class TestNewsDetailActivity extends BaseActivity implements
 				}
 				isDig();
 
-				wvNewsDetail.loadDataWithBaseURL("file:///android_asset",
+				wvNewsDetail.loadDataWithBaseURL(null,
 						HTMLMAIN, "text/html", "utf-8", null); // 加载HTML
 
 				// 一秒后显示底部操作栏

@@ -46,6 +46,8 @@ public class NewsDetailTest {
 		assertTrue(host.current() instanceof TestNewsDetailActivity);
 		waitForBottomBar();
 		String html = shadowOf((WebView) host.current().findViewById(R.id.wvNewsDetail)).getLastLoadDataWithBaseURL().data;
+		// the fetched page runs script with the app's interface, so it must not get the app's files as its origin
+		assertEquals(null, shadowOf((WebView) host.current().findViewById(R.id.wvNewsDetail)).getLastLoadDataWithBaseURL().baseUrl);
 		for (String s : new String[] { "临夏州召开春耕生产工作会议", "临夏日报", "2024-03-20 09:00:00", "3月20日，临夏州召开春耕生产工作会议" }) {
 			assertTrue(s, html.contains(s));
 		}

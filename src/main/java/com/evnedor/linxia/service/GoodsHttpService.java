@@ -1431,6 +1431,9 @@ public class GoodsHttpService extends IntentService {
 			case 409:
 				messenger = (Messenger) extras.get("com.evnedor.linxia.goodstype.compare.message");
 				break;
+			case 210:
+				messenger = (Messenger) extras.get("com.evnedor.linxia.baoliao.goodstop_baoliao.message");
+				break;
 			}
 		}
 		// When no key matched or the extras were empty, messenger is null. The send below

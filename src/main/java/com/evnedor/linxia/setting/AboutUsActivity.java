@@ -99,7 +99,7 @@ public class AboutUsActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				web.loadDataWithBaseURL("file:///android_asset", abouturl,
+				web.loadDataWithBaseURL(null, abouturl,
 						"text/html", "utf-8", null);
 				break;
 

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.evnedor.linxia.R;
 import com.evnedor.linxia.base.BaseActivity;
 import com.evnedor.linxia.db.news.UserInfoModel;
+import com.evnedor.linxia.util.Assistant;
 import com.evnedor.linxia.view.ZDYProgressDialog;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
@@ -60,7 +61,7 @@ public class ChangePwdActivity extends BaseActivity implements OnFocusChangeList
 					dialog.dismissDialog();
 				}
 				sp = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-				sp.edit().putString("UserPassWord", pwd).commit();
+				sp.edit().putString("UserPassWord", Assistant.passwordDigest(pwd)).commit();
 				Toast.makeText(ChangePwdActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
 				finish();
 				break;
@@ -179,7 +180,7 @@ public class ChangePwdActivity extends BaseActivity implements OnFocusChangeList
 				String pw6 = sp.getString("UserPassWord", "");
 				if("".equals(pwd1)){
 					Toast.makeText(ChangePwdActivity.this, "原密码不能空", 1000).show();
-				}else if(!pw6.equals(pwd1)){
+				}else if(!pw6.equals(Assistant.passwordDigest(pwd1))){
 					Toast.makeText(ChangePwdActivity.this, "原密码密码错误！", 1000).show();
 				}else if("".equals(pwd2)){
 					Toast.makeText(ChangePwdActivity.this, "新密码不能为空", 1000).show();

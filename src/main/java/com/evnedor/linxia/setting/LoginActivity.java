@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				String UserName = uname;
 				String UserPassWord = pwd;				
 				sp=getSharedPreferences("UserInfo", 0);
-				sp.edit().putString("UserPassWord", pwd).commit();
+				sp.edit().putString("UserPassWord", Assistant.passwordDigest(pwd)).commit();
 
 				user_login(this, url, StID, UserName, UserPassWord,
 						new Messenger(handler));

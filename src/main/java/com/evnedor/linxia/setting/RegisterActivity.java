@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				startActivity(intent);
 				finish();
 				sp=getSharedPreferences("UserInfo", MODE_PRIVATE);
-				sp.edit().putString("UserPassWord", UserPassWord).commit();
+				sp.edit().putString("UserPassWord", Assistant.passwordDigest(UserPassWord)).commit();
 				
 			} else {
 				Toast.makeText(this, "请先同意协议！", Toast.LENGTH_SHORT).show();

@@ -361,10 +361,15 @@ public class SettingActivityNew extends BaseActivity implements
 		public void onGetStatsCompleted(PackageStats pStats, boolean succeeded)
 				throws RemoteException {
 
-			// This callback runs on a binder thread, not the main thread. It reports cache as
-			// internal plus external cache bytes.
+			// This callback runs on a binder thread, so the label is set on the main thread. It
+			// reports cache as internal plus external cache bytes.
 			cachesize = pStats.cacheSize + pStats.externalCacheSize;
-			setting_cacheNum.setText(formateFileSize(cachesize));
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					setting_cacheNum.setText(formateFileSize(cachesize));
+				}
+			});
 		}
 
 		private String formateFileSize(long size) {

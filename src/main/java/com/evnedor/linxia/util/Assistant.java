@@ -17,6 +17,7 @@ import com.evnedor.linxia.receiver.NetstateReceiver;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
 
 public class Assistant {
@@ -147,6 +148,21 @@ public class Assistant {
 		if(netReceiver!=null)
 			context.unregisterReceiver(netReceiver);
 		netReceiver = null;
+	}
+
+	/*
+	 * 本地只存密码的 SHA-256 摘要（十六进制），修改密码时以它核对原密码
+	 */
+	public static String passwordDigest(String password) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8"))) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 	
 }

@@ -3,6 +3,7 @@ package com.evnedor.linxia.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -10,14 +11,22 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.evnedor.linxia.R;
+import com.evnedor.linxia.activity.bus.BusNewsActivity;
+import com.evnedor.linxia.activity.dianbo.DianBoActivity;
+import com.evnedor.linxia.activity.livevideo.LiveViewPagerActivity;
+import com.evnedor.linxia.activity.video.VideoTabActivity;
+import com.evnedor.linxia.activity.video.VideoTabActivity01;
 import com.evnedor.linxia.index.MyHomeActivity;
 import com.evnedor.linxia.testing.AppHost;
 
@@ -49,6 +58,20 @@ public class NetstateReceiverTest {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		wifiOnly(true);
 		assertEquals(View.GONE, banner.getVisibility());
+	}
+
+	@Test
+	public void aClosedScreenNoLongerListens() {
+		for (Class<? extends Activity> screen : Arrays.asList(BusNewsActivity.class, DianBoActivity.class, LiveViewPagerActivity.class,
+				VideoTabActivity.class, VideoTabActivity01.class)) {
+			host.launch(screen);
+			host.back();
+			int listening = 0;
+			for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+				if (w.getBroadcastReceiver() instanceof NetstateReceiver) listening++;
+			}
+			assertEquals(screen.getSimpleName(), 0, listening);
+		}
 	}
 
 	/** A device with wifi and no mobile radio: getNetworkInfo(TYPE_MOBILE) is null. */

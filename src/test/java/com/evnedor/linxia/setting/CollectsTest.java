@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -42,6 +43,15 @@ public class CollectsTest {
 		assertFalse(host.texts().contains("视频：刘家峡水库风光"));
 		assertTrue(host.texts().containsAll(Arrays.asList("图集：河州牡丹盛开", "八坊十三巷迎来旅游高峰")));
 		assertNull(host.server().store().byId("user-collects", "ID", "3"));
+	}
+
+	@Test
+	public void theTwoPageCollectionsScreenOpens() {
+		MeTab.open(host);
+		MeTab.login(host);
+		host.launch(MyClollection.class);
+		MeTab.show(host);
+		assertEquals(2, ((ViewPager) host.current().findViewById(R.id.vpMyCollets)).getAdapter().getCount());
 	}
 
 	@Test

@@ -1,8 +1,12 @@
 package com.evnedor.linxia.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,6 +58,19 @@ public class PasswordTest {
 		host.click(R.id.login_login);
 		assertTrue(ShadowToast.showedToast("登录成功！"));
 		assertEquals(MeTab.GUID, Assistant.getUserInfoByOrm(host.current()).getUserGUID());
+	}
+
+	@Test
+	public void loginKeepsOnlyADigestOfThePasswordAndChangePwdChecksTheOldOneAgainstIt() {
+		MeTab.open(host);
+		MeTab.login(host);
+		assertNotEquals(MeTab.PASSWORD, host.current().getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("UserPassWord", ""));
+		host.launch(ChangePwdActivity.class);
+		MeTab.type(host, R.id.changePWD_et1, MeTab.PASSWORD);
+		MeTab.type(host, R.id.changePWD_et2, "newpass88");
+		MeTab.type(host, R.id.changePWD_et3, "newpass88");
+		host.click(R.id.send_change_pwd);
+		assertFalse(ShadowToast.showedToast("原密码密码错误！"));
 	}
 
 	@Test

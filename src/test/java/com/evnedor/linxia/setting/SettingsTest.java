@@ -99,6 +99,8 @@ public class SettingsTest {
 
 		host.click(R.id.rlguanyu);
 		assertTrue(page().contains("临夏州融媒体中心出品的新闻客户端"));
+		// the fetched page runs script, so it must not get the app's files as its origin
+		assertEquals(null, shadowOf((WebView) host.current().findViewById(R.id.zoubian_webview)).getLastLoadDataWithBaseURL().baseUrl);
 		host.back();
 		host.click(R.id.rlyinsi);
 		assertTrue(host.texts().contains("隐私政策"));

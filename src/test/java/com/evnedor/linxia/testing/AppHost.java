@@ -236,6 +236,8 @@ public final class AppHost implements TestRule {
 		}
 		RuntimeEnvironment.setQualifiers(orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
 		screens.peek().controller.configurationChange(c);
+		// a screen made anew for the turn is shown, as Android shows it
+		if (!current().getWindow().getDecorView().isAttachedToWindow()) screens.peek().controller.visible();
 		settle();
 	}
 

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnedor.linxia.R;
@@ -247,6 +248,18 @@ public class BusActivity extends BaseFragmentActivity
         {
             return fragmentList.size();
         }
+
+        // A recreated screen gets back the fragments the pager restored, so the favourites
+        // refresh reaches the one shown.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof ShouCangActivity) {
+                shouCang = (ShouCangActivity) fragment;
+            }
+            return fragment;
+        }
     }
 
     @Override
@@ -324,6 +337,16 @@ public class BusActivity extends BaseFragmentActivity
         }
     }
     
+    @Override
+    protected void onDestroy()
+    {
+        if (netReceiver != null) {
+            unregisterReceiver(netReceiver);
+            netReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 夜间模式或字号改变时重新打开界面
      */

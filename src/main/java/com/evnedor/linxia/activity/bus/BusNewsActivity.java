@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnedor.linxia.R;
@@ -209,7 +210,8 @@ public class BusNewsActivity extends BaseFragmentActivity {
         fragmentList.add(new LineFragment());
         fragmentList.add(new StationSearchFragment());
         fragmentList.add(new HuanChengActivity());
-        // Kept in a field so tab 4 can call refresh on it; it must stay the fifth entry.
+        // Kept in a field so tab 4 can call refresh on it (the pager's restored one after a
+        // recreation); it must stay the fifth entry.
         shouCang = new ShouCangActivity();
         fragmentList.add(shouCang);
         viewpager.setAdapter(new MyFragmentAdapter(getSupportFragmentManager()));
@@ -315,6 +317,26 @@ public class BusNewsActivity extends BaseFragmentActivity {
             return fragmentList.size();
         }
 
+        // A recreated screen gets back the fragments the pager restored, so the favourites
+        // refresh reaches the one shown.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof ShouCangActivity) {
+                shouCang = (ShouCangActivity) fragment;
+            }
+            return fragment;
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (netReceiver != null) {
+            unregisterReceiver(netReceiver);
+            netReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -173,6 +173,21 @@ public class ShouCangActivity extends BaseFragment implements OnClickListener{
 		public int getCount() {
 			return fragmentList.size();
 		}
+
+		// A recreated screen gets back the pages the pager restored, so refresh reaches the
+		// ones shown.
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object fragment = super.instantiateItem(container, position);
+			if (fragment instanceof FragmentXianLu) {
+				xianLu = (FragmentXianLu) fragment;
+			} else if (fragment instanceof FragmentZhanDianCollect) {
+				zhandian = (FragmentZhanDianCollect) fragment;
+			} else if (fragment instanceof FragmentHuanChengCollect) {
+				huanChengCollect = (FragmentHuanChengCollect) fragment;
+			}
+			return fragment;
+		}
 	}
 	@Override
 	public void onClick(View view) {

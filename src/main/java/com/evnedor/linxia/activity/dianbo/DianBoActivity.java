@@ -207,6 +207,15 @@ public class DianBoActivity extends BaseFragmentActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
+		super.onDestroy();
+	}
+
 	public void onResume() {
 		super.onResume();
 		if (isToNight != SettingActivityNew.IS_NIGHT

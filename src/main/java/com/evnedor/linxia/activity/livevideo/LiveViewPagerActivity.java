@@ -222,6 +222,15 @@ public class LiveViewPagerActivity extends BaseFragmentActivity implements
 	private long exitTime = 0;
 
 	@Override
+	protected void onDestroy() {
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// If night mode or the font type changed since onCreate, the app restarts from

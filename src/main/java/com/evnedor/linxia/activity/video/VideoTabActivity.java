@@ -256,6 +256,10 @@ public class VideoTabActivity extends BaseFragmentActivity implements RadioGroup
 	}
 	@Override
 	protected void onDestroy() {
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
 		super.onDestroy();
 	}
 	public void inite() {

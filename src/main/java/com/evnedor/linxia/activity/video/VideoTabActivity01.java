@@ -218,6 +218,10 @@ public class VideoTabActivity01 extends BaseFragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
 		super.onDestroy();
 
 	}

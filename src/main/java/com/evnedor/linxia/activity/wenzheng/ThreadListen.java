@@ -63,12 +63,12 @@ class ThreadListen extends Thread
 					byte[] buffer = new byte[1024 * 300];// 300k大小
 					RandomAccessFile fileOutStream = new RandomAccessFile(WenzhengUploadFileConn.fileList.get(WenzhengUploadFileConn.i).getFileUrl(), "r");
 					fileOutStream.seek(Integer.valueOf(position));
-					SendCMD dataCmd = new SendCMD();
 					while (true)
 					{
 						int len;
 						if ((len = fileOutStream.read(buffer)) != -1)
 						{
+							SendCMD dataCmd = new SendCMD();
 							dataCmd.setCommand("Data\r\n");
 							sentBytes += len;
 							// A short read is trimmed so the packet carries only the bytes read

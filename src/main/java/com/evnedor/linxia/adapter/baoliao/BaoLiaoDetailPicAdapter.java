@@ -18,7 +18,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows one row per media item; audio rows share a single MediaPlayer held by the adapter, so at
@@ -31,6 +33,7 @@ public class BaoLiaoDetailPicAdapter extends BaseAdapter {
     private int mposition;
     public MediaPlayer mediaPlayer;
     private boolean isPause = false;
+    private final Set<String> shownImages = new HashSet<String>();
 
     public BaoLiaoDetailPicAdapter(Context context, List<BaoLiaoMedia> list) {
         this.context = context;
@@ -186,9 +189,11 @@ public class BaoLiaoDetailPicAdapter extends BaseAdapter {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 holder_.baoliao_detail_item_img.setImageBitmap(loadedImage);
-                // Forces the list to rebind so the row is measured again for the new bitmap's
-                // size; every rebind starts another load.
-                notifyDataSetChanged();
+                // Rebinds the list once per image so the row is measured again for the new
+                // bitmap's size; the rebind's own load of that image rebinds nothing more.
+                if (shownImages.add(imageUri)) {
+                    notifyDataSetChanged();
+                }
             }
 
             @Override

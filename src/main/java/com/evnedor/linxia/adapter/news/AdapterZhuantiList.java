@@ -101,21 +101,25 @@ public class AdapterZhuantiList extends BaseAdapter {
 	         String  pingStr=StringOper.getNumString(pinglun, "");
 			holder.tvtitle.setText(title);
 			holder.tvdetail.setText(detail);
-			// A GONE view is never made visible again here, so a recycled row that once held a
-			// zero count keeps that count hidden.
-			if(dingStr.equals("0")){
+			// A zero count hides its number and icon; a recycled row shows them again for a
+			// non-zero count.
+			if(pingStr.equals("0")){
 				holder.tvhuifu.setVisibility(View.GONE);
 				holder.ivping.setVisibility(View.GONE);
 			
 			}else{
-				holder.tvhuifu.setText(dingStr);
+				holder.tvhuifu.setText(pingStr);
+				holder.tvhuifu.setVisibility(View.VISIBLE);
+				holder.ivping.setVisibility(View.VISIBLE);
 			}
-			if(pingStr.equals("0")){
+			if(dingStr.equals("0")){
 				holder.tvding.setVisibility(View.GONE);
 				holder.ivding.setVisibility(View.GONE);
 			
 			}else{
-				holder.tvding.setText(pingStr);
+				holder.tvding.setText(dingStr);
+				holder.tvding.setVisibility(View.VISIBLE);
+				holder.ivding.setVisibility(View.VISIBLE);
 			}
 			// imgUrl is never assigned past its initial value, so every row passes that same value
 			// to the loader.

@@ -28,6 +28,8 @@ import com.evnedor.linxia.testing.Taps;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -170,6 +172,18 @@ public class BaoLiaoTest {
 		// the voice clip, then the two pictures; the clip plays
 		ListView media = (ListView) detail.findViewById(R.id.baoliao_image_listview);
 		assertEquals(3, media.getAdapter().getCount());
+		// a picture bound again once it has loaded does not make the list bind its rows once more
+		String picture = ((com.evnedor.linxia.db.biaoliao.BaoLiaoMedia) media.getAdapter().getItem(1)).getImageurl();
+		Steps.await(host, () -> !MemoryCacheUtils.findCachedBitmapsForImageUri(picture, ImageLoader.getInstance().getMemoryCache()).isEmpty());
+		boolean[] rebound = { false };
+		media.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				rebound[0] = true;
+			}
+		});
+		media.getAdapter().getView(1, media.getChildAt(1), media);
+		assertFalse(rebound[0]);
 		host.click(media.getChildAt(0).findViewById(R.id.iv_audio));
 		assertTrue(((BaoLiaoDetailPicAdapter) media.getAdapter()).mediaPlayer.isPlaying());
 

@@ -1,9 +1,11 @@
 package com.evnedor.linxia.activity.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.evnedor.linxia.R;
+import com.evnedor.linxia.receiver.NetstateReceiver;
 import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.linxia.testing.CityHost;
 import com.google.gson.JsonObject;
@@ -23,6 +26,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -196,6 +201,34 @@ public class BusTest {
 		host.back();
 		assertTrue(CityHost.rows(host, lines).isEmpty());
 		assertEquals(2, host.server().store().list("city-collections").size());
+	}
+
+	@Test
+	public void favouritesRefreshAfterTheDeviceTurnsAndTheClosedScreenKeepsNoReceiver() {
+		CityHost.signIn();
+		tab(R.id.tv_fujin);
+		host.rotate(Configuration.ORIENTATION_LANDSCAPE);
+		host.advance(100); // the turned screen is laid out
+		kept("3", "BusChangeOne", "嘉善火车站", "BusChangeTwo", "嘉善县人民政府");
+		Activity bus = host.current();
+		host.click(((View) bus.findViewById(R.id.tv_fujin).getParent()).findViewById(R.id.tv_shoucang));
+		assertEquals(Arrays.asList("嘉善火车站-嘉善县人民政府"),
+				CityHost.rows(host, (ListView) CityHost.page(bus, FragmentHuanChengCollect.class).findViewById(R.id.lv_xianlu_collection)));
+		host.back();
+		int listening = 0; // the home screen's network receiver alone is left
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.getBroadcastReceiver() instanceof NetstateReceiver) listening++;
+		}
+		assertEquals(1, listening);
+
+		// the other bus screen's favourites after a turn
+		Activity other = host.launch(BusNewsActivity.class);
+		host.rotate(Configuration.ORIENTATION_PORTRAIT);
+		host.advance(100);
+		other = host.current();
+		host.click(((View) other.findViewById(R.id.tv_fujin).getParent()).findViewById(R.id.tv_shoucang));
+		assertEquals(Arrays.asList("嘉善火车站-嘉善县人民政府"),
+				CityHost.rows(host, (ListView) CityHost.page(other, FragmentHuanChengCollect.class).findViewById(R.id.lv_xianlu_collection)));
 	}
 
 	@Test

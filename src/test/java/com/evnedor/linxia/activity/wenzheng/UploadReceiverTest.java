@@ -31,9 +31,8 @@ public class UploadReceiverTest {
 			Map<String, String> reply = reply(in);
 			assertEquals("Upload", reply.get(ThreadListen.COMMAND));
 			assertEquals("0", reply.get(ThreadListen.FILESIZE));
-			// ThreadListen reuses one SendCMD for every chunk, so each chunk's text repeats the command
-			SendCMD data1 = new SendCMD();
 			for (String chunk : new String[] { "hello ", "world" }) {
+				SendCMD data1 = new SendCMD();
 				data1.setCommand("Data\r\n");
 				out.write(data1.getPacketBytes(chunk.getBytes(StandardCharsets.UTF_8)));
 			}
