@@ -66,12 +66,17 @@ public class NetstateReceiverTest {
 				VideoTabActivity.class, VideoTabActivity01.class)) {
 			host.launch(screen);
 			host.back();
-			int listening = 0;
-			for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-				if (w.getBroadcastReceiver() instanceof NetstateReceiver) listening++;
-			}
-			assertEquals(screen.getSimpleName(), 0, listening);
+			assertEquals(screen.getSimpleName(), 0, listening());
 		}
+	}
+
+	/** How many network receivers are registered now. */
+	public static int listening() {
+		int n = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.getBroadcastReceiver() instanceof NetstateReceiver) n++;
+		}
+		return n;
 	}
 
 	/** A device with wifi and no mobile radio: getNetworkInfo(TYPE_MOBILE) is null. */

@@ -1,7 +1,6 @@
 package com.evnedor.linxia.activity.bus;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +14,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.evnedor.linxia.R;
-import com.evnedor.linxia.receiver.NetstateReceiver;
+import com.evnedor.linxia.receiver.NetstateReceiverTest;
 import com.evnedor.linxia.testing.AppHost;
 import com.evnedor.linxia.testing.CityHost;
 import com.google.gson.JsonObject;
@@ -26,8 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -215,11 +212,7 @@ public class BusTest {
 		assertEquals(Arrays.asList("嘉善火车站-嘉善县人民政府"),
 				CityHost.rows(host, (ListView) CityHost.page(bus, FragmentHuanChengCollect.class).findViewById(R.id.lv_xianlu_collection)));
 		host.back();
-		int listening = 0; // the home screen's network receiver alone is left
-		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-			if (w.getBroadcastReceiver() instanceof NetstateReceiver) listening++;
-		}
-		assertEquals(1, listening);
+		assertEquals("the home screen's alone", 1, NetstateReceiverTest.listening());
 
 		// the other bus screen's favourites after a turn
 		Activity other = host.launch(BusNewsActivity.class);
