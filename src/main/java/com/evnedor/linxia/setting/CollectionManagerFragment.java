@@ -380,9 +380,7 @@ public class CollectionManagerFragment extends BaseFragment implements
 
 						c.setGUID(n.getResourceGUID());
 						c.setId(n.getID());
-						// ResourceType is set from the resource GUID, and the news detail screen
-						// later receives it as ResourceType.
-						c.setResourceType(n.getResourceGUID());
+						c.setResourceType(n.getResourceType());
 						c.setTime(n.getCreateTime());
 						
 						c.setName(n.getTitle());

@@ -1,5 +1,6 @@
 package com.evnedor.linxia.setting;
 
+import static com.evnedor.linxia.testing.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,12 +47,14 @@ public class CollectsTest {
 	}
 
 	@Test
-	public void theTwoPageCollectionsScreenOpens() {
+	public void theTwoPageCollectionsScreenOpensANewsItemWithItsType() {
 		MeTab.open(host);
 		MeTab.login(host);
 		host.launch(MyClollection.class);
 		MeTab.show(host);
 		assertEquals(2, ((ViewPager) host.current().findViewById(R.id.vpMyCollets)).getAdapter().getCount());
+		tap(host, "八坊十三巷迎来旅游高峰");
+		assertEquals("1", host.current().getIntent().getStringExtra("ResourceType")); // the news' own type
 	}
 
 	@Test

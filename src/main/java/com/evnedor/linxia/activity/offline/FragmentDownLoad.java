@@ -168,10 +168,10 @@ public class FragmentDownLoad extends BaseFragment{
 				adapter.notifyDataSetChanged();
 				break;					
 			case 123:
-				// The pause offset is written to the model set by setData, not to the list item.
-				fileModel.setInterrupt(new StringBuilder().append(msg.arg1).toString());
+				// The pause offset belongs to the first item, the only task running.
+				list.get(0).setInterrupt(new StringBuilder().append(msg.arg1).toString());
 				if(dao.isTableExists()){
-					dao.update(fileModel);
+					dao.update(list.get(0));
 				}
 				break;
 			default:

@@ -759,6 +759,8 @@ public class VideoTabActivity extends BaseFragmentActivity implements RadioGroup
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
+		// No channel page yet (the list is still loading): there is no player to move.
+		if (fragmentList.isEmpty()) return;
 		
 		// Back to portrait: leaves full screen, empties the overlay frame and resumes playback in
 		// the fragment of the current page (pos).

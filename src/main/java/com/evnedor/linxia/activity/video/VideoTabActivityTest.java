@@ -886,7 +886,8 @@ public int serachItem(String videochid) {
 	}
 
 	public void player() {
-
+		// No channel page yet (the list is still loading): nothing plays.
+		if (fragmentList.isEmpty()) return;
 		((VideoFragment_V2) fragmentList.get(pos)).player();
 	}
 
@@ -894,6 +895,7 @@ public int serachItem(String videochid) {
 	 * Calls the fragment's onStop directly to stop playback on the current page.
 	 */
 	public void pause() {
+		if (fragmentList.isEmpty()) return;
 		((VideoFragment_V2) fragmentList.get(pos)).onStop();
 	}
 }

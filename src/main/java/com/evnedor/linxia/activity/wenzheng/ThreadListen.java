@@ -50,10 +50,13 @@ class ThreadListen extends Thread
 		{
 			try
 			{
-				// One read is taken as one complete reply and parsed as text.
-				byte[] received = readStream(is);
-				list.addAll(addToList(received));
-				String str = new String(received);
+				// One whole reply is taken from the bytes read so far; a part of one waits for the rest.
+				String str = parse();
+				if (str == null)
+				{
+					list.addAll(addToList(readStream(is)));
+					continue;
+				}
 				map = paseResponse(str);
 				if (map.get(COMMAND).equals(UPLOAD))
 				{
@@ -122,11 +125,13 @@ class ThreadListen extends Thread
 				{
 
 				}
-				System.out.println("Service:" + new String(received));
-				parse();
+				System.out.println("Service:" + str);
 			}
 			catch (Exception e)
 			{
+				// A file that can't be read, a failed write or a reply that can't be read ends the upload.
+				WenzhengUploadFileConn.mHandler.sendEmptyMessage(-1);
+				break;
 			}
 		}
 	}
@@ -140,10 +145,10 @@ class ThreadListen extends Thread
 	}
 
 	/**
-	 * Reads the same two little-endian length fields as SendCMD and drops one packet's bytes from
-	 * the buffer.
+	 * Reads the same two little-endian length fields as SendCMD and takes one whole packet from the
+	 * buffer, giving its text; null while the buffer holds no whole packet.
 	 */
-	public void parse()
+	public String parse()
 	{
 		byte[] b = new byte[4];
 		if (list.size() >= 4)
@@ -163,7 +168,7 @@ class ThreadListen extends Thread
 				int cmd_len = byteToInt(b);
 				if (cmd_len < 0 || cmd_len > list.size() - 8 || pack_len + 4 > list.size())
 				{
-					return;
+					return null;
 				}
 				byte[] cmd_buff = new byte[cmd_len];
 				for (int i = 8; i < cmd_len + 8; i++)
@@ -172,9 +177,11 @@ class ThreadListen extends Thread
 				}
 				String str = new String(cmd_buff);
 				List<Byte> tmp_list = list.subList(0, pack_len + 4);
-				list.removeAll(tmp_list);
+				tmp_list.clear();
+				return str;
 			}
 		}
+		return null;
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class AdapterZhuantiList extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 	
-	 	String detail,title,imgUrl ="",pinglun,ding;
+	 	String detail,title,imgUrl =list.get(position).getSmallPicUrl(),pinglun,ding;
 	 	detail=DecodeStringUtil.DecodeBase64ToUTF8(list
 					.get(position).getSummary());
 		title = DecodeStringUtil.DecodeBase64ToUTF8(list
@@ -121,8 +121,6 @@ public class AdapterZhuantiList extends BaseAdapter {
 				holder.tvding.setVisibility(View.VISIBLE);
 				holder.ivding.setVisibility(View.VISIBLE);
 			}
-			// imgUrl is never assigned past its initial value, so every row passes that same value
-			// to the loader.
 			ImageLoader.getInstance().displayImage(imgUrl, holder.img,mImageLoadingListenerImpl);
 	}
 		return convertView;

@@ -14,12 +14,15 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.evnedor.linxia.xcship.baoliao.AlbumHelper;
 
 /** The device's media store, which Robolectric lacks: pictures in one folder, as MediaStore.Images lists them. */
 public class Album extends ContentProvider {
 	private static File[] pictures = new File[0];
 
-	/** Writes small pictures of these names into target/album/Camera and lists them; returns the folder. */
+	/** Writes small pictures of these names into target/album/Camera and lists them, none picked; returns the folder. */
 	public static File with(String... names) throws Exception {
 		File dir = new File("target/album/Camera").getAbsoluteFile();
 		dir.mkdirs();
@@ -33,6 +36,9 @@ public class Album extends ContentProvider {
 		ProviderInfo info = new ProviderInfo();
 		info.authority = MediaStore.AUTHORITY;
 		Robolectric.buildContentProvider(Album.class).create(info);
+		// the picker's album is kept for the app's life: read anew, with nothing picked yet
+		AlbumHelper.getHelper().init(RuntimeEnvironment.getApplication());
+		AlbumHelper.getHelper().getImagesBucketList(0, true);
 		return dir;
 	}
 

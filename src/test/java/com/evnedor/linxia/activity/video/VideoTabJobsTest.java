@@ -1,6 +1,7 @@
 package com.evnedor.linxia.activity.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -41,9 +43,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -358,6 +362,20 @@ public class VideoTabJobsTest {
 		frames(tab);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("临夏新闻", "河州风情", "美食", "音乐", "临夏州召开春耕生产动员会")));
 		assertEquals(10, rows(shown(tab, PullToRefreshListView.class)).size());
+	}
+
+	@Test
+	public void whileTheChannelsAreLoadingTheVideoModuleTurnsAndTheHomeScreenLeavesItsVideoTab() {
+		// made without settling, so their channel requests are not answered yet
+		ActivityController<VideoTabActivity> tab = Robolectric.buildActivity(VideoTabActivity.class).setup();
+		Configuration c = new Configuration(tab.get().getResources().getConfiguration());
+		c.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		tab.configurationChange(c);
+		assertFalse(tab.get().isFinishing());
+
+		MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class).setup().get();
+		home.findViewById(R.id.tv_my).performClick();
+		assertEquals(3, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
 	}
 
 	@Test

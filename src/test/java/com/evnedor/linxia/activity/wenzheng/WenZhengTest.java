@@ -109,6 +109,32 @@ public class WenZhengTest {
 	}
 
 	@Test
+	public void aPictureGoneBeforeSendingFailsTheQuestion() throws Exception {
+		File album = Album.with("IMG_0101.png");
+		Steps.login();
+		Taps.openModule(host, "政务");
+		host.click(R.id.title_bar_right_text);
+		AskQuestionActivity ask = Steps.on(host, AskQuestionActivity.class);
+		((TextView) ask.findViewById(R.id.ask_title)).setText("县城停车难");
+		((TextView) ask.findViewById(R.id.ask_content)).setText("县医院门口没有停车位。");
+		host.click(R.id.ask_area);
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.wenzheng_leader_list), "永靖县");
+		host.click(R.id.ask_files);
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.gridview), "Camera");
+		AdapterView<?> grid = (AdapterView<?>) host.current().findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		host.click(R.id.title_queren);
+		host.click(R.id.title_queren);
+		assertEquals("已选择 1 张图片", text(ask, R.id.ask_files));
+		for (File picture : album.listFiles()) assertTrue(picture.delete());
+
+		host.click(R.id.title_bar_right_text);
+		Steps.await(host, () -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertSame(ask, host.current());
+		assertEquals(17, host.server().store().list("politics").size());
+	}
+
+	@Test
 	public void detailShowsTheReplyMediaAndCommentsTakesACommentAndIsFollowedAndUnfollowed() {
 		Steps.login();
 		Taps.openModule(host, "政务");
