@@ -80,13 +80,7 @@ public class WenZhengTest {
 		host.click(R.id.ask_type);
 		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.wenzheng_leader_list), "建议");
 		assertEquals("交通出行", text(ask, R.id.ask_domain));
-		host.click(R.id.ask_files);
-		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.gridview), "Camera");
-		AdapterView<?> grid = (AdapterView<?>) host.current().findViewById(R.id.gridview);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		host.click(R.id.title_queren);
-		host.click(R.id.title_queren);
-		assertEquals("已选择 1 张图片", text(ask, R.id.ask_files));
+		pickThePicture(ask);
 
 		host.click(R.id.title_bar_right_text);
 		Steps.await(host, () -> host.current() == hall);
@@ -119,13 +113,7 @@ public class WenZhengTest {
 		((TextView) ask.findViewById(R.id.ask_content)).setText("县医院门口没有停车位。");
 		host.click(R.id.ask_area);
 		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.wenzheng_leader_list), "永靖县");
-		host.click(R.id.ask_files);
-		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.gridview), "Camera");
-		AdapterView<?> grid = (AdapterView<?>) host.current().findViewById(R.id.gridview);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		host.click(R.id.title_queren);
-		host.click(R.id.title_queren);
-		assertEquals("已选择 1 张图片", text(ask, R.id.ask_files));
+		pickThePicture(ask);
 		for (File picture : album.listFiles()) assertTrue(picture.delete());
 
 		host.click(R.id.title_bar_right_text);
@@ -283,6 +271,17 @@ public class WenZhengTest {
 		assertEquals("请输入问政内容", ShadowToast.getTextOfLatestToast());
 		assertSame(ask, host.current());
 		assertEquals(17, host.server().store().list("politics").size());
+	}
+
+	/** Picks the album's first picture for the question. */
+	private void pickThePicture(AskQuestionActivity ask) {
+		host.click(R.id.ask_files);
+		Steps.clickRow(host, (AdapterView<?>) host.current().findViewById(R.id.gridview), "Camera");
+		AdapterView<?> grid = (AdapterView<?>) host.current().findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		host.click(R.id.title_queren);
+		host.click(R.id.title_queren);
+		assertEquals("已选择 1 张图片", text(ask, R.id.ask_files));
 	}
 
 	private static String text(android.app.Activity a, int id) {
